@@ -1,0 +1,28 @@
+@file:JvmName("a_2")
+
+package a.c
+
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.KClass
+
+// Returns the wrapper class for primitive types, otherwise the class itself.
+fun <T : Any> KClass<T>.a(): Class<T> {
+    // Every Kotlin KClass on the JVM is assumed to implement ClassBasedDeclarationContainer, so
+    // this cast exposes the backing Java class.
+    val original = (this as ClassBasedDeclarationContainer).jClass
+    // Primitives map by name to their boxed class; void is also primitive and falls through
+    // unchanged.
+    val result = if (!original.isPrimitive) original else when (original.name) {
+        "boolean" -> java.lang.Boolean::class.java
+        "byte" -> java.lang.Byte::class.java
+        "short" -> java.lang.Short::class.java
+        "int" -> java.lang.Integer::class.java
+        "long" -> java.lang.Long::class.java
+        "char" -> java.lang.Character::class.java
+        "float" -> java.lang.Float::class.java
+        "double" -> java.lang.Double::class.java
+        else -> original
+    }
+    @Suppress("UNCHECKED_CAST")
+    return result as Class<T>
+}

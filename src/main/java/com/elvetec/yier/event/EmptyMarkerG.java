@@ -1,0 +1,8 @@
+package com.elvetec.yier.event;
+
+/**
+ * Carries no data, so an instance means something only through its class.
+ */
+public class EmptyMarkerG {
+
+}

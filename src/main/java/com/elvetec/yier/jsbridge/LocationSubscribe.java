@@ -1,0 +1,27 @@
+package com.elvetec.yier.jsbridge;
+
+import com.elvetec.yier.api.mode.LocationInfo;
+import com.elvetec.yier.location.LocationClientFactory;
+import com.elvetec.yier.util.location.LocationListener;
+
+import rx.Observable;
+import rx.Subscriber;
+
+final class LocationSubscribe implements Observable.OnSubscribe<LocationInfo> {
+
+  private final LocationJsInterface locationInterface;
+
+  LocationSubscribe(LocationJsInterface locationInterface) {
+    this.locationInterface = locationInterface;
+  }
+
+  /**
+   * Each subscription builds a new client, replaces locationClient and starts it. The listener is
+   * given this subscriber.
+   */
+  @Override public final void call(Subscriber<? super LocationInfo> subscriber) {
+    LocationListener listener = new LocationListener(subscriber);
+    locationInterface.locationClient = LocationClientFactory.createClient(locationInterface.activity, listener);
+    locationInterface.locationClient.startLocation();
+  }
+}

@@ -1,0 +1,17 @@
+package com.elvetec.yier.util;
+
+import com.elvetec.yier.api.product.mode.Prodcut;
+
+final class SkuIdPredicate implements rx.c.g {
+    private final int skuId;
+
+    @Override
+    public final Object z(Object obj) {
+        // Every element must be a Prodcut.SkusBean, or this throws ClassCastException.
+        return Boolean.valueOf(((Prodcut.SkusBean) obj).id == this.skuId);
+    }
+
+    SkuIdPredicate(int i) {
+        this.skuId = i;
+    }
+}

@@ -1,0 +1,20 @@
+package com.elvetec.yier.view;
+
+import com.elvetec.yier.R;
+
+import rx.functions.Action1;
+
+final class CodeSentCallback implements Action1 {
+	private final ForgetPassActivity activity;
+
+	@Override
+	public final void call(Object o) {
+		ForgetPassActivity activity = this.activity;
+		activity.showToast(R.string.get_code_success);
+		activity.mBtCode.startCountDown();
+	}
+
+	CodeSentCallback(ForgetPassActivity activity) {
+		this.activity = activity;
+	}
+}

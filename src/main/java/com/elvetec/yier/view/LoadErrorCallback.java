@@ -1,0 +1,20 @@
+package com.elvetec.yier.view;
+
+import com.elvetec.yier.util.ErrorHandler;
+
+import rx.functions.Action1;
+
+final class LoadErrorCallback implements Action1 {
+	private final DrawerShopFragment fragment;
+
+	@Override
+	public final void call(Object o) {
+		DrawerShopFragment fragment = this.fragment;
+		ErrorHandler.handle(fragment, (Throwable) o);
+		fragment.page--;
+	}
+
+	LoadErrorCallback(DrawerShopFragment fragment) {
+		this.fragment = fragment;
+	}
+}

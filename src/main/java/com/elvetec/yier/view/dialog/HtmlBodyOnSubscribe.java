@@ -1,0 +1,29 @@
+package com.elvetec.yier.view.dialog;
+
+import com.elvetec.yier.util.DetailParser;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Parses the given HTML and hands the content of its body element to the subscriber.
+ */
+final class HtmlBodyOnSubscribe implements Observable.OnSubscribe {
+
+    private final String html;
+
+    HtmlBodyOnSubscribe(String html) {
+        this.html = html;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        String html = this.html;
+        Subscriber subscriber = (Subscriber) obj;
+
+        subscriber.onStart();
+        org.jsoup.nodes.f_2 document = org.a.a_2.di(html);
+        DetailParser.parse(document.a("body", document).ur(), subscriber);
+        subscriber.onCompleted();
+    }
+}

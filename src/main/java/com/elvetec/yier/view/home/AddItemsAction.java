@@ -1,0 +1,23 @@
+package com.elvetec.yier.view.home;
+
+import java.util.ArrayList;
+
+import rx.c.b_2;
+
+final class AddItemsAction implements b_2 {
+    private final HomeTopicFragment fragment;
+
+    AddItemsAction(HomeTopicFragment homeTopicFragment) {
+        fragment = homeTopicFragment;
+    }
+
+    /**
+     * Appends each emitted list to fragment.mItems; anything other than an ArrayList makes the
+     * cast throw.
+     */
+    @Override
+    public void call(Object _o) {
+        final ArrayList o = (ArrayList) _o;
+        fragment.mItems.addAll(o);
+    }
+}

@@ -1,0 +1,19 @@
+package com.elvetec.yier.view.home;
+
+import rx.c.b_2;
+
+final class FragmentRefreshAction implements b_2 {
+    private final HomeTopicFragment fragment;
+
+    FragmentRefreshAction(HomeTopicFragment homeTopicFragment) {
+        fragment = homeTopicFragment;
+    }
+
+    /**
+     * The emitted value is ignored; any emission reloads the advertisement.
+     */
+    @Override
+    public void call(Object _o) {
+        fragment.loadAdvertisement();
+    }
+}

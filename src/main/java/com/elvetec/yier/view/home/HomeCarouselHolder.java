@@ -1,0 +1,168 @@
+package com.elvetec.yier.view.home;
+
+import a.f.f_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elvetec.yier.R;
+import com.elvetec.yier.api.Carousel;
+import com.elvetec.yier.api.home.mode.HomeInfo;
+import com.elvetec.yier.util.AnalyticsTracker;
+import com.elvetec.yier.util.Navigator;
+import com.elvetec.yier.view.home.tab.ScalePageTransformer;
+import com.elvetec.yier.view.indicator.CarouselPagerAdapter;
+import com.elvetec.yier.view.recycler.BindableViewHolder;
+import com.elvetec.yier.view.widget.GradientLinearLayout;
+import com.elvetec.yier.view.widget.ProductViewPager;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Home-feed carousel: a pager over a very large virtual page range, with the current item's title
+ * and description shown beside it and a tap opening its link.
+ */
+public final class HomeCarouselHolder extends BindableViewHolder {
+  /**
+   * Metadata passed to each delegate lookup; the order is pager, title, description, container,
+   * and the getters index into it by that order.
+   */
+  static final f_2[] $$delegatedProperties = {
+      (f_2) a.c.b.k.a(new a.c.b.i(a.c.b.k.A(HomeCarouselHolder.class), "mViewPager",
+          "getMViewPager$app_release()Landroid/support/v4/view/ViewPager;")),
+      (f_2) a.c.b.k.a(new a.c.b.i(a.c.b.k.A(HomeCarouselHolder.class), "mTitle",
+          "getMTitle$app_release()Landroid/widget/TextView;")),
+      (f_2) a.c.b.k.a(new a.c.b.i(a.c.b.k.A(HomeCarouselHolder.class), "mDes",
+          "getMDes$app_release()Landroid/widget/TextView;")),
+      (f_2) a.c.b.k.a(new a.c.b.i(a.c.b.k.A(HomeCarouselHolder.class), "mContainer",
+          "getMContainer$app_release()Lcom/elvetec/yier/view/widget/GradientLinearLayout;"))};
+
+  private Carousel currentCarousel;
+
+  private final a.d.a_2 containerDelegate = b.a_2.a(this, R.id.content_container);
+  
+  private final a.d.a_2 desDelegate;
+  
+  private ArrayList<Carousel> carousels;
+  
+  /**
+   * Gap between pages, in pixels; it is set here in the constructor and again in bindData.
+   */
+  private final int margin = 30;
+  
+  private final a.d.a_2 titleDelegate = b.a_2.a(this, 2131755202);
+  
+  private final a.d.a_2 viewPagerDelegate = b.a_2.a(this, 2131755649);
+
+  public static final Carousel access$getCurrentCarousel$p(HomeCarouselHolder holder) {
+    return holder.currentCarousel;
+  }
+
+  public static final void access$setCurrentCarousel$p(HomeCarouselHolder holder, Carousel carousel) {
+    holder.currentCarousel = carousel;
+  }
+
+  public static final ArrayList access$getCarousels$p(HomeCarouselHolder holder) {
+    return holder.carousels;
+  }
+
+  public static final void access$showCarousel(HomeCarouselHolder holder, Carousel carousel) {
+    holder.showCarousel(carousel);
+  }
+  
+  private ViewPager getViewPager() {
+    return (ViewPager)this.viewPagerDelegate.a(this, $$delegatedProperties[0]);
+  }
+  
+  @Override
+  public final void bindData(Object paramObject) {
+    HomeInfo.Item item = (HomeInfo.Item) paramObject;
+    // Rebuilds only if the item is not yet marked or this holder has no list. Binding an already
+    // marked item again keeps the current position.
+    if (!item.highlighted || this.carousels == null) {
+      item.highlighted = true;
+      this.carousels = new ArrayList<Carousel>((Collection) item.carousels);
+      if (this.carousels != null) {
+        getViewPager().setAdapter((PagerAdapter) new CarouselPagerAdapter((List) this.carousels));
+        getViewPager().setOffscreenPageLimit(1);
+        getViewPager().setPageMargin(this.margin);
+        getViewPager().setPageTransformer(false, (ViewPager.PageTransformer) new ScalePageTransformer());
+        ArrayList<Carousel> arrayList = this.carousels;
+        // Starts near the middle of the range, so swiping works both ways; an empty list throws
+        // here (modulo by zero). With 4 carousels: 1073741823 % 4 = 3, i = 1073741820, the pager
+        // starts at page 1073741819 and the text shows carousels[0].
+        int i = 1073741823 % arrayList.size();
+        if (i != 0) {
+          i = 1073741823 - i;
+          getViewPager().setCurrentItem(i - 1, false);
+          ArrayList<Carousel> arrayList1 = this.carousels;
+          ArrayList<Carousel> arrayList2 = this.carousels;
+          showCarousel(arrayList1.get(i % arrayList2.size()));
+        } else {
+          // Reached when the size divides 1073741823, e.g. 3. The pager starts at 1073741822 and
+          // the text shows carousels[0].
+          getViewPager().setCurrentItem(1073741822, false);
+          ArrayList<Carousel> arrayList1 = this.carousels;
+          ArrayList<Carousel> arrayList2 = this.carousels;
+          showCarousel(arrayList1.get(1073741823 % arrayList2.size()));
+        } 
+      } 
+    } 
+  }
+  
+  /**
+   * Sets the title and description, then replays the 800 ms container reveal on every call. It
+   * never sets currentCarousel.
+   */
+  private final void showCarousel(Carousel carousel) {
+    TextView titleView = (TextView)this.titleDelegate.a(this, $$delegatedProperties[1]);
+    titleView.setText((CharSequence)carousel.getTitle());
+    ((TextView)this.desDelegate.a(this, $$delegatedProperties[2])).setText((CharSequence)carousel.getText());
+    ((GradientLinearLayout)this.containerDelegate.a(this, $$delegatedProperties[3])).animateReveal(800L);
+  }
+  
+  public HomeCarouselHolder(View paramView) {
+    super(paramView);
+    this.desDelegate = b.a_2.a(this, 2131755633);
+    // Taps go through the listener set on the item view below.
+    clickEnabled = false;
+    getViewPager().setPageMargin(this.margin);
+    getViewPager().addOnPageChangeListener((ViewPager.OnPageChangeListener) new ProductViewPager.SimplePageSelectedListener() {
+      @Override
+      public final void onSelected(int position) {
+        HomeCarouselHolder holder = HomeCarouselHolder.this;
+        ArrayList list = access$getCarousels$p(HomeCarouselHolder.this);
+        ArrayList list1 = access$getCarousels$p(HomeCarouselHolder.this);
+        // The page index wraps onto the list by modulo. Only this sets currentCarousel, and the
+        // click handler does nothing while it is null.
+        access$setCurrentCarousel$p(holder, (Carousel) list.get(position % list1.size()));
+        access$showCarousel(HomeCarouselHolder.this, access$getCurrentCarousel$p(HomeCarouselHolder.this));
+      }
+    });
+    paramView.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View v) {
+        String title = null;
+        if (access$getCurrentCarousel$p(HomeCarouselHolder.this) != null) {
+          AnalyticsTracker.track("\u9996\u9875", 16714245, new String[]{"\u6587\u5b57\u70b9\u51fb"});
+          Context context = v.getContext();
+          Carousel carousel = access$getCurrentCarousel$p(HomeCarouselHolder.this);
+          String url = carousel != null ? carousel.getUrl() : null;
+          Carousel carousel1 = access$getCurrentCarousel$p(HomeCarouselHolder.this);
+          Intent intent = Navigator.buildLinkIntent(context, url,
+                  carousel1 != null ? carousel1.getTitle() : title);
+          // No activity is started when no intent is built.
+          if (intent != null) {
+            v.getContext().startActivity(intent);
+          }
+        }
+      }
+    });
+  }
+}

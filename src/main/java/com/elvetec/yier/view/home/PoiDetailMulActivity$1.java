@@ -1,0 +1,26 @@
+package com.elvetec.yier.view.home;
+
+import com.elvetec.yier.api.poi.mode.DetailPoi;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Maps the fetched poi to its row stream.
+ */
+final class PoiDetailMulActivity$1 implements Func1 {
+    final PoiDetailMulActivity activity;
+
+    PoiDetailMulActivity$1(PoiDetailMulActivity outer) {
+        activity = outer;
+    }
+
+    @Override
+    public final Object call(Object arg) {
+        DetailPoi poi = (DetailPoi) arg;
+        // The poi is stored on the activity first, so rows built afterwards can read
+        // activity.detailPoi.
+        activity.detailPoi = poi;
+        return Observable.create(new PoiDetailMulActivity$1$1(this, poi));
+    }
+}

@@ -1,0 +1,28 @@
+package com.elvetec.yier.view.home;
+
+import com.elvetec.yier.api.ApiClient;
+import com.elvetec.yier.view.poi.PoiBaseActivity;
+
+@Deprecated
+public class PoiDetailMulActivity extends PoiBaseActivity {
+
+    @Override
+    public final void loadData() {
+        // Fetches the poi and expands it into rows. toList hands the adapter every row in one
+        // call, and any failure shows the error view instead.
+        ApiClient.prepareRequest(ApiClient.getPoiService().poiDetail(poiId),
+                this::showLoadingDialog)
+                .flatMap(new PoiDetailMulActivity$1(this))
+                .subscribeOn(rx.h.a_2.yo())
+                .toList()
+                .observeOn(rx.a.b.a_2.wv())
+                .subscribe(list -> {
+                    showEmptyView();
+                    adapter.setItems(list);
+                }, e -> {
+                    handleError(e);
+                    adapter.showErrorView(true);
+                });
+    }
+
+}

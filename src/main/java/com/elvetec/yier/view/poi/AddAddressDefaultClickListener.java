@@ -1,0 +1,18 @@
+package com.elvetec.yier.view.poi;
+
+import android.view.View;
+
+final class AddAddressDefaultClickListener implements View.OnClickListener {
+  private final AddAddress address;
+
+  @Override
+  public final void onClick(View v) {
+    // Each click flips the default flag, and the checkbox follows the new value.
+    address.isDefault = !address.isDefault;
+    address.mCbDefault.setChecked(address.isDefault);
+  }
+
+  AddAddressDefaultClickListener(AddAddress address) {
+    this.address = address;
+  }
+}

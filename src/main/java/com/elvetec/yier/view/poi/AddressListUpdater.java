@@ -1,0 +1,23 @@
+package com.elvetec.yier.view.poi;
+
+import com.elvetec.yier.api.usercenter.mode.Address;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+final class AddressListUpdater implements Action1<List<Address.AddressBean>>
+{
+   private final AddressList addressList;
+
+   @Override public final void call(List<Address.AddressBean> t) {
+      // Old rows are cleared before setData, so the adapter holds only the latest list.
+      addressList.showEmptyView();
+      addressList.addressAdapter.list.clear();
+      addressList.addressAdapter.setData(t);
+   }
+
+   AddressListUpdater(AddressList addressList) {
+      this.addressList = addressList;
+   }
+}

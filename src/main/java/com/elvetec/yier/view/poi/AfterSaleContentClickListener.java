@@ -1,0 +1,25 @@
+package com.elvetec.yier.view.poi;
+
+import android.view.View;
+
+import com.elvetec.yier.api.poi.mode.AfterSaleDetail;
+
+/**
+ * Copies the content of the entry captured when this listener was created, through the holder's
+ * activity.
+ */
+final class AfterSaleContentClickListener implements View.OnClickListener {
+
+  private final AfterSaleActivity.AfterSaleHolder holder;
+  private final AfterSaleDetail.AfterSaleBean bean;
+
+  @Override
+  public final void onClick(View v) {
+    holder.activity.copyContent(bean.content);
+  }
+
+  AfterSaleContentClickListener(AfterSaleActivity.AfterSaleHolder holder, AfterSaleDetail.AfterSaleBean bean) {
+    this.holder = holder;
+    this.bean = bean;
+  }
+}

@@ -1,0 +1,24 @@
+package com.elvetec.yier.view.poi;
+
+import com.elvetec.yier.api.usercenter.SignedBody;
+import com.elvetec.yier.util.AnalyticsTracker;
+import com.elvetec.yier.util.PayLauncher;
+
+import rx.functions.Action1;
+
+final class CartOrderPayAction implements Action1<SignedBody> {
+  private final CartOrderConfirmActivity activity;
+
+  @Override
+  public final void call(SignedBody signedBody) {
+    activity.hideLoading();
+    AnalyticsTracker.trackCartPay(activity.cartItems);
+    // orderIds and detailOrderList come from earlier steps, so those steps must have run before
+    // this one.
+    PayLauncher.launch(activity, signedBody, activity.orderIds, true, activity.detailOrderList);
+  }
+
+  CartOrderPayAction(CartOrderConfirmActivity activity) {
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,32 @@
+package com.elvetec.yier.view.poi;
+
+import com.elvetec.yier.api.poi.mode.LastTraceBean;
+import com.elvetec.yier.api.poi.mode.Traces;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+final class LogisticsTracesAction implements Action1<Traces> {
+  private final LogisticsDetail detail;
+
+  @Override
+  public final void call(Traces traces) {
+    String shipperName = traces.shipperName;
+    String logisticCode = traces.logisticCode;
+    // header item shown above the trace entries
+    LastTraceBean bean = new LastTraceBean();
+    bean.type = 666;
+    bean.content = logisticCode;
+    bean.subTitle = shipperName;
+    List<LastTraceBean> list = traces.traceList;
+    // Index 0 keeps the header first; this changes the list inside traces itself, which then also
+    // holds the header.
+    list.add(0, bean);
+    detail.adapter.setData(list);
+  }
+
+  LogisticsTracesAction(LogisticsDetail detail) {
+    this.detail = detail;
+  }
+}

@@ -1,0 +1,21 @@
+package com.elvetec.yier.view.poi;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Replaces otherScenes with the emitted list.
+ */
+final class PoiListAction2 implements Action1 {
+    private final PoiFullScreenActivity activity;
+
+    PoiListAction2(PoiFullScreenActivity poiFullScreenActivity) {
+        this.activity = poiFullScreenActivity;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        this.activity.otherScenes = (List) obj;
+    }
+}

@@ -1,0 +1,25 @@
+package com.elvetec.yier.view.poi;
+
+import android.view.View;
+
+import com.elvetec.yier.util.ViewInflater;
+
+/**
+ * 跳转首行
+ */
+final class ScrollToTopClickListener2 implements View.OnClickListener {
+    private final ProductDetailActivity activity;
+
+    ScrollToTopClickListener2(ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ProductDetailActivity activity = this.activity;
+        // Only tablets scroll back to the first row; on other devices the click does nothing.
+        if (ViewInflater.isTablet()) {
+            activity.mRecycler.scrollToPosition(0);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.elvetec.yier.view.poi.holder;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.elvetec.yier.R;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+final class CategoryBinder implements Action1 {
+    private final OrderBodyHolder holder;
+
+    /**
+     * A null or empty list hides the category row. Otherwise the row shows the hint followed by
+     * the values joined with commas, e.g. ["red", "XL"] gives hint + "red,XL".
+     */
+    public final void call(Object p1) {
+        OrderBodyHolder holder = this.holder;
+        List categorys = (List) p1;
+        if (categorys == null || categorys.isEmpty()) {
+            holder.mTvCategory.setVisibility(View.GONE);
+        } else {
+            String hint = holder.itemView.getContext().getString(R.string.category_hint);
+            String value = TextUtils.join(",", categorys);
+            holder.mTvCategory.setText(TextUtils.concat(hint, value));
+        }
+    }
+
+    CategoryBinder(OrderBodyHolder holder) {
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,55 @@
+package com.elvetec.yier.view.product;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.f.a.h;
+import com.bumptech.glide.f.c_2;
+import com.elvetec.yier.R;
+import com.elvetec.yier.api.poi.mode.ShopBean;
+
+// Tints the category icon once it is loaded, depending on whether the category is selected.
+public final class CategoryImageListener implements c_2 {
+    /**
+     * Fixed at bind time; the tint follows this bean's selected flag.
+     */
+    final CategoryAdapter.CategoryViewHolder viewHolder;
+    final ShopBean.CategoriesBean bean;
+
+    CategoryImageListener(CategoryAdapter.CategoryViewHolder viewHolder, ShopBean.CategoriesBean bean) {
+        this.viewHolder = viewHolder;
+        this.bean = bean;
+    }
+
+    /**
+     * The colour is chosen from bean.selected when this runs. Always returns false.
+     */
+    @Override
+    public final boolean a(Object resource, Object model, h target, com.bumptech.glide.c.a_2 dataSource) {
+        View itemView;
+        ImageView categoryImage;
+        Context context;
+        if (bean.selected) {
+            itemView = viewHolder.itemView;
+            categoryImage = (ImageView) itemView.findViewById(R.id.iv_category);
+            context = viewHolder.getContext();
+            categoryImage.setColorFilter(context.getResources().getColor(R.color.theme_color_text));
+        } else {
+            itemView = viewHolder.itemView;
+            categoryImage = (ImageView) itemView.findViewById(R.id.iv_category);
+            context = viewHolder.getContext();
+            categoryImage.setColorFilter(context.getResources().getColor(R.color.theme_color_text_g12));
+        }
+
+        return false;
+    }
+
+    /**
+     * Does nothing and returns false, so the tint is set only by the other method.
+     */
+    @Override
+    public final boolean a(Object model, h target) {
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package com.elvetec.yier.view.user;
+
+import rx.c.b_2;
+
+/**
+ * 显示“适用门店：--”的回调
+ */
+final class ShopEmptyCallback implements b_2 {
+  private final VoucherDetailActivity activity;
+
+  ShopEmptyCallback(VoucherDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * The argument is ignored; any emission shows the placeholder dashes.
+   */
+  @Override public void call(Object o) {
+    activity.mShops.setText("适用门店：--");
+  }
+
+}

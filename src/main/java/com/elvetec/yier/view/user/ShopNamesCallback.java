@@ -1,0 +1,24 @@
+package com.elvetec.yier.view.user;
+
+import android.text.TextUtils;
+
+import java.util.List;
+
+import rx.c.b_2;
+
+/**
+ * 展示门店名称的回调
+ */
+final class ShopNamesCallback implements b_2 {
+  private final VoucherDetailActivity activity;
+
+  ShopNamesCallback(VoucherDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void call(Object o) {
+    // Names are joined with "、", e.g. [A, B] gives "A、B"; an empty list leaves only the prefix.
+    String textShop = TextUtils.join("、", (List<String>) o);
+    activity.mShops.setText(String.format("适用门店：%s", textShop));
+  }
+}

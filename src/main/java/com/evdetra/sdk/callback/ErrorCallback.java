@@ -1,0 +1,7 @@
+package com.evdetra.sdk.callback;
+
+/**
+ * Has no members, so implementing it adds no obligations.
+ */
+public interface ErrorCallback {
+}

@@ -1,0 +1,7 @@
+package com.evdetra.sdk.callback;
+
+/**
+ * No members; implementing classes owe no methods through it.
+ */
+public interface PayEventCallback {
+}

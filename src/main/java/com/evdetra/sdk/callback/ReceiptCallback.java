@@ -1,0 +1,7 @@
+package com.evdetra.sdk.callback;
+
+/**
+ * Empty interface; implementing it adds no methods to a class.
+ */
+public interface ReceiptCallback {
+}

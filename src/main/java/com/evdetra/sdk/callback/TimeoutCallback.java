@@ -1,0 +1,7 @@
+package com.evdetra.sdk.callback;
+
+/**
+ * Declares nothing; an implementing class gains no obligations from it.
+ */
+public interface TimeoutCallback {
+}

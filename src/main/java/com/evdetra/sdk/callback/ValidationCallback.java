@@ -1,0 +1,7 @@
+package com.evdetra.sdk.callback;
+
+/**
+ * Empty, so implementing it requires no methods from a class.
+ */
+public interface ValidationCallback {
+}

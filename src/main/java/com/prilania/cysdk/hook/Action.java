@@ -1,0 +1,5 @@
+package com.prilania.cysdk.hook;
+
+public interface Action {
+    void execute();
+}

@@ -1,0 +1,5 @@
+package com.prilania.cysdk.web.client;
+
+public interface WebCallback {
+  void onValue(String va);
+}
