@@ -13,14 +13,14 @@ fun <T : Any> KClass<T>.a(): Class<T> {
     // Primitives map by name to their boxed class; void is also primitive and falls through
     // unchanged.
     val result = if (!original.isPrimitive) original else when (original.name) {
-        "boolean" -> java.lang.Boolean::class.java
-        "byte" -> java.lang.Byte::class.java
-        "short" -> java.lang.Short::class.java
-        "int" -> java.lang.Integer::class.java
-        "long" -> java.lang.Long::class.java
-        "char" -> java.lang.Character::class.java
-        "float" -> java.lang.Float::class.java
-        "double" -> java.lang.Double::class.java
+        "boolean" -> Boolean::class.javaObjectType
+        "byte" -> Byte::class.javaObjectType
+        "short" -> Short::class.javaObjectType
+        "int" -> Int::class.javaObjectType
+        "long" -> Long::class.javaObjectType
+        "char" -> Char::class.javaObjectType
+        "float" -> Float::class.javaObjectType
+        "double" -> Double::class.javaObjectType
         else -> original
     }
     @Suppress("UNCHECKED_CAST")

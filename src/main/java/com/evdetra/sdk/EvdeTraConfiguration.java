@@ -13,10 +13,10 @@ public class EvdeTraConfiguration implements EvdeTraConfigBuilder {
 
     private Context mContext;
     /**
-     * Holds a color resource id by default, but setStyleColor(r, g, b) stores a packed ARGB value
-     * instead; getStyleColor returns whichever was set last.
+     * A colour value, as the screens draw with it: red_do1632 by default, else what setStyleColor
+     * set last.
      */
-    private int styleColor = R.color.red_do1632;
+    private int styleColor;
     private IEvdeTraResult mEvdeTraResult;
     private String _signatureKey;
     private String _cipherKey;
@@ -29,6 +29,8 @@ public class EvdeTraConfiguration implements EvdeTraConfigBuilder {
      */
     public EvdeTraConfiguration(Context mContext) {
         this.mContext = mContext;
+        if (mContext != null)
+            styleColor = mContext.getResources().getColor(R.color.red_do1632);
     }
 
     /**

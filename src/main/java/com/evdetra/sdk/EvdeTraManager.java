@@ -315,7 +315,7 @@ public class EvdeTraManager {
     }
 
     public void isOpenSdKLog(boolean flag) {
-        LogUtil.isShowLog = flag;
+        LogUtil.logEnabled = flag;
 
     }
 

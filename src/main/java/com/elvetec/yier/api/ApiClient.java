@@ -3,10 +3,10 @@ package com.elvetec.yier.api;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import c.ad;
-import c.c_2;
-import c.u;
-import c.x;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 import com.elvetec.yier.api.home.HomeService;
 import com.elvetec.yier.api.poi.PoiService;
@@ -20,8 +20,10 @@ import com.elvetec.yier.util.NoOpInterceptor;
 import com.elvetec.yier.util.RequestHeaders;
 import com.elvetec.yier.logger.Logger;
 
-import e.m;
-import e.n;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -31,6 +33,10 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * access server
@@ -46,15 +52,19 @@ public final class ApiClient {
      * Shared client for the poi, topic, product and home services, built lazily and kept until
      * toggleEnvironment clears it.
      */
-    private static n retrofit;
+    private static Retrofit retrofit;
     /**
      * Separate client for UserService; unlike the shared one it has no response cache and no
      * CacheControlInterceptor.
      */
-    private static n userRetrofit;
+    private static Retrofit userRetrofit;
 
+    /**
+     * The system property yier.api.base points the app at another backend (App's upload host
+     * follows it).
+     */
     public static String getBaseUrl(){
-        return "https://www.app.example/mobileapi/";
+        return System.getProperty("yier.api.base", "https://www.app.example/mobileapi/");
     }
     public static String getPaymentUrl(){
         return "https://pay.example/gateway-outrpc/acquirer/interact";
@@ -76,22 +86,22 @@ public final class ApiClient {
     public static UserService getUserService() {
         try {
             if (userRetrofit == null) {
-                final n.a_2 retrofitBuilder = new n.a_2()
-                        .dZ(getBaseUrl())
-                        .a(e.b.a.a_2.wl())
-                        .a(new e.a.a.i());
+                final Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
+                        .baseUrl(getBaseUrl())
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
 
-                final x.a_2 okBuilder = new x.a_2()
-                        .a((u) chain -> chain.e(RequestHeaders.addHeaders(chain.rx())))
-                        .a(new NoOpInterceptor())
-                        .a(30L, TimeUnit.SECONDS)
-                        .c(30L, TimeUnit.SECONDS)
-                        .b(30L, TimeUnit.SECONDS);
+                final OkHttpClient.Builder okBuilder = new OkHttpClient.Builder()
+                        .addInterceptor((Interceptor) chain -> chain.proceed(RequestHeaders.addHeaders(chain.request())))
+                        .addInterceptor(new NoOpInterceptor())
+                        .connectTimeout(30L, TimeUnit.SECONDS)
+                        .writeTimeout(30L, TimeUnit.SECONDS)
+                        .readTimeout(30L, TimeUnit.SECONDS);
 
-                userRetrofit = retrofitBuilder.a(okBuilder.ss()).wi();
-                return userRetrofit.C(UserService.class);
+                userRetrofit = retrofitBuilder.client(okBuilder.build()).build();
+                return userRetrofit.create(UserService.class);
             } else {
-                return userRetrofit.C(UserService.class);
+                return userRetrofit.create(UserService.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -122,85 +132,84 @@ public final class ApiClient {
      */
     private static <T> T createService(Class<T> service) {
         if (retrofit == null) {
-            final c_2 cache = new c_2(App.responseCacheDir);
+            final Cache cache = new Cache(App.responseCacheDir, 10 * 1024 * 1024);
             try {
-                final n.a_2 retrofitBuilder = new n.a_2()
-                        .dZ(getBaseUrl())
-                        .a(e.b.a.a_2.wl())
-                        .a(new e.a.a.i());
+                final Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
+                        .baseUrl(getBaseUrl())
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
 
-                final x.a_2 okBuilder = new x.a_2();
+                final OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
                 // sets the response cache on the client builder
-                okBuilder.bii = cache;
-                okBuilder.bdv = null;
-                okBuilder.a((u) chain -> chain.e(RequestHeaders.addHeaders(chain.rx())))
-                        .a(new CacheControlInterceptor())
-                        .a(new NoOpInterceptor())
-                        .a(30L, TimeUnit.SECONDS)
-                        .c(30L, TimeUnit.SECONDS)
-                        .b(30L, TimeUnit.SECONDS);
+                okBuilder.cache(cache);
+                okBuilder.addInterceptor((Interceptor) chain -> chain.proceed(RequestHeaders.addHeaders(chain.request())))
+                        .addInterceptor(new CacheControlInterceptor())
+                        .addInterceptor(new NoOpInterceptor())
+                        .connectTimeout(30L, TimeUnit.SECONDS)
+                        .writeTimeout(30L, TimeUnit.SECONDS)
+                        .readTimeout(30L, TimeUnit.SECONDS);
 
-                retrofit = retrofitBuilder.a(okBuilder.ss()).wi();
-                return retrofit.C(service);
+                retrofit = retrofitBuilder.client(okBuilder.build()).build();
+                return retrofit.create(service);
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("DataManager", "createApi: ", e);
             }
         }
-        return retrofit.C(service);
+        return retrofit.create(service);
     }
 
     @NonNull
-    public static <R> Observable<R> prepareRequest(Observable<m<R>> observable, rx.c.a_2 action0) {
+    public static <R> Observable<R> prepareRequest(Observable<Response<R>> observable, Action0 action0) {
         return handleResponse(observable)
                 .doOnSubscribe(action0)
-                .subscribeOn(rx.a.b.a_2.wv());
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    public static <R> Subscription subscribeResult(Observable<m<R>> observable,
-                                                   rx.c.b_2<R> action1, rx.c.b_2<Throwable> throwable) {
+    public static <R> Subscription subscribeResult(Observable<Response<R>> observable,
+                                                   Action1<R> action1, Action1<Throwable> throwable) {
         return handleResponse(observable)
-                .observeOn(rx.a.b.a_2.wv())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(action1, throwable);
     }
 
-    public static <R> Subscription subscribeResultWithStart(Observable<m<R>> observable,
-                                                            rx.c.b_2<R> success, rx.c.b_2<Throwable> error,
-                                                            rx.c.a_2 action0) {
+    public static <R> Subscription subscribeResultWithStart(Observable<Response<R>> observable,
+                                                            Action1<R> success, Action1<Throwable> error,
+                                                            Action0 action0) {
         return handleResponse(observable)
                 .doOnSubscribe(action0)
-                .subscribeOn(rx.a.b.a_2.wv())
-                .observeOn(rx.a.b.a_2.wv())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(success, error);
     }
 
     @NonNull
-    public static <T> Observable<T> handleResponse(Observable<m<T>> observable) {
-        return observable.subscribeOn(rx.h.a_2.yo())
+    public static <T> Observable<T> handleResponse(Observable<Response<T>> observable) {
+        return observable.subscribeOn(Schedulers.io())
                 .retry((integer, throwable) -> {
                     Log.e("TAG", "网络发生错误！！！！；；: 次数：" + integer, throwable);
                     return throwable != null && (throwable instanceof UnknownHostException ||
                             throwable instanceof SocketTimeoutException) && integer <= 2;
                 })
                 .map(tResponse -> {
-                    if (tResponse.buD.isSuccessful()) {
-                        return tResponse.buE;
+                    if (tResponse.isSuccessful()) {
+                        return tResponse.body();
                     } else {
                         try {
-                            final ad errorBody = tResponse.buF;
+                            final ResponseBody errorBody = tResponse.errorBody();
                             if (errorBody == null) {
-                                throw new ApiException(tResponse.buD.code, tResponse.buD.message);
+                                throw new ApiException(tResponse.code(), tResponse.message());
                             }
                             // The shared client parses the error body first; the user client is
                             // used only when the shared one was never built.
                             if (retrofit != null) {
-                                BaseResponse response = (BaseResponse) retrofit.a(BaseResponse.class, new Annotation[0]).convert(errorBody);
+                                BaseResponse response = (BaseResponse) retrofit.responseBodyConverter(BaseResponse.class, new Annotation[0]).convert(errorBody);
                                 Logger.log("ERROR", "map: " + errorBody.string());
-                                throw new ApiException(tResponse.buD.code, response.msg);
+                                throw new ApiException(tResponse.code(), response.msg);
                             }
                             if (userRetrofit != null) {
-                                BaseResponse response = (BaseResponse) userRetrofit.a(BaseResponse.class, new Annotation[0]).convert(errorBody);
-                                throw new ApiException(tResponse.buD.code, response.msg);
+                                BaseResponse response = (BaseResponse) userRetrofit.responseBodyConverter(BaseResponse.class, new Annotation[0]).convert(errorBody);
+                                throw new ApiException(tResponse.code(), response.msg);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -14,12 +14,12 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.avos.avoscloud.AVOSCloud;
-import com.b.a.e.k;
-import com.prilania.cysdk.hook.SdkConfig;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.hook.SdkManager;
 import com.prilania.cysdk.net.TaskScheduler;
 import com.prilania.cysdk.task.HistoryUploader;
 import com.elvetec.yier.R;
+import com.elvetec.yier.api.ApiClient;
 import com.elvetec.yier.util.AnalyticsTracker;
 import com.elvetec.yier.util.InitHelper;
 import com.elvetec.yier.util.LiteOrmProvider;
@@ -36,6 +36,10 @@ import com.elvetec.yier.view.zxing.ScanConfig;
 import com.evdetra.sdk.utils.LogUtil;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.meituan.android.walle.WalleChannelReader;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.ui.UILifecycleListener;
@@ -46,8 +50,9 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
 
 import java.io.File;
+import java.net.URI;
 
-public class App extends Application implements ThemeHelper.ResolveColor {
+public class App extends Application implements ThemeHelper.ThemeColorProvider {
 
     public static NetworkState dataStore;
 
@@ -59,7 +64,7 @@ public class App extends Application implements ThemeHelper.ResolveColor {
 
     private Tracker tracker;
 
-    public static k httpClient;
+    public static UploadManager uploadManager;
 
     public static String channelName;
 
@@ -85,13 +90,13 @@ public class App extends Application implements ThemeHelper.ResolveColor {
         try {
             SdkConfig.DEBUG = false;
             SdkManager.init(this, "YOUR_CYSDK_APP_ID");
-            SdkManager.setChannel(com.a.a.a.g.K(getApplicationContext(), "dev"));
+            SdkManager.setChannel(WalleChannelReader.getChannel(getApplicationContext(), "dev"));
             // This callback never returns: it may queue a history upload, waits 500 ms, then kills
             // the process. Anything it sets off must finish inside that pause.
             SdkManager.getInstance().listener = () -> {
                 SdkManager manager = SdkManager.getInstance();
                 if (SdkManager.isInitialized()) {
-                    if (manager.activityLifecycleListener != null && manager.activityLifecycleListener.current != null)
+                    if (manager.activityLifecycleListener != null && manager.activityLifecycleListener.currentActivity != null)
                         TaskScheduler.submitDelayed(new HistoryUploader(true));
                 }
                 Log.e("APPCrash", "奔溃尊 ");
@@ -109,7 +114,7 @@ public class App extends Application implements ThemeHelper.ResolveColor {
             CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
             // This is the same lookup passed to SdkManager.setChannel above. It is kept in a
             // static field so other classes can read the channel.
-            channelName = com.a.a.a.g.K(getApplicationContext(), "dev");
+            channelName = WalleChannelReader.getChannel(getApplicationContext(), "dev");
             strategy.setAppChannel(channelName);
             AnalyticsTracker.trackChannel(channelName);
             Log.e("yier", "channel: " + channelName);
@@ -193,7 +198,7 @@ public class App extends Application implements ThemeHelper.ResolveColor {
         ThemeHelper.setColorProvider(this);
         LogUtil.logEnabled = false;
         Logger.getConfig().logLevel = LogLevel.NONE;
-        com.c.a.a_2 singleton = com.c.a.a_2.aTj;
+        com.c.config.Singleton singleton = com.c.config.Singleton.INSTANCE;
         // This only sets the path under the cache dir. Nothing here creates the directory.
         responseCacheDir = new File(getApplicationContext().getCacheDir(), "responses");
         dataStore = NetworkState.getInstance(this);
@@ -204,18 +209,24 @@ public class App extends Application implements ThemeHelper.ResolveColor {
                 "http://sns.whalecloud.com/sina2/callback");
         // The static client is built only when the field is still unset, so its configuration is
         // fixed for the life of the process.
-        if (httpClient == null) {
+        if (uploadManager == null) {
             // 配置信息
-            com.b.a.e.a_2.a_3 builder = new com.b.a.e.a_2.a_3();
-            builder.aSi = 1024 * 256;
-            builder.aSj = 1024 * 512;
+            Configuration.Builder builder = new Configuration.Builder();
+            builder.chunkSize(1024 * 256);
+            builder.putThreshhold(1024 * 512);
 
-            builder.connectTimeout = 10;
+            builder.connectTimeout(10);
 
-            builder.aSk = 60;
+            builder.responseTimeout(60);
+            // With the backend moved by the yier.api.base setting, uploads go to that host too.
+            if (System.getProperty("yier.api.base") != null) {
+                URI base = URI.create(ApiClient.getBaseUrl());
+                builder.zone(new FixedZone(new String[]{base.getAuthority()}));
+                builder.useHttps("https".equals(base.getScheme()));
+            }
 
-            com.b.a.e.a_2 configuration = builder.pG();
-            httpClient = new k(configuration);
+            Configuration configuration = builder.build();
+            uploadManager = new UploadManager(configuration);
 
         }
         if (this != null) {

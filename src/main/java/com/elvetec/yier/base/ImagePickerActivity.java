@@ -9,6 +9,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elvetec.yier.R;
 import com.elvetec.yier.image.AppRequestManager;
 import com.elvetec.yier.util.ViewInflater;
@@ -35,11 +36,11 @@ public abstract class ImagePickerActivity extends SupportActivity implements Ima
         // The picker is a shared instance, so these settings apply to every later use of it. 280
         // dp is converted to pixels, for example 840 px on a 3x density screen.
         imagePicker = ImagePicker.getInstance();
-        imagePicker.aNq = new GlideImageLoader();
-        imagePicker.aNj = true;
-        imagePicker.aNh = false;
-        imagePicker.aNo = ViewInflater.dpToPx(this, 280.0);
-        imagePicker.aNp = ViewInflater.dpToPx(this, 280.0);
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setCrop(true);
+        imagePicker.setMultiMode(false);
+        imagePicker.setFocusWidth(ViewInflater.dpToPx(this, 280.0));
+        imagePicker.setFocusHeight(ViewInflater.dpToPx(this, 280.0));
         chooseDialog = new ImageChooseDialog();
         // The dialog reports camera or gallery choices back to this activity.
         chooseDialog.listener = this;
@@ -85,29 +86,29 @@ public abstract class ImagePickerActivity extends SupportActivity implements Ima
      * Both methods load the path as a local file URI into the given ImageView; failures are only
      * printed. The first also sets R.drawable.shape_empt.
      */
-    private static final class GlideImageLoader implements com.lzy.imagepicker.b.a_2 {
+    private static final class GlideImageLoader implements com.lzy.imagepicker.loader.ImageLoader {
 
         @Override
-        public final void a(Activity activity, String path, ImageView imageView) {
+        public final void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
             try {
                 ((AppRequestManager) Glide.with(activity))
                         .load(Uri.fromFile(new File(path)))
-                        .am(R.drawable.shape_empt)
-                        .al(R.drawable.shape_empt)
-                        .d(com.bumptech.glide.c.b.h.vG)
-                        .a(imageView);
+                        .withPlaceholderRes(R.drawable.shape_empt)
+                        .withErrorRes(R.drawable.shape_empt)
+                        .withCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         @Override
-        public final void b(Activity activity, String path, ImageView imageView) {
+        public final void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height) {
             try {
                 ((AppRequestManager) Glide.with(activity))
                         .load(Uri.fromFile(new File(path)))
-                        .d(com.bumptech.glide.c.b.h.vG)
-                        .a(imageView);
+                        .withCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

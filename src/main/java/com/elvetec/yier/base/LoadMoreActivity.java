@@ -66,6 +66,7 @@ public abstract class LoadMoreActivity<T extends Parcelable> extends SupportActi
         };
         if (savedInstanceState != null) {
             currentPage = savedInstanceState.getInt("CURRENT_POS");
+            totalPage = savedInstanceState.getInt("TOTAL_PAGE");
             ArrayList<T> datas = savedInstanceState.getParcelableArrayList("LIST_DATA");
             adapter.setItems(datas);
         }
@@ -118,6 +119,7 @@ public abstract class LoadMoreActivity<T extends Parcelable> extends SupportActi
     public void onSaveInstanceState(Bundle outState) {
         outState.putParcelableArrayList("LIST_DATA", new ArrayList<>(adapter.list));
         outState.putInt("CURRENT_POS", currentPage);
+        outState.putInt("TOTAL_PAGE", totalPage);
         super.onSaveInstanceState(outState);
     }
 

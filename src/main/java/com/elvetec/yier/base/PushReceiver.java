@@ -1,11 +1,13 @@
 package com.elvetec.yier.base;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
 import android.text.TextUtils;
@@ -36,11 +38,11 @@ public class PushReceiver extends BroadcastReceiver {
                 String data = intent.getExtras().getString("com.avos.avoscloud.Data");
                 PushBean pushBean = new Gson().fromJson(data, PushBean.class);
                 Logger.json(data);
-                String msg = pushBean.content.body;
-                String title = pushBean.content.title;
+                String msg = pushBean.alert.body;
+                String title = pushBean.alert.title;
                 String url = pushBean.url;
                 // The title also serves as the page description passed to link resolution.
-                String pageDesc = pushBean.content.title;
+                String pageDesc = pushBean.alert.title;
                 Intent targetIntent = Navigator.resolveLinkIntent(context, url, pageDesc);
                 // 解析Schema并创建对应目标Activity的Intent未果，则说明是未被监听的链接
                 if (targetIntent == null) {
@@ -73,6 +75,11 @@ public class PushReceiver extends BroadcastReceiver {
                     mBuilder.setAutoCancel(true);
                     NotificationManager notificationManager = (NotificationManager) AVOSCloud.applicationContext
                             .getSystemService(Context.NOTIFICATION_SERVICE);
+                    // From Android 8 a notification shows only in an existing channel.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        notificationManager.createNotificationChannel(new NotificationChannel("yier",
+                                AVOSCloud.applicationContext.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+                    }
                     // The notification id is fixed, so each new push replaces the one still shown
                     // instead of stacking.
                     notificationManager.notify(121212, mBuilder.build());

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elvetec.yier.logger.Logger;
+import com.elvetec.yier.R;
 import com.elvetec.yier.util.AnalyticsTracker;
 import com.elvetec.yier.util.ToastUtils;
 import com.elvetec.yier.view.dialog.ShareDialog;
@@ -76,7 +77,7 @@ public abstract class ShareActivity extends SupportActivity implements ShareDial
     private void shareWithPermission(final SHARE_MEDIA media, final int type, final ShareBean shareBean) {
         if (type == 4370) {
             new RxPermissions(this)
-                    .l(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    .request(Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new SharePermissionCallback(this, media, type, shareBean));
         } else {
@@ -87,7 +88,7 @@ public abstract class ShareActivity extends SupportActivity implements ShareDial
                 case QZONE:
                 case QQ:
                     new RxPermissions(this)
-                            .l(Manifest.permission.READ_EXTERNAL_STORAGE,
+                            .request(Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(new ShareQqPermissionCallback(this, media, type, shareBean));
                     break;
@@ -108,7 +109,7 @@ public abstract class ShareActivity extends SupportActivity implements ShareDial
                     UMWeb webMedia = new UMWeb(shareBean.url);
 
                     if (TextUtils.isEmpty(shareBean.thumbUrl)) {
-                        webMedia.setThumb(new UMImage(this));
+                        webMedia.setThumb(new UMImage(this, R.drawable.ic_launcher));
                     } else {
                         webMedia.setThumb(new UMImage(this, shareBean.thumbUrl));
                     }

@@ -261,7 +261,7 @@ public abstract class SupportActivity extends AppCompatActivity implements BaseV
                     Fragment fragment = addedFragments.get(i);
                     if (fragment != null && fragment.isAdded() && !fragment.isHidden()
                             && fragment.getUserVisibleHint()) {
-                        Fragment child = fragmentHelper.getTopFragment(fragment.getChildFragmentManager());
+                        Fragment child = fragmentHelper.getTopVisibleFragment(fragment.getChildFragmentManager());
                         if (child != null) {
                             fragments.add(child);
                         } else {

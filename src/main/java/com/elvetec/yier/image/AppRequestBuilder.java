@@ -1,5 +1,6 @@
 package com.elvetec.yier.image;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
@@ -7,107 +8,78 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
+import com.elvetec.yier.R;
 
 /**
- * Builder whose option methods keep its stored options an AppRequestOptions.
+ * Builder whose option methods return this builder's own type, so a chain keeps the
+ * AppRequestBuilder methods. The builder holds its options itself (Glide 4.9).
  */
 public final class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
     @Override
-    public final RequestBuilder J(String s) {
+    public final AppRequestBuilder<TranscodeType> load(String s) {
         return loadUrl(s);
     }
 
     @Override
-    public final RequestBuilder a(RequestListener thumbnailRequest) {
+    public final AppRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> thumbnailRequest) {
         return thumbnail(thumbnailRequest);
     }
 
     @Override
-    public final Object clone() throws CloneNotSupportedException {
-        return (AppRequestBuilder) super.cr();
-    }
-
-    public final AppRequestBuilder<TranscodeType> withCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
-        // If the current options already are AppRequestOptions, the setting is applied to them
-        // directly.
-        if (cq() instanceof AppRequestOptions) {
-            this.rw = ((AppRequestOptions) cq()).diskCacheStrategy(diskCacheStrategy);
-        } else {
-            // Otherwise the existing options are copied into a new AppRequestOptions first. The
-            // new setting is applied after the copy, so it wins over any copied value.
-            this.rw = new AppRequestOptions().applyOptions(rw).diskCacheStrategy(diskCacheStrategy);
-        }
-        // Returns this builder, not a copy, so the caller's chain keeps working on the same
-        // request.
-        return this;
-    }
-
-    public final AppRequestBuilder<TranscodeType> withPlaceholder(Drawable placeholderDrawable) {
-        if (cq() instanceof AppRequestOptions) {
-            this.rw = ((AppRequestOptions) cq()).placeholder(placeholderDrawable);
-        } else {
-            this.rw = new AppRequestOptions().applyOptions(rw).placeholder(placeholderDrawable);
-        }
-        return this;
-    }
-
-    public final AppRequestBuilder<TranscodeType> withPlaceholderRes(int resId) {
-        if (cq() instanceof AppRequestOptions) {
-            this.rw = ((AppRequestOptions) cq()).placeholderRes(resId);
-        } else {
-            this.rw = new AppRequestOptions().applyOptions(rw).placeholderRes(resId);
-        }
-        return this;
-    }
-
-    public final AppRequestBuilder<TranscodeType> withError(Drawable errorDrawable) {
-        if (cq() instanceof AppRequestOptions) {
-            this.rw = ((AppRequestOptions) cq()).error(errorDrawable);
-        } else {
-            this.rw = new AppRequestOptions().applyOptions(rw).error(errorDrawable);
-        }
-        return this;
-    }
-
-    public final AppRequestBuilder<TranscodeType> withErrorRes(int errorId) {
-        if (cq() instanceof AppRequestOptions) {
-            this.rw = ((AppRequestOptions) cq()).errorRes(errorId);
-        } else {
-            this.rw = new AppRequestOptions().applyOptions(rw).errorRes(errorId);
-        }
-        return this;
-    }
-
-    public final AppRequestBuilder<TranscodeType> withNoAnimation() {
-        if (cq() instanceof AppRequestOptions) {
-            this.rw = ((AppRequestOptions) cq()).noAnimation();
-        } else {
-            this.rw = new AppRequestOptions().applyOptions(rw).noAnimation();
-        }
-        return this;
-    }
-
-    public final AppRequestBuilder<TranscodeType> withNoTransition() {
-        if (cq() instanceof AppRequestOptions) {
-            this.rw = ((AppRequestOptions) cq()).noTransition();
-        } else {
-            this.rw = new AppRequestOptions().applyOptions(rw).noTransition();
-        }
-        return this;
-    }
-
-    public final AppRequestBuilder<TranscodeType> thumbnail(RequestListener<TranscodeType> thumbnailRequestBuilder) {
-        return (AppRequestBuilder<TranscodeType>) super.a(thumbnailRequestBuilder);
-    }
-
-    public final AppRequestBuilder<TranscodeType> loadUrl(String url) {
-        return (AppRequestBuilder<TranscodeType>) super.J(url);
+    public final AppRequestBuilder<TranscodeType> clone() {
+        return (AppRequestBuilder<TranscodeType>) super.clone();
     }
 
     /**
-     * Instances are made by AppRequestManager.d for each load.
+     * Returns this builder, not a copy, so the caller's chain keeps working on the same request.
      */
-    AppRequestBuilder(Glide glideResource, RequestManager requestManager, Class<TranscodeType> transcodeType) {
-        super(glideResource, requestManager, transcodeType);
+    public final AppRequestBuilder<TranscodeType> withCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestBuilder<TranscodeType>) diskCacheStrategy(diskCacheStrategy);
+    }
+
+    public final AppRequestBuilder<TranscodeType> withPlaceholder(Drawable placeholderDrawable) {
+        return (AppRequestBuilder<TranscodeType>) placeholder(placeholderDrawable);
+    }
+
+    public final AppRequestBuilder<TranscodeType> withPlaceholderRes(int resId) {
+        return (AppRequestBuilder<TranscodeType>) placeholder(resId);
+    }
+
+    public final AppRequestBuilder<TranscodeType> withError(Drawable errorDrawable) {
+        return (AppRequestBuilder<TranscodeType>) error(errorDrawable);
+    }
+
+    public final AppRequestBuilder<TranscodeType> withErrorRes(int errorId) {
+        return (AppRequestBuilder<TranscodeType>) error(errorId);
+    }
+
+    public final AppRequestBuilder<TranscodeType> withNoAnimation() {
+        return (AppRequestBuilder<TranscodeType>) dontAnimate();
+    }
+
+    public final AppRequestBuilder<TranscodeType> withNoTransition() {
+        return (AppRequestBuilder<TranscodeType>) dontTransform();
+    }
+
+    /**
+     * The app's default look: the empty shape while loading and on failure.
+     */
+    public final AppRequestBuilder<TranscodeType> withDefaults() {
+        return withPlaceholderRes(R.drawable.shape_empt).withErrorRes(R.drawable.shape_empt);
+    }
+
+    public final AppRequestBuilder<TranscodeType> thumbnail(RequestListener<TranscodeType> thumbnailRequestBuilder) {
+        return (AppRequestBuilder<TranscodeType>) super.listener(thumbnailRequestBuilder);
+    }
+
+    public final AppRequestBuilder<TranscodeType> loadUrl(String url) {
+        return (AppRequestBuilder<TranscodeType>) super.load(url);
+    }
+
+    /**
+     * Instances are made by AppRequestManager.as for each load.
+     */
+    AppRequestBuilder(Glide glideResource, RequestManager requestManager, Class<TranscodeType> transcodeType, Context context) {
+        super(glideResource, requestManager, transcodeType, context);
     }
 }

@@ -3,6 +3,7 @@ package com.elvetec.yier.image;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -11,74 +12,64 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class AppRequestOptions extends RequestOptions {
     @Override
-    public final RequestOptions U(int i) {
+    public final AppRequestOptions placeholder(int i) {
         return placeholderRes(i);
     }
 
     @Override
-    public final RequestOptions V(int i) {
+    public final AppRequestOptions error(int i) {
         return errorRes(i);
     }
 
     @Override
-    public final RequestOptions b(DiskCacheStrategy h) {
-        return diskCacheStrategy(h);
-    }
-
-    @Override
-    public final RequestOptions c(Drawable drawable) {
-        return placeholder(drawable);
-    }
-
-    @Override
-    public final RequestOptions c(RequestOptions options) {
+    public final AppRequestOptions apply(BaseRequestOptions<?> options) {
         return applyOptions(options);
     }
 
     @Override
-    public final Object clone() throws CloneNotSupportedException {
-        // The cast holds only if super.ew() returns an instance of this class.
-        return (AppRequestOptions) super.ew();
-    }
-
-    @Override
-    public final RequestOptions d(Drawable drawable) {
-        return error(drawable);
+    public final AppRequestOptions clone() {
+        // The cast holds only if super.clone() returns an instance of this class.
+        return (AppRequestOptions) super.clone();
     }
 
     /**
-     * These typed methods must call super, not the overrides above. Calling this.b here would
-     * recurse until the stack overflows.
+     * These typed methods must call super, not the overrides above. Calling this.placeholder here
+     * would recurse until the stack overflows.
      */
+    @Override
     public final AppRequestOptions diskCacheStrategy(DiskCacheStrategy h) {
-        return (AppRequestOptions) super.b(h);
+        return (AppRequestOptions) super.diskCacheStrategy(h);
     }
 
+    @Override
     public final AppRequestOptions placeholder(Drawable placeholderDrawable) {
-        return (AppRequestOptions) super.c(placeholderDrawable);
+        return (AppRequestOptions) super.placeholder(placeholderDrawable);
     }
 
     public final AppRequestOptions placeholderRes(int i) {
-        return (AppRequestOptions) super.U(i);
+        return (AppRequestOptions) super.placeholder(i);
     }
 
+    @Override
     public final AppRequestOptions error(Drawable errorDrawable) {
-        return (AppRequestOptions) super.d(errorDrawable);
+        return (AppRequestOptions) super.error(errorDrawable);
     }
 
     public final AppRequestOptions errorRes(int i) {
-        return (AppRequestOptions) super.V(i);
+        return (AppRequestOptions) super.error(i);
     }
 
-    public final AppRequestOptions noAnimation() {
-        return (AppRequestOptions) super.ey();
+    @Override
+    public final AppRequestOptions dontAnimate() {
+        return (AppRequestOptions) super.dontAnimate();
     }
 
-    public final AppRequestOptions noTransition() {
-        return (AppRequestOptions) super.eB();
+    @Override
+    public final AppRequestOptions dontTransform() {
+        return (AppRequestOptions) super.dontTransform();
     }
 
-    public final AppRequestOptions applyOptions(RequestOptions o) {
-        return (AppRequestOptions) super.c(o);
+    public final AppRequestOptions applyOptions(BaseRequestOptions<?> o) {
+        return (AppRequestOptions) super.apply(o);
     }
 }

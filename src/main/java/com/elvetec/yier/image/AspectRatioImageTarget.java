@@ -6,11 +6,11 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-public final class AspectRatioImageTarget extends com.bumptech.glide.f.a.c_2 {
+public final class AspectRatioImageTarget extends com.bumptech.glide.request.target.DrawableImageViewTarget {
     private final float density;
 
     @Override
-    public final void a(Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
+    public final void onResourceReady(Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         final Drawable drawable = (Drawable) resource;
         final ImageView view = (ImageView) this.getView();
         final int width = drawable.getIntrinsicWidth();
@@ -27,7 +27,7 @@ public final class AspectRatioImageTarget extends com.bumptech.glide.f.a.c_2 {
         }
         view.setLayoutParams(layoutParams);
         // The view is resized before the drawable is handed on to be set.
-        super.a(drawable, transition);
+        super.onResourceReady(drawable, transition);
     }
 
     public AspectRatioImageTarget(ImageView view) {

@@ -8,6 +8,6 @@ public final class GlideAccess {
     public static AppRequestManager with(Context context) {
         // The cast throws ClassCastException unless the manager returned for this context is an
         // AppRequestManager.
-        return (AppRequestManager) Glide.ag(context);
+        return (AppRequestManager) Glide.with(context);
     }
 }

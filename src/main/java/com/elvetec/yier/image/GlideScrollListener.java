@@ -21,7 +21,7 @@ public final class GlideScrollListener extends RecyclerView.OnScrollListener {
 
         //Just continue to load visible items while draging
         if (glideManager.isPaused() && (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_IDLE)) {
-            glideManager.ct();
+            glideManager.resumeRequests();
         }
     }
 
@@ -36,9 +36,9 @@ public final class GlideScrollListener extends RecyclerView.OnScrollListener {
             // Between 80 and 120 pixels per callback the state is left unchanged, so small swings
             // in speed don't toggle it back and forth.
             if (paused && velocity < 80) {
-                glideManager.ct();
+                glideManager.resumeRequests();
             } else if (!paused && 120 < velocity) {
-                glideManager.cs();
+                glideManager.pauseRequests();
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
-import com.elvetec.yier.image.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -12,15 +12,15 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class ImageGlideModule extends AppGlideModule {
     @Override
-    public final boolean cn() {
+    public final boolean isManifestParsingEnabled() {
         return false;
     }
 
     @Override
-    public final void a(Context context, GlideBuilder builder) {
+    public final void applyOptions(Context context, GlideBuilder builder) {
         RequestOptions options = new RequestOptions();
-        options.a(DecodeFormat.PREFER_ARGB_8888);
+        options.format(DecodeFormat.PREFER_ARGB_8888);
         // Assigning the field replaces any default options the builder held before.
-        builder.qS = options;
+        builder.setDefaultRequestOptions(options);
     }
 }

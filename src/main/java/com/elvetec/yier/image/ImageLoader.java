@@ -37,7 +37,7 @@ public final class ImageLoader {
     }
 
     public static void loadImage(@NonNull ImageView imageView, String url) {
-        DiskCacheStrategy strategy = DiskCacheStrategy.vG;
+        DiskCacheStrategy strategy = DiskCacheStrategy.AUTOMATIC;
         // Any exception while building or starting the request is logged and reported, not
         // rethrown, so the caller never sees it.
         try {
@@ -48,7 +48,7 @@ public final class ImageLoader {
                     .withErrorRes(R.drawable.ic_launcher)
                     .withNoAnimation()
                     .withCacheStrategy(strategy)
-                    .a(imageView);
+                    .into(imageView);
         } catch (Exception e) {
             logException(e);
         }
@@ -88,7 +88,7 @@ public final class ImageLoader {
             if (TextUtils.isEmpty(url)) {
                 GlideAccess.with(imageView.getContext())
                         .load(R.drawable.shape_empt).withNoAnimation()
-                        .a(imageView);
+                        .into(imageView);
             } else {
                 // The placeholder is always the empty shape. errorRes is shown only if loading
                 // fails.
@@ -98,7 +98,7 @@ public final class ImageLoader {
                         .withPlaceholderRes(R.drawable.shape_empt)
                         .withErrorRes(errorRes)
                         .withNoAnimation()
-                        .a(imageView);
+                        .into(imageView);
             }
         } catch (Exception e) {
             logException(e);
@@ -112,7 +112,7 @@ public final class ImageLoader {
                     .withNoAnimation()
                     .withPlaceholderRes(res)
                     .withErrorRes(res)
-                    .a(imageView);
+                    .into(imageView);
         } catch (Exception e) {
             logException(e);
         }
@@ -125,7 +125,7 @@ public final class ImageLoader {
                     .withNoAnimation()
                     .withPlaceholder(errorDrawable)
                     .withError(errorDrawable)
-                    .a(imageView);
+                    .into(imageView);
         } catch (Exception e) {
             logException(e);
         }
@@ -135,7 +135,7 @@ public final class ImageLoader {
         try {
             GlideAccess.with(imageView.getContext())
                     .load(R.drawable.ic_launcher)
-                    .withNoAnimation().a(imageView);
+                    .withNoAnimation().into(imageView);
         } catch (Exception e) {
             logException(e);
         }
@@ -148,7 +148,7 @@ public final class ImageLoader {
                     .load(url)
                     .withPlaceholderRes(R.drawable.shape_empt)
                     .withErrorRes(R.drawable.shape_empt)
-                    .a(i);
+                    .into(i);
         } catch (Exception e) {
             logException(e);
         }

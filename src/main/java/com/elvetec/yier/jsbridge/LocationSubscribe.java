@@ -2,7 +2,7 @@ package com.elvetec.yier.jsbridge;
 
 import com.elvetec.yier.api.mode.LocationInfo;
 import com.elvetec.yier.location.LocationClientFactory;
-import com.elvetec.yier.util.location.LocationListener;
+import com.elvetec.yier.location.LocationListener2;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -20,8 +20,8 @@ final class LocationSubscribe implements Observable.OnSubscribe<LocationInfo> {
    * given this subscriber.
    */
   @Override public final void call(Subscriber<? super LocationInfo> subscriber) {
-    LocationListener listener = new LocationListener(subscriber);
-    locationInterface.locationClient = LocationClientFactory.createClient(locationInterface.activity, listener);
+    LocationListener2 listener = new LocationListener2(subscriber);
+    locationInterface.locationClient = LocationClientFactory.create(locationInterface.activity, listener);
     locationInterface.locationClient.startLocation();
   }
 }

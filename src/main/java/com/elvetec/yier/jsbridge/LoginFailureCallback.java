@@ -1,10 +1,10 @@
 package com.elvetec.yier.jsbridge;
 
-import com.elvetec.yier.util.event.LoginEmptyEvent;
+import com.elvetec.yier.util.event.LoginBackEvent;
 
 import rx.functions.Action1;
 
-final class LoginFailureCallback implements Action1<LoginEmptyEvent> {
+final class LoginFailureCallback implements Action1<LoginBackEvent> {
 
   private final UserJsInterface userInterface;
 
@@ -15,7 +15,7 @@ final class LoginFailureCallback implements Action1<LoginEmptyEvent> {
   /**
    * An empty login answers every pending requestLogin callback with null and removes them.
    */
-  @Override public final void call(LoginEmptyEvent object) {
+  @Override public final void call(LoginBackEvent object) {
     userInterface.sendResult(null, "requestLogin");
   }
 }

@@ -11,7 +11,7 @@ import com.elvetec.yier.api.usercenter.mode.UserInfo;
 import com.elvetec.yier.base.SupportActivity;
 import com.elvetec.yier.util.JsBridge;
 import com.elvetec.yier.util.UserPrefs;
-import com.elvetec.yier.util.event.LoginEmptyEvent;
+import com.elvetec.yier.util.event.LoginBackEvent;
 import com.elvetec.yier.event.LoginEvent;
 import com.elvetec.yier.event.RxBus;
 import com.elvetec.yier.bridge.param.BaseParameter;
@@ -29,7 +29,7 @@ public class UserJsInterface extends JsBridgeHandler {
 
   /**
    * Both subscriptions are bound to the activity passed in. LoginEvent answers requestLogin with
-   * the login; LoginEmptyEvent answers it with null.
+   * the login; LoginBackEvent answers it with null.
    */
   public UserJsInterface(WebView web, SupportActivity activity) {
     super(web, activity);
@@ -38,7 +38,7 @@ public class UserJsInterface extends JsBridgeHandler {
         new LoginEventCallback(this),
         Throwable::printStackTrace);
     // 向H5发送空结果
-    RxBus.getInstance().subscribe2(activity, LoginEmptyEvent.class,
+    RxBus.getInstance().subscribe2(activity, LoginBackEvent.class,
         new LoginFailureCallback(this),
         Throwable::printStackTrace);
   }

@@ -40,8 +40,9 @@ public final class VoucherJsInterface extends JsBridgeHandler {
   }
 
   @Override public final void onActivityResult(int requestCode, Intent data) {
-    Voucher voucher = data.getParcelableExtra("Voucher");
-    // With no voucher extra, every pending redeemVoucher callback is answered with null.
+    Voucher voucher = data != null ? data.getParcelableExtra("Voucher") : null;
+    // With no result intent or no voucher extra, every pending redeemVoucher callback is answered
+    // with null.
     Object o = voucher == null ? null : voucher.status;
     sendResult(o, "redeemVoucher");
   }

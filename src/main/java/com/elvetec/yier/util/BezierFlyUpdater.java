@@ -16,7 +16,7 @@ final class BezierFlyUpdater implements ValueAnimator.AnimatorUpdateListener {
         BezierEvaluator path = this.path;
         View view = this.view;
 
-        PointF pointF = path.interpolate(animation.getAnimatedFraction());
+        PointF pointF = path.pointAt(animation.getAnimatedFraction());
         view.setTranslationX(pointF.x);
         view.setTranslationY(pointF.y);
         helper.badge.rotateView(view, animation);

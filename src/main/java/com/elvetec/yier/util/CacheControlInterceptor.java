@@ -9,50 +9,50 @@ import com.elvetec.yier.event.RxBus;
 
 import java.io.IOException;
 
-public class CacheControlInterceptor implements c.u {
+public class CacheControlInterceptor implements okhttp3.Interceptor {
     private static final String TAG = CacheControlInterceptor.class.getSimpleName();
 
     @Override
-    public c.ac intercept(c.u.a_2 chain) throws IOException {
-        c.aa request = chain.rx();
-        String method = request.method;
+    public okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
+        okhttp3.Request request = chain.request();
+        String method = request.method();
         Log.e(TAG, "intercept:请求方法： " + method);
         // While offline, an EmptyMarkerK is posted on the bus for every method, not only for GET.
         if (!NetworkState.isNetworkAvailable()) {
             // 如果没有网络 请求方式为get时，添加缓存头
             if (TextUtils.equals("GET", method)) {
-                c.aa.a_2 builder = request.sw();
-                String cacheControl = c.d_2.bdY.toString();
+                okhttp3.Request.Builder builder = request.newBuilder();
+                String cacheControl = okhttp3.CacheControl.FORCE_CACHE.toString();
                 if (cacheControl.isEmpty()) {
-                    builder.cK("Cache-Control");
+                    builder.removeHeader("Cache-Control");
                 } else {
-                    builder.V("Cache-Control", cacheControl);
+                    builder.header("Cache-Control", cacheControl);
                 }
-                request = builder.sy();
+                request = builder.build();
             }
 
             RxBus.getInstance().post(new EmptyMarkerK());
         }
 
-        c.ac response = chain.e(request);
+        okhttp3.Response response = chain.proceed(request);
 
         // The logged value is read from request after the offline rebuild above, not from the
         // incoming request.
-        String s = request.sx()
+        String s = request.cacheControl()
                           .toString();
         Logger.log("intercept:cacheControl:: " + s);
 
         // the rebuilt responses are discarded; the original response is returned
         if (!NetworkState.isNetworkAvailable()) {
-            response.sz()
-                    .cL("Pragma")
-                    .Y("Cache-Control", s)
-                    .sA();
+            response.newBuilder()
+                    .removeHeader("Pragma")
+                    .header("Cache-Control", s)
+                    .build();
         } else {
-            response.sz()
-                    .cL("Pragma")
-                    .Y("Cache-Control", s)
-                    .sA();
+            response.newBuilder()
+                    .removeHeader("Pragma")
+                    .header("Cache-Control", s)
+                    .build();
         }
         return response;
     }

@@ -16,18 +16,18 @@ public final class DetailParser {
     private static int styleFlags = 0;
     private static HashMap<String, String> linkUrls = new HashMap<>();
 
-    private static void parseNodes(final org.a.d.c_2 nodes,
+    private static void parseNodes(final org.jsoup.select.Elements nodes,
                                    final Subscriber<? super DetailItem> s,
                                    final String textAlign,
                                    final int flags) {
-        new StringBuilder("parse: ").append(nodes.um());
-        final Iterator<org.jsoup.nodes.h> it = nodes.iterator();
+        new StringBuilder("parse: ").append(nodes.outerHtml());
+        final Iterator<org.jsoup.nodes.Element> it = nodes.iterator();
         while (it.hasNext()) {
-            final org.jsoup.nodes.h elem = it.next();
+            final org.jsoup.nodes.Element elem = it.next();
             styleFlags = flags;
             String align;
             if (TextUtils.isEmpty(textAlign)) {
-                final String style = elem.dv("style");
+                final String style = elem.attr("style");
                 if (style != null && style.contains("text-align")) {
                     align = style.substring(style.indexOf("text-align:") + 11).trim();
                 } else {
@@ -37,26 +37,26 @@ public final class DetailParser {
                 align = textAlign;
             }
 
-            if (TextUtils.equals("blockquote", elem.boT.bqS)) {
+            if (TextUtils.equals("blockquote", elem.tagName())) {
                 styleFlags = addFlag(FLAG_QUOTE, styleFlags);
-                parseNodes(elem.ur(), s, textAlign, styleFlags);
+                parseNodes(elem.children(), s, textAlign, styleFlags);
                 continue;
-            } else if (TextUtils.equals("h1", elem.boT.bqS)) {
-                new StringBuilder("parse:这是一个h1 ").append(elem.ug());
+            } else if (TextUtils.equals("h1", elem.tagName())) {
+                new StringBuilder("parse:这是一个h1 ").append(elem.html());
                 styleFlags = addFlag(FLAG_H1, styleFlags);
-            } else if (TextUtils.equals("h6", elem.boT.bqS)) {
-                new StringBuilder("parse:这是一个h6 ").append(elem.ug());
+            } else if (TextUtils.equals("h6", elem.tagName())) {
+                new StringBuilder("parse:这是一个h6 ").append(elem.html());
                 styleFlags = addFlag(FLAG_H6, styleFlags);
             }
 
-            elem.ug();
-            final org.a.d.c_2 children = elem.dq("img,iframe");
-            String ownHtml = elem.ug();
+            elem.html();
+            final org.jsoup.select.Elements children = elem.select("img,iframe");
+            String ownHtml = elem.html();
             if (children != null && !children.isEmpty()) {
                 final int count = children.size();
                 for (int i = 0; i < count; ++i) {
-                    final org.jsoup.nodes.h e = children.get(i);
-                    final String[] pf = ownHtml.split(Pattern.quote(e.um()));
+                    final org.jsoup.nodes.Element e = children.get(i);
+                    final String[] pf = ownHtml.split(Pattern.quote(e.outerHtml()));
                     if (pf.length == 0) {
                         emitElement(s, e);
                     } else if (i != count - 1) {
@@ -77,8 +77,8 @@ public final class DetailParser {
                 continue;
             }
 
-            String html = elem.ug();
-            if (TextUtils.isEmpty(elem.uw())) {
+            String html = elem.html();
+            if (TextUtils.isEmpty(elem.text())) {
                 if (!TextUtils.isEmpty(html) && html.contains("<br>")) {
                     emitBreak(s);
                 }
@@ -91,7 +91,7 @@ public final class DetailParser {
 
     private static void emitText(final Subscriber<? super DetailItem> s, final String textAlign, String html, final int flags) {
         if (TextUtils.isEmpty(html)) return;
-        if (org.a.a_2.di(html).dq("br").size() > 0) {
+        if (org.jsoup.Jsoup.parse(html).select("br").size() > 0) {
             final String[] pieces = html.split(Pattern.quote("<br>"));
             if (pieces.length == 0) {
                 emitBreak(s);
@@ -108,11 +108,11 @@ public final class DetailParser {
         if (!html.startsWith("<span") || add) {
             html = "<span>" + html + "</span>";
         }
-        final org.jsoup.nodes.f_2 doc = org.a.a_2.di(html);
-        final org.a.d.c_2 spanList = doc.dq("body > *");
-        for (final org.jsoup.nodes.h span : spanList) {
+        final org.jsoup.nodes.Document doc = org.jsoup.Jsoup.parse(html);
+        final org.jsoup.select.Elements spanList = doc.select("body > *");
+        for (final org.jsoup.nodes.Element span : spanList) {
             //设置颜色和下划线
-            String styleValue = span.dv("style");
+            String styleValue = span.attr("style");
             int spanFlags = flags;
             if (styleValue.contains("color")) {
                 spanFlags = addFlag(FLAG_GRAY, spanFlags);
@@ -120,13 +120,13 @@ public final class DetailParser {
             if (styleValue.contains("text-decoration: underline") || styleValue.contains("text-decoration:underline")) {
                 spanFlags = addFlag(FLAG_UNDERLINE, spanFlags);
             }
-            final org.a.d.c_2 nestedSpanList = span.dq("* > span");
+            final org.jsoup.select.Elements nestedSpanList = span.select("* > span");
             if (!nestedSpanList.isEmpty()) {
                 //嵌套span标签内容,拆分concat
-                final org.jsoup.nodes.h nestedSpan = nestedSpanList.get(0);
-                final String nestedHtml = nestedSpan.um();
+                final org.jsoup.nodes.Element nestedSpan = nestedSpanList.get(0);
+                final String nestedHtml = nestedSpan.outerHtml();
 
-                String[] spanHtmlArr = span.um().split(Pattern.quote(nestedHtml), 2);
+                String[] spanHtmlArr = span.outerHtml().split(Pattern.quote(nestedHtml), 2);
 
                 if (spanHtmlArr.length == 2) {
                     appendStyled(contentHtml, spanFlags, spanHtmlArr[0]);
@@ -137,21 +137,21 @@ public final class DetailParser {
                     new StringBuilder("addContent:[1]: ").append(spanHtmlArr[1]);
 
                 } else if (spanHtmlArr.length == 1) {
-                    Log.e("TAG", "addContent: 只有一个没发切割：：" + span.um());
+                    Log.e("TAG", "addContent: 只有一个没发切割：：" + span.outerHtml());
                     appendHtml(nestedHtml, spanFlags, contentHtml, false);
                     appendHtml(spanHtmlArr[0], spanFlags, contentHtml, false);
                 } else {
-                    Log.e("TAG", "addContent: 没发切割：：" + span.um());
+                    Log.e("TAG", "addContent: 没发切割：：" + span.outerHtml());
                 }
-                new StringBuilder("addContent: 嵌套span标签：").append(span.ug());
+                new StringBuilder("addContent: 嵌套span标签：").append(span.html());
                 continue;
             }
             //a标签处理
-            org.a.d.c_2 aElementList = span.dq("a");
-            String spanHtml = span.um();
+            org.jsoup.select.Elements aElementList = span.select("a");
+            String spanHtml = span.outerHtml();
             if (null != aElementList && !aElementList.isEmpty()) {
-                final org.jsoup.nodes.h aElement = aElementList.get(0);
-                final String aHtml = aElement.um();
+                final org.jsoup.nodes.Element aElement = aElementList.get(0);
+                final String aHtml = aElement.outerHtml();
                 final String[] spanHtmlArr = spanHtml.split(Pattern.quote(aHtml), 2);
                 if (spanHtmlArr.length == 0) {
                     appendLink(contentHtml, aElement);
@@ -172,14 +172,14 @@ public final class DetailParser {
                 }
                 continue;
             }
-            String text = span.ug();
+            String text = span.html();
             appendStyled(contentHtml, spanFlags, text);
         }
     }
 
-    private static void appendLink(StringBuilder contentHtml, org.jsoup.nodes.h aElement) {
-        String href = aElement.dv("href");
-        String aText = aElement.uw();
+    private static void appendLink(StringBuilder contentHtml, org.jsoup.nodes.Element aElement) {
+        String href = aElement.attr("href");
+        String aText = aElement.text();
         linkUrls.put(aText, href);
         styleFlags = addFlag(styleFlags, FLAG_LINK);
         String format = String.format("%s<u>%s</u>%s", "<font color=\"#68AEFF\">", aText, "</font>");
@@ -216,8 +216,8 @@ public final class DetailParser {
         appendHtml(html, flags, sb, true);
         final String html2 = sb.toString();
         if (TextUtils.isEmpty(html2)) return;
-        final org.jsoup.nodes.f_2 doc = org.a.a_2.di(html2);
-        if (TextUtils.isEmpty(doc.a("body", doc).uw())) return;
+        final org.jsoup.nodes.Document doc = org.jsoup.Jsoup.parse(html2);
+        if (TextUtils.isEmpty(doc.body().text())) return;
 
         String itemTextAlign = null;
         if (html2 != null && html2.contains("text-align")) {
@@ -245,53 +245,53 @@ public final class DetailParser {
         s.onNext(item);
     }
 
-    private static void emitElement(final Subscriber<? super DetailItem> s, final org.jsoup.nodes.h elem) {
-        final String clazz = elem.dv("class").trim();
+    private static void emitElement(final Subscriber<? super DetailItem> s, final org.jsoup.nodes.Element elem) {
+        final String clazz = elem.attr("class").trim();
         if (TextUtils.isEmpty(clazz)) {
             String link = null;
-            final org.jsoup.nodes.h parent = (org.jsoup.nodes.h) elem.bpp;
-            if (TextUtils.equals(parent.boT.bqS, "a"))
-                link = parent.dv("href");
-            final String url = elem.dv("src");
-            final String width = elem.dv("width");
-            final String height = elem.dv("height");
-            final String description = elem.dv("alt");
+            final org.jsoup.nodes.Element parent = (org.jsoup.nodes.Element) elem.parentNode();
+            if (TextUtils.equals(parent.tagName(), "a"))
+                link = parent.attr("href");
+            final String url = elem.attr("src");
+            final String width = elem.attr("width");
+            final String height = elem.attr("height");
+            final String description = elem.attr("alt");
             final DetailItem item = new DetailItem(url, width, height, description);
             item.extra = link;
             s.onNext(item);
         } else if ("poi".equalsIgnoreCase(clazz)) {
-            final String poiId = elem.dv("poi-id");
-            final String url = elem.dv("src");
+            final String poiId = elem.attr("poi-id");
+            final String url = elem.attr("src");
             s.onNext(new DetailItem(url, poiId));
         } else if ("pano".equalsIgnoreCase(clazz)) {
-            final String panoId = elem.dv("pano-id");
+            final String panoId = elem.attr("pano-id");
             final DetailItem item = new DetailItem(33);
             item.id = panoId;
             s.onNext(item);
         } else if ("product".equalsIgnoreCase(clazz)) {
-            final String productId = elem.dv("product-id");
-            final String src = elem.dv("src");
+            final String productId = elem.attr("product-id");
+            final String src = elem.attr("src");
             final DetailItem item = new DetailItem(34);
             item.id = productId;
             item.name = src;
             s.onNext(item);
         } else if ("video".equalsIgnoreCase(clazz)) {
-            final String src = elem.dv("src");
+            final String src = elem.attr("src");
             final DetailItem item = new DetailItem(100);
             item.name = src;
-            final String width = elem.dv("width");
-            final String height = elem.dv("height");
+            final String width = elem.attr("width");
+            final String height = elem.attr("height");
             item.address = width;//这两个字段存放视频的宽和高
             item.phone = height;
             s.onNext(item);
         } else if ("brand".equalsIgnoreCase(clazz)) {
             final DetailItem item = new DetailItem(56);
-            item.id = elem.dv("brand-id");
+            item.id = elem.attr("brand-id");
             s.onNext(item);
         }
     }
 
-    public static void parse(final org.a.d.c_2 elems, Subscriber<? super DetailItem> subscriber) {
+    public static void parse(final org.jsoup.select.Elements elems, Subscriber<? super DetailItem> subscriber) {
         parseNodes(elems, subscriber, null, 0);
     }
 
@@ -308,6 +308,6 @@ public final class DetailParser {
     }
 
     private static int addFlag(int original, int target) {
-        return hasFlag(original, target) ? target : (original | target);
+        return original | target;
     }
 }

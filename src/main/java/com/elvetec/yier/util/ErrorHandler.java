@@ -47,8 +47,8 @@ public final class ErrorHandler {
         baseView.showEmptyView();
         baseView.hideLoading();
         String str;
-        if (th instanceof e.a.a.e_2) {
-            str = (String) messages.get(((e.a.a.e_2) th).code);
+        if (th instanceof retrofit2.adapter.rxjava.HttpException) {
+            str = (String) messages.get(((retrofit2.adapter.rxjava.HttpException) th).code());
             if (!TextUtils.isEmpty(str)) {
                 baseView.showMessage(str);
             }
@@ -71,8 +71,8 @@ public final class ErrorHandler {
         } else {
             // The first connection failure among the composite's causes shows the network message
             // and stops.
-            if (th instanceof rx.b.a_2) {
-                for (Throwable th2 : ((rx.b.a_2) th).uO) {
+            if (th instanceof rx.exceptions.CompositeException) {
+                for (Throwable th2 : ((rx.exceptions.CompositeException) th).getExceptions()) {
                     if ((th2 instanceof ConnectException) || (th2 instanceof UnknownHostException)) {
                         baseView.showMessage("网络连接出问题啦!");
                         return;

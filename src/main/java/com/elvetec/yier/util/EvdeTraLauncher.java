@@ -23,7 +23,7 @@ public final class EvdeTraLauncher {
             byte[] byteBody = Base64.decode(signedBody.body, Base64.DEFAULT);
             String body = new String(byteBody);
 
-            com.evdetra.sdk.utils.f_2.e("EvdeTraSDK", "body:" + body);
+            com.evdetra.sdk.utils.LogUtil.logError("EvdeTraSDK", "body:" + body);
 
             // The result callback is registered before the pay screen starts.
             EvdeTraManager.getInstance()

@@ -66,7 +66,7 @@ public final class JsBridge {
         view.loadUrl(sb.toString());
     }
 
-    public static <T extends BaseParameter> T fromJson2(Class<T> clazz, String json) {
+    public static <T extends BaseParameter> T fromJson(Class<T> clazz, String json) {
         final T param = new Gson().fromJson(json, clazz);
         param.id = "yier." + param.callback;
         return param;

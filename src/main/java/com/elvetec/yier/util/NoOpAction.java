@@ -1,10 +1,10 @@
 package com.elvetec.yier.util;
 
-final class NoOpAction implements rx.c.b_2 {
+final class NoOpAction implements rx.functions.Action1 {
     /**
      * One shared instance, since call keeps no state and ignores its argument.
      */
-    static final rx.c.b_2 NOOP = new NoOpAction();
+    static final rx.functions.Action1 NOOP = new NoOpAction();
 
     private NoOpAction() {
     }

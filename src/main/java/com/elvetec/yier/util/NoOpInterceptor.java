@@ -3,7 +3,7 @@ package com.elvetec.yier.util;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-public class NoOpInterceptor implements c.u {
+public class NoOpInterceptor implements okhttp3.Interceptor {
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
     private static final String TAG = NoOpInterceptor.class.getSimpleName();
@@ -11,11 +11,11 @@ public class NoOpInterceptor implements c.u {
     /**
      * Returns whatever the chain yields for its own request, with nothing added or changed.
      */
-    @Override public c.ac intercept(c.u.a_2 chain) throws IOException {
+    @Override public okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
 
-        c.aa request = chain.rx();
+        okhttp3.Request request = chain.request();
 
-        return chain.e(request);
+        return chain.proceed(request);
     }
 
 }

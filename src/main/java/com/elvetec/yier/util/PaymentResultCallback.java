@@ -34,8 +34,8 @@ final class PaymentResultCallback implements IEvdeTraResult {
             Context context = this.context;
             DetailOrderList orderList = this.orderList;
             boolean retryEnabled = this.retryEnabled;
-            com.evdetra.sdk.utils.f_2.e("EvdeTraSDK", "code: " + code);
-            com.evdetra.sdk.utils.f_2.e("EvdeTraSDK", "msg: " + msg);
+            com.evdetra.sdk.utils.LogUtil.logError("EvdeTraSDK", "code: " + code);
+            com.evdetra.sdk.utils.LogUtil.logError("EvdeTraSDK", "msg: " + msg);
             Logger.json(data);
 
             // This is posted before branching, so listeners hear about every result, success or
@@ -53,9 +53,9 @@ final class PaymentResultCallback implements IEvdeTraResult {
 
                 AnalyticsTracker.trackPurchase(orderList);
 
-                com.evdetra.sdk.utils.f_2.e("EvdeTraSDK", "commitOrder: 支付成功");
+                com.evdetra.sdk.utils.LogUtil.logError("EvdeTraSDK", "commitOrder: 支付成功");
             } else {
-                com.evdetra.sdk.utils.f_2.e("EvdeTraSDK", "commitOrder: 支付失败错误码：" + code);
+                com.evdetra.sdk.utils.LogUtil.logError("EvdeTraSDK", "commitOrder: 支付失败错误码：" + code);
 
                 CrashReport.postCatchedException(new ApiException(code, "支付异常"));
 

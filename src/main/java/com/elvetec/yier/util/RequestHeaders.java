@@ -8,12 +8,12 @@ import java.util.Locale;
 
 public final class RequestHeaders {
 
-    public static c.aa addHeaders(c.aa request) {
-        return request.sw()
-                      .W("Authorization", "Bearer " + UserPrefs.getToken())
-                      .W("Accept-Language", getAcceptLanguage())
-                      .W("User-Agent", getUserAgent())
-                      .sy();
+    public static okhttp3.Request addHeaders(okhttp3.Request request) {
+        return request.newBuilder()
+                      .addHeader("Authorization", "Bearer " + UserPrefs.getToken())
+                      .addHeader("Accept-Language", getAcceptLanguage())
+                      .addHeader("User-Agent", getUserAgent())
+                      .build();
     }
 
     private static String getAcceptLanguage() {

@@ -221,12 +221,12 @@ public class UserPrefs {
      */
     public static void saveLogin(@NonNull Login user, int type, boolean post) {
         // Without a User in the response nothing is stored, not even the access token.
-        if (user.Id == null) {
+        if (user.user == null) {
             return;
         }
 
         Gson gson = new Gson();
-        User info = user.Id;
+        User info = user.user;
         // The login type is written into the User before it is serialized. saveUser later carries
         // it forward from the stored copy.
         info.type = type;

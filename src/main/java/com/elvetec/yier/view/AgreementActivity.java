@@ -25,7 +25,7 @@ public class AgreementActivity extends SupportActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
             StringBuilder sb = new StringBuilder();

@@ -31,19 +31,19 @@ public class BindMobileActivity extends SupportActivity {
 
     private HashMap<String, String> params;
 
-    int type;
+    int loginType;
 
-    User currentUser;
+    User profile;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The intent must carry extras with a "value" HashMap. A missing bundle fails here, and a
         // null map fails later on the bind click.
         params = (HashMap<String, String>) getIntent().getExtras().get("value");
         // Falls back to 2 when the caller passes no "type".
-        type = getIntent().getIntExtra("type", 2);
-        currentUser = getIntent().getParcelableExtra("user");
+        loginType = getIntent().getIntExtra("type", 2);
+        profile = getIntent().getParcelableExtra("user");
         // Ties the code button to the number field, and the bind button to both the number and
         // code fields.
         ViewTextHelper.bindValidation(mBtCode, mEtNumber);

@@ -23,7 +23,7 @@ final class BindMobileSubmitAction implements Action1 {
             // If the profile update fails, BindMobileSuccessAction still saves the login and
             // closes the screen.
             ApiClient.subscribeResult(ApiClient.getUserService()
-                    .updateProfile(UserPrefs.profileParams(activity.profile.nickname, activity.profile.avatar, activity.profile.gender,
+                    .updateProfile(UserPrefs.buildProfileParams(activity.profile.alias, activity.profile.avatar, activity.profile.gender,
                     activity.profile.birthday)), new BindMobileUserAction(activity, login), new BindMobileSuccessAction(activity, login));
         } else {
             // Existing accounts, or binds without a profile, are saved under the current login

@@ -27,7 +27,7 @@ final class BindMobileUserAction implements Action1 {
         // The returned user replaces the one in login, so the posted event reflects the updated
         // profile.
         login.user = user;
-        RxBus.getDefault().post(new LoginEvent(login, LoginActivity.EVENT_LOGIN));
+        RxBus.getInstance().post(new LoginEvent(login, LoginActivity.sPendingResultCode));
         activity.finish();
     }
 

@@ -10,8 +10,8 @@ final class CodeSentCallback implements Action1 {
 	@Override
 	public final void call(Object o) {
 		ForgetPassActivity activity = this.activity;
-		activity.showToast(R.string.get_code_success);
-		activity.mBtCode.startCountDown();
+		activity.showShortToastRes(R.string.get_code_success);
+		activity.mBtCode.startCountdown();
 	}
 
 	CodeSentCallback(ForgetPassActivity activity) {

@@ -7,7 +7,7 @@ final class CountdownResetAction implements Action1 {
 
 	@Override
 	public final void call(Object o) {
-		activity.mBtCode.startCountDown();
+		activity.mBtCode.startCountdown();
 	}
 
 	CountdownResetAction(BindMobileActivity activity) {

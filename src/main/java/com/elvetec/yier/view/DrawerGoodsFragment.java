@@ -19,7 +19,7 @@ import com.elvetec.yier.util.PriceViewBinder;
 import com.elvetec.yier.util.ViewInflater;
 import com.elvetec.yier.util.ViewTextHelper;
 import com.elvetec.yier.event.LoginEvent;
-import com.elvetec.yier.util.event.ReloadEvent;
+import com.elvetec.yier.event.EmptyMarkerP;
 import com.elvetec.yier.event.RxBus;
 import com.elvetec.yier.image.ImageLoader;
 import com.elvetec.yier.view.dialog.BulbAlertDialog;
@@ -42,7 +42,7 @@ public class DrawerGoodsFragment extends SupportFragment {
      * page starts at 1, and refresh() resets it to 1.
      */
     int page = 1;
-    int pageSize;
+    int totalPages;
 
     BulbAlertDialog alertDialog;
 
@@ -69,14 +69,14 @@ public class DrawerGoodsFragment extends SupportFragment {
         emptyHint.setText("暂无收藏的好物");
         adapter.emptyView = emptyView;
         refresh();
-        adapter.onLoadMoreListener = new DrawerGoodsLoadMoreListener(this);
-        adapter.onItemClickListener = new DrawerGoodsItemClickListener(this);
-        adapter.onItemLongClickListener = new GoodsLongClickListener(this);
+        adapter.listener = new DrawerGoodsLoadMoreListener(this);
+        adapter.clickListener = new DrawerGoodsItemClickListener(this);
+        adapter.longClickListener = new GoodsLongClickListener(this);
 
         // Both subscriptions are keyed by this fragment and are released together by
         // unsubscribe(this) in onDestroy.
-        RxBus.getInstance().subscribe(this, LoginEvent.class, new GoodsRefreshAction(this), Throwable::printStackTrace);
-        RxBus.getInstance().subscribe(this, ReloadEvent.class, new GoodsReloadAction(this), Throwable::printStackTrace);
+        RxBus.getInstance().subscribe2(this, LoginEvent.class, new GoodsRefreshAction(this), Throwable::printStackTrace);
+        RxBus.getInstance().subscribe2(this, EmptyMarkerP.class, new GoodsReloadAction(this), Throwable::printStackTrace);
     }
 
     final void refresh() {
@@ -101,7 +101,7 @@ public class DrawerGoodsFragment extends SupportFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RxBus.getInstance().unsubscribe(this);
+        RxBus.getInstance().unsubscribe2(this);
     }
 
     @Override
@@ -165,8 +165,8 @@ public class DrawerGoodsFragment extends SupportFragment {
                 String name = prodcut.name;
                 ViewTextHelper.showOverflowText(mName, mName2, name);
                 mDes.setText(prodcut.brief);
-                // The image address is the cover image followed by HomeConstants.imageSuffix.
-                ImageLoader.loadWithResources(mIv, prodcut.coverImage + HomeConstants.imageSuffix, R.drawable.shape_empt);
+                // The image address is the cover image followed by HomeConstants.imageSuffix240.
+                ImageLoader.loadWithResources(mIv, prodcut.coverImage + HomeConstants.imageSuffix240, R.drawable.shape_empt);
                 PriceViewBinder.bindProductPrice(mDName, mDLabel, mDPrice, mPrice, prodcut);
             }
         }

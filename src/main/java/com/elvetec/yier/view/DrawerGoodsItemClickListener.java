@@ -16,8 +16,8 @@ final class DrawerGoodsItemClickListener implements ItemListeners.OnItemClickLis
     @Override // com.elvetec.yier.view.recycler.ItemListeners.OnItemClickListener
     public final void onItemClick(View view, int i, Object obj) {
         Prodcut prodcut = (Prodcut) obj;
-        Navigator.toProduct(fragment.getContext(), prodcut.id, false);
-        AnalyticsTracker.trackProduct(prodcut, "\u6536\u85cf\u5546\u54c1\u5217\u8868");
+        Navigator.openProductDetailById(fragment.getContext(), prodcut.id, false);
+        AnalyticsTracker.trackProductClick(prodcut, "\u6536\u85cf\u5546\u54c1\u5217\u8868");
     }
 
     DrawerGoodsItemClickListener(DrawerGoodsFragment drawerGoodsFragment) {

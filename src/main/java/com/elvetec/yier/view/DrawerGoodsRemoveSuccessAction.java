@@ -19,7 +19,7 @@ final class DrawerGoodsRemoveSuccessAction implements Action1 {
             fragment.adapter.removeItem(position);
             // An empty state is shown once the last item is removed.
             if (fragment.adapter.list.isEmpty()) {
-                fragment.adapter.showEmpty();
+                fragment.adapter.showEmptyView();
             }
         }
     }

@@ -71,9 +71,9 @@ public class DrawerShopFragment extends SupportFragment {
         adapter.attachTo(mRecycler);
         loadFirstPage();
 
-        adapter.onItemClickListener = new ShopItemClickListener(this);
-        adapter.loadMoreListener = new ShopLoadMoreListener(this);
-        adapter.onItemLongClickListener = new WishLongClickListener(this);
+        adapter.clickListener = new ShopItemClickListener(this);
+        adapter.listener = new ShopLoadMoreListener(this);
+        adapter.longClickListener = new WishLongClickListener(this);
 
         // Both subscriptions are keyed on this fragment and removed only in onDestroy, so they
         // outlive a view that is destroyed and recreated.

@@ -11,7 +11,7 @@ final class ErrorHandlingCallback implements Action1 {
 	public final void call(Object o) {
 		DrawerShopFragment fragment = this.fragment;
 		ErrorHandler.handle(fragment, (Throwable) o);
-		fragment.adapter.showEmpty();
+		fragment.adapter.showEmptyView();
 		fragment.dataLoaded = true;
 	}
 

@@ -33,7 +33,7 @@ public class ForgetPassActivity extends SupportActivity {
         return R.layout.activity_forget_pass;
     }
 
-    @Override protected void onCreate(Bundle savedInstanceState) {
+    @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A non-empty "PHONE" extra fills in the number and locks the field. A missing or empty
         // extra leaves it editable.

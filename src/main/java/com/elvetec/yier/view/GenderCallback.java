@@ -9,7 +9,7 @@ final class GenderCallback<T> implements ReasonPickerDialog.OnReasonSelectListen
      * The chosen label becomes both the row text and the activity's gender, so the update sends
      * exactly what is displayed.
      */
-    @Override public void onSelect(final T s) {
+    @Override public void onItemSelected(final T s) {
 
         item.content = (String) s;
         listener.activity.gender = item.content;

@@ -11,7 +11,10 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.f.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.elvetec.yier.R;
 import com.elvetec.yier.base.SupportActivity;
 import com.elvetec.yier.util.ViewInflater;
@@ -19,6 +22,8 @@ import com.elvetec.yier.event.PosTypeEvent;
 import com.elvetec.yier.event.RxBus;
 import com.elvetec.yier.image.AppRequestManager;
 import com.elvetec.yier.view.indicator.RectPageIndicator;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import java.util.List;
 
@@ -35,7 +40,7 @@ public class ImageDetailActivity extends SupportActivity implements View.OnClick
         return R.layout.activity_scale_image;
     }
 
-    @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
+    @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         List<String> images = getIntent().getStringArrayListExtra("IMAGE_URL");
         int currentIndex = getIntent().getIntExtra("CURRENT_POS", 0);
@@ -97,8 +102,8 @@ public class ImageDetailActivity extends SupportActivity implements View.OnClick
          * implements OnClickListener.
          */
         @Override public final Object instantiateItem(ViewGroup container, int position) {
-            final com.davemorrissey.labs.subscaleview.c_2 imageView =
-                    new com.davemorrissey.labs.subscaleview.c_2(container.getContext(), (byte) 0);
+            final SubsamplingScaleImageView imageView =
+                    new SubsamplingScaleImageView(container.getContext());
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             String imageUrl = images.get(position);
@@ -106,9 +111,9 @@ public class ImageDetailActivity extends SupportActivity implements View.OnClick
                 imageView.setOnClickListener((View.OnClickListener) container.getContext());
             }
             try {
-                ((AppRequestManager) com.bumptech.glide.e_2.ag(imageView.getContext())).asBitmap().ap(imageUrl)
-                        .d(com.bumptech.glide.c.b.h.vG).a(new com.bumptech.glide.f.a.f_2() {
-                    @Override public void a(Object resource, b_2 transition) {
+                ((AppRequestManager) Glide.with(imageView.getContext())).asBitmap().load(imageUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>() {
+                    @Override public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Bitmap bitmap = (Bitmap) resource;
                         int w = bitmap.getWidth();
                         // 1f forces float division. With a 1080 px screen and a 720 px bitmap,
@@ -117,8 +122,8 @@ public class ImageDetailActivity extends SupportActivity implements View.OnClick
                         if (bitmap == null) {
                             throw new NullPointerException("Bitmap must not be null");
                         }
-                        imageView.setImage(new com.davemorrissey.labs.subscaleview.a_2(bitmap));
-                        imageView.a(maxScale, new PointF(0, 0));
+                        imageView.setImage(ImageSource.bitmap(bitmap));
+                        imageView.setScaleAndCenter(maxScale, new PointF(0, 0));
                         imageView.setZoomEnabled(true);
                     }
                 });

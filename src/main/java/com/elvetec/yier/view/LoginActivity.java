@@ -74,7 +74,7 @@ public class LoginActivity extends SupportActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Toggling this box switches the password field's visibility.
@@ -93,8 +93,15 @@ public class LoginActivity extends SupportActivity {
         KeyboardUtils.addKeyboardListener(this, mTvSign, ViewInflater.dpToPx(this, 10.0), null);
     }
 
+    /**
+     * The third-party login callback. The actions it starts reach this screen through activity.
+     */
+    abstract class AuthListener implements UMAuthListener {
+        final LoginActivity activity = LoginActivity.this;
+    }
+
     //第三方登录回调
-    UMAuthListener authListener = new UMAuthListener() {
+    UMAuthListener authListener = new AuthListener() {
         @Override
         public final void onStart(SHARE_MEDIA platform) {
             showCircleLoading(true);
@@ -156,7 +163,7 @@ public class LoginActivity extends SupportActivity {
             case R.id.iv_qq:
                 // QQ authorization starts only after this storage-permission request;
                 // LoginQqAuthAction receives its result.
-                new RxPermissions(this).l(
+                new RxPermissions(this).request(
                         "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE")
                         .subscribe(new LoginQqAuthAction(this));
@@ -208,7 +215,7 @@ public class LoginActivity extends SupportActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // A failing release is swallowed so the result-code reset and bus unsubscription below
         // still run.

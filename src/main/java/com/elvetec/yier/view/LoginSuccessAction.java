@@ -27,7 +27,7 @@ final class LoginSuccessAction implements Action1 {
         if (login.isSignupRequired) {
             activity.addSubscription(ApiClient.subscribeResult(ApiClient.getUserService().captcha(activity.mEtNumber.getText().toString()), LoginActivity::logClickApiError, LoginActivity::logClickError));
         }
-        activity.showToast(R.string.login_success);
+        activity.showShortToastRes(R.string.login_success);
         activity.finish();
     }
 

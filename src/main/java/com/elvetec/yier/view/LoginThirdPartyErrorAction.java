@@ -6,14 +6,14 @@ import rx.functions.Action1;
  * Hands any third-party login failure to the activity's shared error handling.
  */
 final class LoginThirdPartyErrorAction implements Action1 {
-    private final LoginActivity$1 authListener;
+    private final LoginActivity.AuthListener authListener;
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
         authListener.activity.handleError((Throwable) obj);
     }
 
-    LoginThirdPartyErrorAction(LoginActivity$1 loginActivity$1) {
+    LoginThirdPartyErrorAction(LoginActivity.AuthListener loginActivity$1) {
         authListener = loginActivity$1;
     }
 }

@@ -17,7 +17,7 @@ import rx.functions.Action1;
  * platform user so they can be passed on to mobile binding.
  */
 final class LoginThirdPartyLoginAction implements Action1 {
-    private final LoginActivity$1 authListener;
+    private final LoginActivity.AuthListener authListener;
     private final int type;
     private final HashMap params;
     private final User user;
@@ -33,14 +33,14 @@ final class LoginThirdPartyLoginAction implements Action1 {
         // Accounts that still need sign-up go to the bind-mobile screen with the original params,
         // type and user. Only complete logins show success and close the screen.
         if (login.isSignupRequired) {
-            Navigator.toBindMobile(authListener.activity, params, type, user);
+            Navigator.openBindMobile(authListener.activity, params, type, user);
         } else {
-            authListener.activity.showToast(R.string.login_success);
+            authListener.activity.showShortToastRes(R.string.login_success);
             authListener.activity.finish();
         }
     }
 
-    LoginThirdPartyLoginAction(LoginActivity$1 loginActivity$1, int i, HashMap hashMap, User user) {
+    LoginThirdPartyLoginAction(LoginActivity.AuthListener loginActivity$1, int i, HashMap hashMap, User user) {
         authListener = loginActivity$1;
         type = i;
         params = hashMap;

@@ -14,9 +14,9 @@ final class MorePoisCallback implements Action1 {
 		fragment.hideLoading();
 		fragment.pendingCount = pois.page.total;
 		if (pois.list != null && !pois.list.isEmpty()) {
-			fragment.adapter.setData(pois.list);
+			fragment.adapter.setItems(pois.list);
 		} else {
-			fragment.adapter.showEmpty();
+			fragment.adapter.showEmptyView();
 		}
 	}
 

@@ -13,7 +13,7 @@ import com.elvetec.yier.api.ApiClient;
 import com.elvetec.yier.api.Carousel;
 import com.elvetec.yier.api.poi.mode.PanoBean;
 import com.elvetec.yier.api.poi.mode.ScenesBean;
-import com.elvetec.yier.util.PanoJsHelper;
+import com.elvetec.yier.util.JsBridge;
 import com.elvetec.yier.util.ThemeHelper;
 import com.elvetec.yier.logger.Logger;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -101,8 +101,8 @@ public final class PanoramaView extends FrameLayout {
                     public final void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
                         pageLoaded = true;
-                        PanoJsHelper.initPanoPlayer(mWebView, configUrl, sceneName, viewPan, viewTilt, viewFov);
-                        PanoJsHelper.freezePanoVertical(mWebView);
+                        JsBridge.initPanoPlayer(mWebView, configUrl, sceneName, viewPan, viewTilt, viewFov);
+                        JsBridge.freezePanoVertical(mWebView);
                         loadFailed = false;
                         mView.setVisibility(View.GONE);
                     }

@@ -12,7 +12,7 @@ final class PasswordUpdatedCallback implements Action1 {
 	@Override
 	public final void call(Object o) {
 		ForgetPassActivity activity = this.activity;
-		activity.showToast(R.string.update_pass_success);
+		activity.showShortToastRes(R.string.update_pass_success);
 		UserPrefs.logout();
 		Navigator.openLogin(activity);
 		activity.finishSelf();

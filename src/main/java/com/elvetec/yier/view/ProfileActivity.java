@@ -71,7 +71,7 @@ public final class ProfileActivity extends ImagePickerActivity {
         // array on first use.
         genders = getResources().getStringArray(R.array.gender);
         // 注册event监听
-        RxBus.getInstance().subscribe(this, LoginEvent.class,
+        RxBus.getInstance().subscribe2(this, LoginEvent.class,
                 new Action1<LoginEvent>() {
 
                     @Override public final void call(final LoginEvent loginEvent) {
@@ -196,7 +196,7 @@ public final class ProfileActivity extends ImagePickerActivity {
      * uploads the file and UploadListener saves the URL. The loading shown on start is hidden here
      * when the token request fails, or in UploadListener when the upload completes.
      */
-    @Override protected final void onImagesSelected(final ArrayList<ImageItem> items) {
+    @Override public final void onImagesSelected(final ArrayList<ImageItem> items) {
 
         ImageItem imageItem = items.get(0);
         String mimeType = imageItem.mimeType;

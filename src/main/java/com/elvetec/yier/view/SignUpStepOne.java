@@ -42,7 +42,7 @@ public class SignUpStepOne extends SupportActivity {
     /**
      * The bound views are used right after super.onCreate, so they must already be bound by then.
      */
-    @Override protected void onCreate(@Nullable final Bundle savedInstanceState) {
+    @Override public void onCreate(@Nullable final Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
 
@@ -101,6 +101,12 @@ public class SignUpStepOne extends SupportActivity {
     @Override public final int getLayoutId() {
 
         return (R.layout.fragment_signup_fir);
+    }
+
+    /**
+     * The no-op that SignUpStepOneDismissAction runs.
+     */
+    static void doNothing() {
     }
 
 }

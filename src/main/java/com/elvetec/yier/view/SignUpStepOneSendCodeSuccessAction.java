@@ -12,10 +12,10 @@ final class SignUpStepOneSendCodeSuccessAction implements Action0 {
 
     @Override // rx.functions.Action0
     public final void call() {
-        activity.showToast(R.string.get_code_success);
+        activity.showShortToastRes(R.string.get_code_success);
         // The countdown starts only after a successful send, so a failed request leaves the code
         // button usable.
-        activity.mBtCode.startCountDown();
+        activity.mBtCode.startCountdown();
     }
 
     SignUpStepOneSendCodeSuccessAction(SignUpStepOne signUpStepOne) {

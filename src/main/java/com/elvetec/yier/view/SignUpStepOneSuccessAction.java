@@ -15,7 +15,7 @@ final class SignUpStepOneSuccessAction implements Action1 {
     @Override // rx.functions.Action1
     public final void call(Object obj) {
         UserPrefs.saveLogin((Login) obj, 0, false);
-        Navigator.toSignUpStepTwo(activity);
+        Navigator.openSignUpStepTwo(activity);
         // Step one is closed after navigating, so going back does not return to it.
         activity.finish();
     }

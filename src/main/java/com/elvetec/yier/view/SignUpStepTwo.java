@@ -46,7 +46,7 @@ public class SignUpStepTwo extends ImagePickerActivity {
     return R.layout.fragment_signup_sec;
   }
 
-  @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
+  @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ViewTextHelper.bindValidation(mBtSave, mEtName);
     mIvEdit.setImageResource(
@@ -75,7 +75,7 @@ public class SignUpStepTwo extends ImagePickerActivity {
     }
   }
 
-  @Override protected final void onImagesSelected(ArrayList<ImageItem> images) {
+  @Override public final void onImagesSelected(ArrayList<ImageItem> images) {
     // Only the first picked image is used. An empty list throws IndexOutOfBoundsException.
     ImageItem imageItem = images.get(0);
     String mimeType = imageItem.mimeType;
@@ -100,10 +100,17 @@ public class SignUpStepTwo extends ImagePickerActivity {
     String token = UserPrefs.getToken();
     User user = UserPrefs.getUserInfo();
     Login login = new Login();
-    login.Id = user;
+    login.user = user;
     login.accessToken = token;
     RxBus.getInstance()
         .post(new LoginEvent(login, LoginActivity.sPendingResultCode));
+  }
+
+  /**
+   * The profile is saved, which completes the sign-up.
+   */
+  final void onSignUpFinished() {
+    showMessage("注册成功");
   }
 
   @Override public void finish() {

@@ -24,7 +24,7 @@ final class SignUpStepTwoSuccessAction implements Action1 {
         login.user = user;
         login.accessToken = UserPrefs.getToken();
         // The login event is posted before this screen finishes.
-        RxBus.getDefault().post(new LoginEvent(login, LoginActivity.EVENT_LOGIN));
+        RxBus.getInstance().post(new LoginEvent(login, LoginActivity.sPendingResultCode));
         activity.onSignUpFinished();
         activity.finish();
     }

@@ -2,6 +2,7 @@ package com.elvetec.yier.view;
 
 import com.elvetec.yier.api.usercenter.mode.UploadTokens;
 import com.elvetec.yier.base.App;
+import com.qiniu.android.storage.UploadOptions;
 
 import java.io.File;
 
@@ -25,6 +26,6 @@ final class SignUpStepTwoUploadAction implements Action1 {
     public final void call(Object obj) {
         // Only the first token is used. The list must hold at least one entry, or get(0) throws.
         UploadTokens.UploadToken uploadToken = ((UploadTokens) obj).tokens.get(0);
-        App.uploadManager.a(file, uploadToken.key, uploadToken.token, new SignUpStepTwoUploadCallback(activity, uploadToken, file), new com.b.a.e.l(path));
+        App.uploadManager.put(file, uploadToken.key, uploadToken.token, new SignUpStepTwoUploadCallback(activity, uploadToken, file), new UploadOptions(null, path, false, null, null));
     }
 }

@@ -3,6 +3,7 @@ package com.elvetec.yier.view;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elvetec.yier.R;
 import com.elvetec.yier.api.usercenter.mode.UploadTokens;
 import com.elvetec.yier.util.ToastUtils;
@@ -11,12 +12,15 @@ import com.elvetec.yier.image.ImageLoader;
 
 import java.io.File;
 
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+
 import org.json.JSONObject;
 
 /**
  * Upload-complete callback for the avatar.
  */
-final class SignUpStepTwoUploadCallback implements com.b.a.e.h {
+final class SignUpStepTwoUploadCallback implements UpCompletionHandler {
     private final SignUpStepTwo activity;
     private final UploadTokens.UploadToken uploadToken;
     private final File file;
@@ -27,22 +31,22 @@ final class SignUpStepTwoUploadCallback implements com.b.a.e.h {
         this.file = file;
     }
 
-    @Override // com.b.a.e.h
-    public final void a(String key, com.b.a.d.i info, JSONObject response) {
+    @Override // com.qiniu.android.storage.UpCompletionHandler
+    public final void complete(String key, ResponseInfo info, JSONObject response) {
         ToastUtils.showSuccess(activity, "\u4e0a\u4f20\u6210\u529f\uff01");
         activity.hideLoading();
         // The server URL from the upload token is stored on the activity. The preview below loads
         // the local file instead of that URL.
         activity.url = uploadToken.url;
         ImageView avatarView = activity.mIvAvatar;
-        com.bumptech.glide.c.b.h cacheStrategy = com.bumptech.glide.c.b.h.vG;
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
         // Image-loading failures are caught and passed to ImageLoader.handleError, so they do not
         // escape the upload callback.
         try {
             ((AppRequestManager) Glide.with(avatarView.getContext())).load(file).circleCrop().placeholder(R.drawable.ic_launcher).dontAnimate().diskCacheStrategy(cacheStrategy)
                     .into(avatarView);
         } catch (Exception e) {
-            ImageLoader.handleError(e);
+            ImageLoader.logException(e);
         }
     }
 }

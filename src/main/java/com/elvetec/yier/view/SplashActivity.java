@@ -2,6 +2,7 @@ package com.elvetec.yier.view;
 
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -51,7 +52,11 @@ public class SplashActivity extends SupportActivity {
   boolean videoEnabled;
   AMapLocationListener locationListener;
   private X5InitCallback x5Callback;
-  boolean started = false;
+  boolean startShown = false;
+  /**
+   * Runtime permissions are asked for from Android 6.0 on; earlier versions grant them at install.
+   */
+  boolean needPermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 
   @BindView(R.id.iv_background) ImageView mBackground;
 
@@ -80,7 +85,7 @@ public class SplashActivity extends SupportActivity {
     }
   }
 
-  @Override protected void onCreate(Bundle savedInstanceState) {
+  @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // A second instance that is not the task root closes itself and reports the event instead of
     // running startup again.
@@ -164,6 +169,12 @@ public class SplashActivity extends SupportActivity {
     }
   }
 
+  /**
+   * The no-op that SplashNoopAction runs for every emission it ignores.
+   */
+  static void doNothing() {
+  }
+
   @Override public final int getLayoutId() {
     return R.layout.activity_splash;
   }
@@ -187,7 +198,7 @@ public class SplashActivity extends SupportActivity {
     }
   }
 
-  @Override protected void onDestroy() {
+  @Override public void onDestroy() {
     // The client is @Nullable and is passed to the factory before super.onDestroy.
     LocationClientFactory.destroy(locationClient);
     super.onDestroy();

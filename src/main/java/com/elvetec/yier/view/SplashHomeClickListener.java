@@ -13,7 +13,7 @@ final class SplashHomeClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Navigator.startActivity(activity, HomeActivity.class);
+        Navigator.openActivityAndFinish(activity, HomeActivity.class);
     }
 
     SplashHomeClickListener(SplashActivity splashActivity) {

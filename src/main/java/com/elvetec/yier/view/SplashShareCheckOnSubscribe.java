@@ -29,7 +29,7 @@ final class SplashShareCheckOnSubscribe implements Observable.OnSubscribe {
             } else {
                 // Core ready and a share app installed: X5 is initialized again only if the view
                 // init flag is still false.
-                if (!UserPrefs.isViewInitFinished()) {
+                if (!UserPrefs.isWebInitialized()) {
                     Logger.log(" onViewInitFinished was false");
                     activity.initX5(subscriber);
                 }

@@ -15,7 +15,7 @@ final class UpdateSuccessHandler implements Action1<User> {
         // 保存信息
         UserPrefs.saveUser(user);
         // 显示成功
-        activity.showToast("修改成功");
+        activity.showMessage("修改成功");
     }
 
     final ProfileActivity activity;

@@ -17,7 +17,7 @@ final class UploadListener implements UpCompletionHandler {
 
         Logger.log(handler.activity.TAG, "complete: " + key);
         // 显示
-        handler.activity.showToast("上传成功！");
+        handler.activity.showMessage("上传成功！");
         handler.activity.hideLoading();
         // 保存本地
         handler.activity.url = bean.getUrl();

@@ -2,6 +2,7 @@ package com.elvetec.yier.view;
 
 import com.elvetec.yier.api.usercenter.mode.UploadTokens;
 import com.elvetec.yier.base.App;
+import com.qiniu.android.storage.UploadOptions;
 
 import java.io.File;
 
@@ -17,7 +18,7 @@ final class UptokenHandler implements Action1<UploadTokens> {
 
         UploadTokens.UploadToken bean = (UploadTokens.UploadToken) r.getTokens().get(0);
         App.uploadManager.put(file, bean.getKey(), bean.getToken(), new UploadListener(this, bean),
-                              new com.b.a.e.l(mimeType));
+                              new UploadOptions(null, mimeType, false, null, null));
     }
 
     final ProfileActivity activity;

@@ -59,7 +59,7 @@ public class WebActivity extends ShareActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         super.onCreate(savedInstanceState);
         setTitleClickListener();
@@ -173,26 +173,26 @@ public class WebActivity extends ShareActivity {
         if (utilBridge != null) {
             ShareJsInterface bridge = utilBridge;
             // fill in share fields the page did not provide
-            if (bridge.shareParameter == null) {
-                bridge.shareParameter = new ShareParameter();
+            if (bridge.shareInfo == null) {
+                bridge.shareInfo = new ShareParameter();
             }
-            if (TextUtils.isEmpty(bridge.shareParameter.url)) {
-                bridge.shareParameter.url = bridge.mWeb.getUrl();
+            if (TextUtils.isEmpty(bridge.shareInfo.url)) {
+                bridge.shareInfo.url = bridge.mWeb.getUrl();
             }
-            if (TextUtils.isEmpty(bridge.shareParameter.title)) {
-                bridge.shareParameter.title = bridge.host != null ? bridge.host.getTitleText() : null;
+            if (TextUtils.isEmpty(bridge.shareInfo.title)) {
+                bridge.shareInfo.title = bridge.activity != null ? bridge.activity.getTitleText() : null;
             }
-            if (TextUtils.isEmpty(bridge.shareParameter.desc)) {
-                bridge.shareParameter.desc = bridge.mWeb.getUrl();
+            if (TextUtils.isEmpty(bridge.shareInfo.desc)) {
+                bridge.shareInfo.desc = bridge.mWeb.getUrl();
             }
-            bean = new ShareBean(bridge.shareParameter.url, bridge.shareParameter.title,
-                    bridge.shareParameter.image, bridge.shareParameter.desc);
+            bean = new ShareBean(bridge.shareInfo.url, bridge.shareInfo.title,
+                    bridge.shareInfo.thumbImgUrl, bridge.shareInfo.desc);
         }
         return bean;
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (mWeb != null) {
             mWeb.destroy();
@@ -218,7 +218,7 @@ public class WebActivity extends ShareActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 300:

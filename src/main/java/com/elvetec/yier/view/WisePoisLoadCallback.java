@@ -13,7 +13,7 @@ final class WisePoisLoadCallback implements Action1 {
 		WisePois pois = (WisePois) o;
 		fragment.pendingCount = pois.page.total;
 		if (pois.list != null && !pois.list.isEmpty()) {
-			fragment.adapter.addData(pois.list);
+			fragment.adapter.addItems(pois.list);
 		}
 	}
 

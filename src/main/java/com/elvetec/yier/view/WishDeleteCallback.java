@@ -16,7 +16,7 @@ final class WishDeleteCallback implements Action1 {
 		if (result.isSuccess()) {
 			fragment.adapter.removeItem(position);
 			if (fragment.adapter.list.isEmpty()) {
-				fragment.adapter.showEmpty();
+				fragment.adapter.showEmptyView();
 			}
 		}
 	}

@@ -14,7 +14,7 @@ final class WishDeleteConfirmListener implements BulbAlertDialog.ConfirmListener
 		DrawerShopFragment fragment = this.fragment;
 		AlbumsPoi poi = this.poi;
 		int position = this.position;
-		ApiClient.subscribe(ApiClient.getUserService().delWishPoi(String.valueOf(poi.id))
+		ApiClient.subscribeResult(ApiClient.getUserService().delWishPoi(String.valueOf(poi.id))
 				, new WishDeleteCallback(fragment, position), Throwable::printStackTrace);
 	}
 

@@ -1,8 +1,8 @@
 package com.elvetec.yier.wxapi;
 
-import com.umeng.weixin.a.a_2;
+import com.umeng.weixin.callback.WXCallbackActivity;
 
 /**
  * 微信返回界面
  */
-public class WXEntryActivity extends a_2 {}
+public class WXEntryActivity extends WXCallbackActivity {}

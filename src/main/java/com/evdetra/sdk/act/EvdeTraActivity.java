@@ -9,7 +9,7 @@ import com.evdetra.sdk.base.IBasePresenter;
 import com.evdetra.sdk.common.DataManager;
 import com.evdetra.sdk.presenter.PayPresenter;
 import com.evdetra.sdk.callback.DialogCallback;
-import com.evdetra.sdk.presenter.impl.PayPresenterImpl;
+import com.evdetra.sdk.presenter2.PlaceholderPresenter;
 import com.evdetra.sdk.utils.FragmentSwitchUtils;
 import com.evdetra.sdk.utils.KeyboardUtil;
 import com.evdetra.sdk.utils.UserState;
@@ -18,14 +18,14 @@ import com.evdetra.sdk.utils.UserState;
  * Host screen for the payment flow. Back presses go to the fragment currently shown, and closing
  * the screen resets the shared SDK state.
  */
-public class EvdeTraActivity extends BaseFragmentActivity<PayPresenterImpl> implements DialogCallback {
+public class EvdeTraActivity extends BaseFragmentActivity<PlaceholderPresenter> implements DialogCallback {
     private PayPresenter presenter;
 
     @Override
     public void onCreateBefore() {
         super.onCreateBefore();
         // setPresenter returns this field, so it stays null until onCreateBefore has run.
-        presenter = new PayPresenterImpl(this);
+        presenter = new PlaceholderPresenter(this);
 
     }
 

@@ -1,6 +1,6 @@
 package com.evdetra.sdk.callback;
 
-import com.evdetra.sdk.act.pay.OnBrandSelectListener;
+import com.evdetra.sdk.act.pay.CardTypeAdapter;
 
 /**
  * Setter-only contract; reading the listener back is not part of it.
@@ -10,5 +10,5 @@ public interface BrandSelectRegistry {
      * 设置卡品牌选择监听器
      * @param onBrandSelectListener 品牌选择监听器
      */
-    void setOnBrandSelectListener(OnBrandSelectListener onBrandSelectListener);
+    void setOnBrandSelectListener(CardTypeAdapter onBrandSelectListener);
 }

@@ -1,6 +1,6 @@
 package com.evdetra.sdk.callback;
 
-import com.evdetra.sdk.act.pay.OnChoiceSelectListener;
+import com.evdetra.sdk.act.pay.SelectCardAdapter;
 
 /**
  * Setter-only contract; it offers no way to read the listener back.
@@ -10,5 +10,5 @@ public interface ChoiceSelectRegistry {
      * 设置卡片选择监听器
      * @param onChoiceSelectListener 卡片选择监听器
      */
-    void setOnChoiceSelectListener(OnChoiceSelectListener onChoiceSelectListener);
+    void setOnChoiceSelectListener(SelectCardAdapter onChoiceSelectListener);
 }

@@ -38,9 +38,9 @@ public interface PaymentCallback {
     void onStatusChanged(int status);
 
     /**
-     * 支付开始事件
+     * 绑卡成功事件
      */
-    void onStart();
+    void onBindSuccess();
 
     /**
      * 获取当前重试次数

@@ -14,7 +14,7 @@ import com.evdetra.sdk.utils.StringUtil;
 import com.evdetra.sdk.utils.ToastUtil;
 import com.evdetra.sdk.utils.event.ClassEvent;
 import com.evdetra.sdk.utils.net.ApiRequester;
-import com.evdetra.sdk.utils.net.UrlConstants;
+import com.evdetra.sdk.utils.net.UrlConfig;
 
 import java.util.List;
 
@@ -131,9 +131,9 @@ public final class BindCardPresenter extends BasePresenterImpl implements BindCo
 
 
     @Override
-    public void showServiceAgreement() {
+    public void onCodeSent() {
         Bundle bundle = new Bundle();
-        bundle.putString("agreement_url_param", UrlConstants.rulesUrl);
+        bundle.putString("agreement_url_param", UrlConfig.rulesUrl);
         bundle.putString("agreement_title_param", "服务协议");
         FragmentSwitchUtils.switchFragment(1010,bundle);
     }

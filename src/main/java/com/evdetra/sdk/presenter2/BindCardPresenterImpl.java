@@ -136,7 +136,7 @@ public final class BindCardPresenterImpl extends BasePresenterImpl implements Co
 
             BaseModel result = event.getData();
             if ("000".equals(result.responseCode)) {
-                view.onStart();
+                view.onBindSuccess();
             } else if (result.responseCode.equals("channel121")) {//错误验证码
                 ToastUtil.showToast("验证码错误");
             } else {

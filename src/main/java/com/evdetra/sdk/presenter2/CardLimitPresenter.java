@@ -6,7 +6,7 @@ import com.evdetra.sdk.base.BasePresenterImpl;
 import com.evdetra.sdk.presenter.PasswordPresenter;
 import com.evdetra.sdk.callback.ReceiptCallback;
 import com.evdetra.sdk.utils.FragmentSwitchUtils;
-import com.evdetra.sdk.utils.net.UrlConstants;
+import com.evdetra.sdk.utils.net.UrlConfig;
 
 public final class CardLimitPresenter extends BasePresenterImpl implements PasswordPresenter {
     private ReceiptCallback view;
@@ -32,7 +32,7 @@ public final class CardLimitPresenter extends BasePresenterImpl implements Passw
     @Override
     public void onPasswordChecked() {
         //显示限额说明
-        params.putString("agreement_url_param",UrlConstants.bankLimitUrl);
+        params.putString("agreement_url_param",UrlConfig.bankLimitUrl);
         params.putString("agreement_title_param", "限额说明");
         FragmentSwitchUtils.switchFragment(1010, params);
     }

@@ -194,7 +194,7 @@ public final class PayToolsPresenter extends BasePresenterImpl implements PayOrd
             for (int i = 0; i < payTools.size(); i++) {
                 if (payTools.get(i).getData() instanceof Card) {
                     setPayTimeout(i);
-                    view.selectPayTool(i);
+                    view.onCountdownTick(i);
                     break;
                 }
             }
@@ -318,14 +318,14 @@ public final class PayToolsPresenter extends BasePresenterImpl implements PayOrd
         if (payTools.get(i).getData() instanceof Tool) {
             Brand weixinBrand = ((Tool) payTools.get(i).getData()).getBrands().get(0);
             // The same limit text is shown for every Tool entry.
-            view.showPayToolInfo(weixinBrand.getBankName() + "支付", "单笔限额0.5~5万");
+            view.onVerifyResult(weixinBrand.getBankName() + "支付", "单笔限额0.5~5万");
         } else if (payTools.get(i).getData() instanceof Card) {
             final Card card = (Card) payTools.get(i).getData();
             // Shows the last 4 digits of the card number and onceLimit followed by 万.
-            view.showPayToolInfo(card.getBankName() + "(尾号" + StringUtil.getLast4(card.getCardNum()) + ")", "单笔限额" + card.getOnceLimit() + "万");
+            view.onVerifyResult(card.getBankName() + "(尾号" + StringUtil.getLast4(card.getCardNum()) + ")", "单笔限额" + card.getOnceLimit() + "万");
         } else if (payTools.get(i).getType().equals("pay_balance_param")) {
             // Reads the balance from the stored order, not from the list entry.
-            view.showPayToolInfo("余额支付", "账户余额¥" + order.getPayerBalance());
+            view.onVerifyResult("余额支付", "账户余额¥" + order.getPayerBalance());
         }
     }
 

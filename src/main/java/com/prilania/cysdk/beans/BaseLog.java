@@ -1,8 +1,7 @@
 package com.prilania.cysdk.beans;
 
-import com.prilania.cysdk.constant.Constants;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.hook.DeviceContext;
-import com.prilania.cysdk.core.SdkConfig;
 import com.prilania.cysdk.util.AppInfo;
 import com.prilania.cysdk.util.Logger;
 import com.prilania.cysdk.util.SessionUtils;
@@ -15,7 +14,7 @@ public abstract class BaseLog {
 	private String channel;
 	private String netType;
 	private String os = "Android";
-	private String sdkVersion = Constants.SDK_VERSION;
+	private String sdkVersion = SdkConfig.SDK_VERSION;
 	public String sessionId;
 
 	public BaseLog() {

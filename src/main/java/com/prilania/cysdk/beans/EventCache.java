@@ -1,8 +1,8 @@
 package com.prilania.cysdk.beans;
 
-import com.prilania.cysdk.common.XpathPatterns;
+import com.prilania.cysdk.util.ViewUtils;
 import com.prilania.cysdk.hook.DeviceContext;
-import com.prilania.cysdk.hook.SdkConfig;
+import com.prilania.cysdk.config.SdkConfig;
 
 import android.text.TextUtils;
 
@@ -56,7 +56,7 @@ public final class EventCache {
                     prefix = xpath;
                 }
                 if (!SdkConfig.useIdXpath) {
-                    String stripped = XpathPatterns.matcher.reset(prefix).replaceAll("");
+                    String stripped = ViewUtils.idPattern.reset(prefix).replaceAll("");
                     xpath = stripped + suffix;
                 } else {
                     // keep only the part from the last '#' on

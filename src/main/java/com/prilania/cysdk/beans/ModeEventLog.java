@@ -2,8 +2,7 @@ package com.prilania.cysdk.beans;
 
 import android.app.Activity;
 
-import com.prilania.cysdk.constant.Constants;
-import com.prilania.cysdk.core.SdkConfig;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.util.AppInfo;
 
 import org.json.JSONException;
@@ -77,7 +76,7 @@ public final class ModeEventLog extends BaseEventJson {
 		if (3 == mode) {
 			this.userId = SdkConfig.getInstance().userId;
 			this.versionClient = AppInfo.versionCode;
-			this.versionServer = Constants.SDK_VERSION;
+			this.versionServer = SdkConfig.SDK_VERSION;
 			this.channel = SdkConfig.getInstance().channel;
 		}
 	}

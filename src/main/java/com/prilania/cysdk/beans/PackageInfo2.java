@@ -1,6 +1,6 @@
 package com.prilania.cysdk.beans;
 
-import com.prilania.cysdk.hook.SdkConfig;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.util.StringUtils;
 
 import org.json.JSONException;

@@ -1,6 +1,6 @@
 package com.prilania.cysdk.beans;
 
-import com.prilania.cysdk.core.SdkConfig;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.util.StringUtils;
 
 import org.json.JSONException;
@@ -24,7 +24,7 @@ public final class PageLog extends BaseLog {
 			json.put("g", getOs());
 			json.put("f", getDeviceModel()); // 设备型号
 			json.put("h", getOsVersion()); // 操作系统版本
-			json.put("i", StringUtils.isEmpty(SdkConfig.getInstance().getAdId()) ? " " : SdkConfig.getInstance().getAdId());
+			json.put("i", StringUtils.isEmpty(SdkConfig.getInstance().getDeviceId()) ? " " : SdkConfig.getInstance().getDeviceId());
 			json.put("t5", startTime);
 			// Empty values are sent as a single space, so the key is always present.
 			json.put("va", StringUtils.isEmpty(valueText) ? " " : valueText); // 取的值信息，例如广告id

@@ -2,7 +2,7 @@ package com.prilania.cysdk.beans;
 
 import android.text.TextUtils;
 
-import com.prilania.cysdk.core.SdkConfig;
+import com.prilania.cysdk.util.AppInfo;
 
 import java.util.regex.Pattern;
 
@@ -99,7 +99,7 @@ public final class TrackEvent {
 			json.put("attrs", attrs.toJson());
 			json.put("filter", filter.toJson());
 			json.put("comment", comment);
-			json.put("appVersion", SdkConfig.appVersion);
+			json.put("appVersion", AppInfo.versionName);
 			json.put("sdkVersion", "0.9.0_08abb69");
 			if (!TextUtils.isEmpty(source)) {
 				json.put("source", source);

@@ -2,9 +2,8 @@ package com.prilania.cysdk.beans;
 
 import android.app.Activity;
 
-import com.prilania.cysdk.common.AppHelper;
-import com.prilania.cysdk.config.SdkConstants;
-import com.prilania.cysdk.hook.SdkConfig;
+import com.prilania.cysdk.core.AppHelper;
+import com.prilania.cysdk.config.SdkConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,7 +45,7 @@ public final class UserInfo extends BaseEventJson {
         if (this.enabled) {
             this.userId = SdkConfig.getInstance().userId;
             this.versionClient = new StringBuilder(String.valueOf(AppHelper.versionCode)).toString();
-            this.versionServer = SdkConstants.SDK_VERSION;
+            this.versionServer = SdkConfig.SDK_VERSION;
             this.channel = SdkConfig.getInstance().channel;
         }
     }

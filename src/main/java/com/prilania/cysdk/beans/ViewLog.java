@@ -1,6 +1,6 @@
 package com.prilania.cysdk.beans;
 
-import com.prilania.cysdk.core.SdkConfig;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.hook.SdkManager;
 import com.prilania.cysdk.util.StringUtils;
 
@@ -54,7 +54,7 @@ public final class ViewLog extends BaseLog {
 			json.put("t1", StringUtils.isEmpty(startTime) ? " " : startTime);// 进入页面时间戳
 
 			json.put("v", StringUtils.isEmpty(this.text) ? " " : text);
-			json.put("w", SdkConfig.getInstance().screenSize);// 设备resolution
+			json.put("w", SdkConfig.getInstance().getResolution());// 设备resolution
 			json.put("x1", left);// 元素的位置
 			json.put("y1", top);// 元素的位置
 

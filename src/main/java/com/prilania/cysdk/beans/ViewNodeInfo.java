@@ -3,11 +3,12 @@ package com.prilania.cysdk.beans;
 import android.graphics.Bitmap;
 
 public final class ViewNodeInfo {
-    public Bitmap bitmap;
+    public Bitmap screenshot;
     public String clazzName;
     public String content;
     public String desc;
     public String nodeId;
+    public String pageName;
     public String path;
     public boolean selected;
     public String type;
@@ -16,6 +17,6 @@ public final class ViewNodeInfo {
     public final String toString() {
         // The label says ViewNodeShotInfo, and the bitmap prints through its own toString, not its
         // pixels.
-        return "ViewNodeShotInfo [desc=" + this.desc + ", bitmap=" + this.bitmap + ", nodeId=" + this.nodeId + ", content=" + this.content + ", path=" + this.path + ", clazzName=" + this.clazzName + ", type=" + this.type + ", isSelected=" + this.selected + "]";
+        return "ViewNodeShotInfo [desc=" + this.desc + ", bitmap=" + this.screenshot + ", nodeId=" + this.nodeId + ", content=" + this.content + ", path=" + this.path + ", clazzName=" + this.clazzName + ", type=" + this.type + ", isSelected=" + this.selected + "]";
     }
 }

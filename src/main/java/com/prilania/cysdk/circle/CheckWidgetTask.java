@@ -139,7 +139,7 @@ public final class CheckWidgetTask extends AsyncTask {
                         Activity activity = cirView.getCircleManager().getActivity();
                         // This path takes its page mode from the circle view instead of forcing
                         // element mode.
-                        editWindow.showForElements(activity, elements, curPageName, pageType, cirView.pageMode,
+                        editWindow.showForElements(activity, elements, curPageName, pageType, cirView.getCircleManager().inPageMode,
                                 DeviceContext.getInstance().packageName);
                         editWindow.chartData = chartData;
                         cirView.showFragment(editWindow, EditWindowAq.class.getName());

@@ -22,14 +22,14 @@ import java.util.List;
 
 import com.prilania.cysdk.event.EventHandler;
 import com.prilania.cysdk.beans.EventCache;
-import com.prilania.cysdk.common.ConfigCheck;
-import com.prilania.cysdk.common.ThreadUtils;
+import com.prilania.cysdk.core.ConfigCheck;
+import com.prilania.cysdk.core.ThreadUtils;
 import com.prilania.cysdk.hook.ActivityLifecycleListener;
 import com.prilania.cysdk.hook.CircleSession;
 import com.prilania.cysdk.hook.DeviceContext;
 import com.prilania.cysdk.hook.LocationListener;
 import com.prilania.cysdk.hook.NodeCollector;
-import com.prilania.cysdk.hook.SdkConfig;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.util.Logger;
 
 /**
@@ -48,6 +48,8 @@ public final class CircleManager implements Application.ActivityLifecycleCallbac
     public boolean inAppMode;
     public boolean inPageMode;
     public String currentPage;
+    public String serverHost;
+    public int serverPort;
     public WeakReference<Activity> activityRef = new WeakReference<>(null);
 
     public Runnable deferredTask = new DeferredActionTask(this);
@@ -145,7 +147,7 @@ public final class CircleManager implements Application.ActivityLifecycleCallbac
             // position.
             if (circleView.getParent() != null) {
                 circleView.setVisibility(View.VISIBLE);
-                circleView.menuButton.setVisibility(View.VISIBLE);
+                circleView.tagsWindow.setVisibility(View.VISIBLE);
                 circleView.bringToFront();
             } else {
                 SharedPreferences preferences = conf.getPreferences();
@@ -164,13 +166,13 @@ public final class CircleManager implements Application.ActivityLifecycleCallbac
                 // An unsaved position or a reset request centres the circle. For example, a 1080
                 // px width with a 120 px circle gives x = (1080 - 120) / 2 = 480.
                 if (resetPos || point.x < 0 || point.y < 0) {
-                    int circleSize = FloatingCircleView.circleSize;
+                    int circleSize = FloatingCircleView.dotSize;
                     point.x = (ScreenCapture.getScreenWidth() - circleSize) / 2;
                     point.y = (ScreenCapture.getScreenHeight() - circleSize) / 2;
                 }
 
-                WindowManager.LayoutParams params = new WindowManager.LayoutParams(FloatingCircleView.circleSize,
-                        FloatingCircleView.circleSize, circleView.type, 296, PixelFormat.TRANSLUCENT);
+                WindowManager.LayoutParams params = new WindowManager.LayoutParams(FloatingCircleView.dotSize,
+                        FloatingCircleView.dotSize, circleView.type, 296, PixelFormat.TRANSLUCENT);
                 params.gravity = 51;
                 params.x = point.x;
                 params.y = point.y;
@@ -242,10 +244,10 @@ public final class CircleManager implements Application.ActivityLifecycleCallbac
             SdkConfig.getInstance().savePosition(p.x, p.y);
             FloatingCircleView circleTipWin = this.tipWindow;
             circleTipWin.mWindowManager.removeView(circleTipWin);
-            circleTipWin.mWindowManager.removeView(circleTipWin.dragHandle);
-            if (circleTipWin.menuButton != null) {
-                circleTipWin.menuButton.cleanup();
-                circleTipWin.mWindowManager.removeView(circleTipWin.menuButton);
+            circleTipWin.mWindowManager.removeView(circleTipWin.maskView);
+            if (circleTipWin.tagsWindow != null) {
+                circleTipWin.tagsWindow.clear();
+                circleTipWin.mWindowManager.removeView(circleTipWin.tagsWindow);
             }
             // Fields are nulled so the next show call builds fresh windows.
             this.tipWindow = null;
@@ -266,7 +268,7 @@ public final class CircleManager implements Application.ActivityLifecycleCallbac
             try {
                 // The session is disposed reflectively, and any failure is ignored, so release
                 // always goes on to clear the session and the remaining state.
-                CircleSession.disposeMethod.invoke(editor.sessionTarget);
+                CircleSession.disposeMethod.invoke(editor.target);
             } catch (IllegalAccessException | InvocationTargetException e) {
 
             }
@@ -282,7 +284,7 @@ public final class CircleManager implements Application.ActivityLifecycleCallbac
         this.setCircleEnabled(false);
     }
 
-    LocationListener locationListener = new LocationCallback(this);
+    public LocationListener locationListener = new LocationCallback(this);
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {

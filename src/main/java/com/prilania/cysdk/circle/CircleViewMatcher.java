@@ -33,7 +33,7 @@ final class CircleViewMatcher extends EventHandler {
         if (!DisplayUtil.isSpecialView(node.mView) && (node.hasTag || TextUtils.isEmpty(node.text))) {
             return;
         }
-        DisplayUtil.fillViewRect(node.mView, tipWindow.getCurViewRect(), node.viewPath);
+        DisplayUtil.fillViewRect(node.mView, tipWindow.getCurViewRect(), node.windowPrefix);
         // Web content is recognised either by type or by the scroll hook's own check, so wrapped
         // web views are treated the same as a plain WebView.
         boolean ok = (node.mView instanceof WebView) || ScrollHookHelper.isWebView(node.mView);
@@ -41,22 +41,22 @@ final class CircleViewMatcher extends EventHandler {
         Rect r = new Rect();
         if (ok) {
             // web content: enlarge the view rect slightly before the containment check
-            r = tipWindow.getCurViewRect();
+            r.set(tipWindow.getCurViewRect());
             // Growing right and bottom by 10 px lets the containment check pass when the part
             // layout overshoots the web view's edge by a few pixels.
             r.right = tipWindow.getCurViewRect().right + 10;
             r.bottom = tipWindow.getCurViewRect().bottom + 10;
             r.top = tipWindow.getCurViewRect().top;
             r.left = tipWindow.getCurViewRect().left;
-            enableRetry = FloatingCircleView.contains(r, tipWindow.getPartLayoutRect());
+            enableRetry = FloatingCircleView.containsRect(r, tipWindow.getPartLayoutRect());
         }
         // Plain views match on any overlap. Web views also match when the enlarged rect fully
         // contains the part layout.
-        if ((FloatingCircleView.intersects(tipWindow.getPartLayoutRect(), tipWindow.getCurViewRect()) || enableRetry)) {
+        if ((Rect.intersects(tipWindow.getPartLayoutRect(), tipWindow.getCurViewRect()) || enableRetry)) {
 
             // Bounds are scaled into screenshot coordinates and truncated by the int cast. For
             // example, left 203 with factor 0.5 gives "101".
-            double factor = ScreenCapture.getScaleFactor();
+            double factor = ScreenCapture.getScale();
             ScreenshotParcelable screenshot = new ScreenshotParcelable();
             screenshot.posX = String.valueOf((int) (tipWindow.getCurViewRect().left * factor));
             screenshot.posY = String.valueOf((int) (tipWindow.getCurViewRect().top * factor));

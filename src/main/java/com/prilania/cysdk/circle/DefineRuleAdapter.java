@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.prilania.cysdk.beans.ScreenshotInfo;
-import com.prilania.cysdk.common.AppHelper;
+import com.prilania.cysdk.core.AppHelper;
 import com.prilania.cysdk.listeners.ImageLoadTask;
 import com.prilania.cysdk.util.ViewFinder;
 
@@ -66,7 +66,7 @@ public final class DefineRuleAdapter extends BaseAdapter {
         String rule_number_content = rule_template;
         // With the limit off, a fixed close text is shown. With it on, "{0}" in the template is
         // replaced by valueInfo.value.
-        if (!item.valueInfo.limitEnabled) {
+        if (!item.valueInfo.enabled) {
             rule_number_content = AppHelper.getString("close_content_limit_toggle_desc", new Object[0]);
         } else {
             rule_number_content = rule_number_content.replace("{0}", item.valueInfo.value);
@@ -76,7 +76,7 @@ public final class DefineRuleAdapter extends BaseAdapter {
         ruleNumber.setText(rule_number_content);
         // The toggle shows checked only when the limit is on and a value exists. It is disabled,
         // so the row only displays the state.
-        toggleButton.setChecked(item.valueInfo.limitEnabled && !TextUtils.isEmpty(item.valueInfo.value));
+        toggleButton.setChecked(item.valueInfo.enabled && !TextUtils.isEmpty(item.valueInfo.value));
 
 
         toggleButton.setEnabled(false);

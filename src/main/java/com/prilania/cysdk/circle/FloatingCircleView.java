@@ -20,12 +20,12 @@ import com.prilania.cysdk.beans.EventCache;
 import com.prilania.cysdk.beans.ModeEventLog;
 import com.prilania.cysdk.event.EventHandler;
 import com.prilania.cysdk.hook.ScrollHookHelper;
-import com.prilania.cysdk.hook.SdkConfig;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.hook.ViewNode;
 import com.prilania.cysdk.hook.ViewUtil;
-import com.prilania.cysdk.ui.AppHelper;
-import com.prilania.cysdk.ui.DisplayUtil;
-import com.prilania.cysdk.ui.ScreenUtils;
+import com.prilania.cysdk.core.AppHelper;
+import com.prilania.cysdk.common.DisplayUtil;
+import com.prilania.cysdk.core.ScreenUtils;
 import com.prilania.cysdk.util.Logger;
 
 import java.lang.reflect.InvocationTargetException;
@@ -181,7 +181,8 @@ public final class FloatingCircleView extends ContextFrameLayout {
                 maskView.getLayoutParams().width = 0;
 
                 //记住最后一次位置
-                SdkConfig.getInstance().savePosition((int) rawUpX, (int) rawUpY);
+                WindowManager.LayoutParams upParams = (WindowManager.LayoutParams) getLayoutParams();
+                SdkConfig.getInstance().savePosition(upParams.x, upParams.y);
 
                 if (viewRect == null) {
                     // Uses the last move position, not the release position. Under edgePadding
@@ -239,7 +240,7 @@ public final class FloatingCircleView extends ContextFrameLayout {
                             mel.indexId = viewNode.nodeId;
                             mel.widgets = viewNode.getWidgets();
 
-                            new CheckWidgetTask(this, "elem", viewNodes, viewNode.nodeId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mel.toJson().toString());
+                            new CheckWidgetTask(this, "elem", viewNodes, viewNode.nodeId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mel.toBaseJson().toString());
 
                         }
                         clear();
@@ -318,7 +319,7 @@ public final class FloatingCircleView extends ContextFrameLayout {
                         viewNode = viewNodes.get(viewNodes.size() - 1);
 
                         viewRect = new Rect();
-                        DisplayUtil.getViewRect(viewNode.mView, viewRect, viewNode.clipFlag);
+                        DisplayUtil.getVisibleRect(viewNode.mView, viewRect, viewNode.fullScreen);
                         if (viewNode.mView instanceof WebView
                                 || ScrollHookHelper.isWebView(viewNode.mView)) {
 
@@ -432,7 +433,7 @@ public final class FloatingCircleView extends ContextFrameLayout {
         return ret;
     }
 
-    final void showDialog(DialogFragment dialogFragment, String tag) {
+    final void showFragment(DialogFragment dialogFragment, String tag) {
         getCircleManager().showFragment(dialogFragment, tag);
     }
 

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import com.prilania.cysdk.beans.TrackEvent;
 import com.prilania.cysdk.event.EventHandler;
 import com.prilania.cysdk.hook.ScrollHookHelper;
-import com.prilania.cysdk.hook.SdkConfig;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.hook.ViewNode;
 
 import java.util.List;

@@ -112,7 +112,7 @@ public final class PageCheckTask extends AsyncTask<String, Void, Pair> {
                         stw.ruleInfo.name = imageName;
                         // The whole response text is kept as pageKey.
                         stw.pageKey = respData;
-                        owner.showWindow(stw, ShowTargetWindow.class.getName());
+                        owner.showFragment(stw, ShowTargetWindow.class.getName());
                         break;
 
                     default:

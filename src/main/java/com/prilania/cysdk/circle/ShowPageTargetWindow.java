@@ -58,7 +58,7 @@ public class ShowPageTargetWindow extends DialogFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = AppHelper.inflateLayout("cydata_page_has_defined", container);
+        View rootView = AppHelper.inflate("cydata_page_has_defined", container);
         // ruleInfo and context must be set before the dialog is shown. Without ruleInfo, only the
         // back handler and an error toast are set up.
         if(ruleInfo != null) {
@@ -102,7 +102,7 @@ public class ShowPageTargetWindow extends DialogFragment implements View.OnClick
             // context must be an Activity or null; any other type makes the cast throw
             // ClassCastException.
             Activity activity = (Activity)this.context;
-            TrackEvent trackEvent = EventCache.getInstance().findEvent(context.packageName,
+            TrackEvent trackEvent = EventCache.getInstance().findPageEvent(context.packageName,
                     context.getPageName(activity));
             // An event that already has an id goes through copy() before editing. An event without
             // an id is passed on as returned.

@@ -115,7 +115,7 @@ public class ShowTargetWindow extends DialogFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = AppHelper.inflateLayout("cydata_widget_has_defined", container);
+        View rootView = AppHelper.inflate("cydata_widget_has_defined", container);
         // A null list (never loaded, or cleared by onDismiss) or an empty one shows the error
         // toast instead.
         if(rules != null && rules.size() > 0){

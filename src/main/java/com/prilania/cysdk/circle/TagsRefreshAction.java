@@ -3,7 +3,7 @@ package com.prilania.cysdk.circle;
 import android.app.Activity;
 import android.view.View;
 
-import com.prilania.cysdk.common.ScreenUtils;
+import com.prilania.cysdk.core.ScreenUtils;
 import com.prilania.cysdk.hook.ViewNode;
 import com.prilania.cysdk.hook.ViewUtil;
 import com.prilania.cysdk.task.CrashSafeTask;
@@ -27,11 +27,11 @@ final class TagsRefreshAction extends CrashSafeTask {
         // The new node copies position and paths from the held node, with its index fixed at -2.
         ViewNode node = new ViewNode(null, circleView.getViewNode().viewPosition, -2, 0, true, true, true, circleView.getViewNode().originalParentPath, circleView.getViewNode().parentPath, circleView.getViewNode().elementPath, circleView.getViewNode().windowPrefix, null, null);
         final TagsWindow tagsWindow = circleView.getTagsWindow();
-        tagsWindow.classI = node;
+        tagsWindow.activeTag = node;
         tagsWindow.removeAllViews();
         tagsWindow.setVisibility(View.VISIBLE);
         tagsWindow.mode = 0;
-        ViewUtil.walk(ScreenUtils.getRootViews(), tagsWindow.listener);
+        ViewUtil.traverseViews(ScreenUtils.getWindowViews(), tagsWindow.listener);
     }
 
 }

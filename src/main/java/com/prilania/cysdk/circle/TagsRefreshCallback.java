@@ -2,7 +2,7 @@ package com.prilania.cysdk.circle;
 
 import android.view.View;
 
-import com.prilania.cysdk.hook.SdkConfig;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.hook.ViewUtil;
 import com.prilania.cysdk.task.CrashSafeTask;
 
@@ -18,7 +18,7 @@ final class TagsRefreshCallback extends CrashSafeTask {
                 manager.tipWindow.setTags(CircleManager.getSettings().events);
                 // The activity is held weakly, so the traversal runs only while it is still alive.
                 if (manager.activityRef.get() != null) {
-                    ViewUtil.traverseView(manager.activityRef.get().getWindow().getDecorView(), "", manager.listener);
+                    ViewUtil.traverse(manager.activityRef.get().getWindow().getDecorView(), "", manager.nodeTagsHandler);
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.prilania.cysdk.beans.TrackEvent;
-import com.prilania.cysdk.common.ScreenUtils;
+import com.prilania.cysdk.core.ScreenUtils;
 import com.prilania.cysdk.hook.DeviceContext;
 import com.prilania.cysdk.hook.ViewNode;
 import com.prilania.cysdk.hook.ViewUtil;
@@ -25,7 +25,7 @@ public final class TagsWindow extends ContextFrameLayout {
     int mode = 0;
 
     int floatType; // 悬浮窗类型
-    ViewNode classI; // 新建节点
+    ViewNode activeTag; // 新建节点
 
     public TagsWindow(Context context) {
         super(context);
@@ -50,7 +50,7 @@ public final class TagsWindow extends ContextFrameLayout {
         for (TrackEvent tag : (List<TrackEvent>) tags) {
             // A tag is kept only if it is an "elem" event of this app's package, a top activity
             // exists, and the tag has no path or a path equal to that page's name.
-            if (tag.eventType.equals("elem") && packageName.equals(tag.filter.packageName)) {
+            if (tag.eventType.equals("elem") && packageName.equals(tag.filter.domain)) {
                 Activity activity = CircleManager.getInstance().getActivity();
                 if (activity != null) {
                     String page = DeviceContext.getInstance().getPageName(activity);
@@ -71,7 +71,7 @@ public final class TagsWindow extends ContextFrameLayout {
                         } else {
                             node.index = -2;
                         }
-                        node.elementPath = tag.filter.elementPath;
+                        node.elementPath = tag.filter.xpath;
                         tagList.add(node);
                     }
                 }
@@ -79,7 +79,7 @@ public final class TagsWindow extends ContextFrameLayout {
         }
         // The view tree is walked only when at least one tag matched.
         if (tagList.size() > 0) {
-            ViewUtil.walk(ScreenUtils.getRootViews(), listener);
+            ViewUtil.traverseViews(ScreenUtils.getWindowViews(), listener);
         }
     }
 
@@ -93,7 +93,7 @@ public final class TagsWindow extends ContextFrameLayout {
     }
 
     public final ViewNode getClassI() {
-        return classI;
+        return activeTag;
     }
 
     public final List getList() {

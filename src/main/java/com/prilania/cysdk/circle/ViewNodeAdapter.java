@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prilania.cysdk.beans.ViewNodeInfo;
-import com.prilania.cysdk.common.AppHelper;
+import com.prilania.cysdk.core.AppHelper;
 import com.prilania.cysdk.util.ViewFinder;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ final class ViewNodeCollector extends EventHandler {
         boolean containsRect = false;
         // A node is handled only if its view is shown and its visible rect contains the touch
         // point. The rect is written into the owner's shared rect.
-        if (FloatingCircleView.isViewShown(viewNode.mView)) {
+        if (FloatingCircleView.isVisibleToUser(viewNode.mView)) {
             DisplayUtil.getVisibleRect(viewNode.mView, owner.getCurViewRect(), viewNode.fullScreen);
             containsRect = owner.getCurViewRect().contains(owner.getPoint().x, owner.getPoint().y);
         }

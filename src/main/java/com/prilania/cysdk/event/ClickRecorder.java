@@ -2,11 +2,12 @@ package com.prilania.cysdk.event;
 
 import android.view.View;
 
+import com.prilania.cysdk.hook.DeviceContext;
 import com.prilania.cysdk.hook.NodeCollector;
-import com.prilania.cysdk.core.SdkConfig;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.hook.ViewNode;
 import com.prilania.cysdk.util.Logger;
-import com.prilania.cysdk.view.DisplayUtil;
+import com.prilania.cysdk.common.DisplayUtil;
 
 /**
  * Builds a ViewLog from a view event and queues it on the collector's list, but only when the last
@@ -32,13 +33,13 @@ public class ClickRecorder extends com.prilania.cysdk.event.EventHandler {
 			vn.refresh();
 			log.text = vn.text;
 			// If touchPosition is null, the click is recorded at 0,0 instead of failing.
-			log.left = SdkConfig.touchPosition == null ? 0 : SdkConfig.touchPosition[0];
-			log.top = SdkConfig.touchPosition == null ? 0 : SdkConfig.touchPosition[1];
+			log.left = SdkConfig.lastTouchLocation == null ? 0 : SdkConfig.lastTouchLocation[0];
+			log.top = SdkConfig.lastTouchLocation == null ? 0 : SdkConfig.lastTouchLocation[1];
 			log.pageUrl = vn.pageUrl;
 			log.content = vn.content;
 			log.viewType = vn.getViewType();
 			log.xpath = DisplayUtil.getXpath(vn.mView);
-			log.mClassName = ViewNode.getInstance().activity != null ? ViewNode.getInstance().activity.getClass().getName() : "";
+			log.mClassName = DeviceContext.getInstance().getActivity() != null ? DeviceContext.getInstance().getActivity().getClass().getName() : "";
 			this.vg.collected.add(log);
 		
 			Logger.logTrace("=================添加点击事件"+this.vg.collected.size());

@@ -24,7 +24,7 @@ import com.prilania.cysdk.circle.CircleManager;
 import com.prilania.cysdk.circle.CircleRoomTask;
 import com.prilania.cysdk.circle.PublicEmptyRunnable;
 import com.prilania.cysdk.circle.ScreenCapture;
-import com.prilania.cysdk.common.SdkState;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.core.AppHelper;
 import com.prilania.cysdk.core.ScreenUtils;
 import com.prilania.cysdk.core.ThreadUtils;
@@ -175,14 +175,14 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
             Uri uri = intent.getData();
             boolean isCircle = uri != null
                     && uri.isHierarchical()
-                    && uri.toString().startsWith(SdkState.companyName + ".");
+                    && uri.toString().startsWith(SdkConfig.companyName + ".");
             if (isCircle) {
                 ScreenCapture.init();
                 AppInfo.init(activity);
-                AppHelper.bindActivity(activity, SdkState.dataPackageName);
+                AppHelper.bindActivity(activity, SdkConfig.dataPackageName);
 
                 manager.sceneType = uri.getQueryParameter("circleType");
-                SdkConfig.getInstance().circleUserId = uri.getQueryParameter("userid");
+                SdkConfig.getInstance().userId = uri.getQueryParameter("userid");
                 if (!TextUtils.isEmpty(manager.sceneType) && "app".equals(manager.sceneType)) {
                     intent.setData(null);
                     manager.release();
@@ -193,9 +193,9 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
                     if (manager.inPageMode) {
                         manager.currentPage = uri.getQueryParameter("circleRoomNumber");
                         if (manager.activityRef.get() != null) {
-                            if (CircleConfig.getInstance().webCircleEnabled) {
+                            if (CircleConfig.getInstance().visible) {
                                 manager.registerLifecycle();
-                                manager.editor = new CircleSession(manager.currentPage, manager.serverHost, manager.serverPort, manager.sessionListener);
+                                manager.editor = new CircleSession(manager.currentPage, manager.serverHost, manager.serverPort, manager.locationListener);
                                 try {
                                     CircleSession.startMethod.invoke(manager.editor.target);
                                 } catch (IllegalAccessException | InvocationTargetException ignored) {
@@ -228,7 +228,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
     @Override
     public void onActivityResumed(Activity activity) {
         synchronized (ActivityLifecycleListener.class) {
-            if (SdkState.currentActivity != null && activity == SdkState.currentActivity) {
+            if (SdkConfig.currentActivity != null && activity == SdkConfig.currentActivity) {
                 Logger.logTrace("=================================onActivityResumed -------  activityName=" + activity.getClass().getName() + "-----执行了多次");
                 return;
             }
@@ -243,7 +243,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
             if (config.pageCount == -1) {
                 config.onPageResumed();
                 isFirstPage = true;
-                config.launchPage = new KeyValue(activity.getClass().getName(), String.valueOf(System.currentTimeMillis()));
+                config.lastPage = new KeyValue(activity.getClass().getName(), String.valueOf(System.currentTimeMillis()));
             } else {
                 if (this.isFirstPage) this.isFirstPage = false;
             }
@@ -252,7 +252,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
             TaskScheduler.execute(task);
             DeviceContext deviceContext = DeviceContext.getInstance();
             synchronized (deviceContext.lock) {
-                deviceContext.resumed = true;
+                deviceContext.ready = true;
             }
             (DeviceContext.getInstance()).setActivity(activity);
 
@@ -269,7 +269,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
             getViewPath(activity.getWindow().getDecorView(), activity);
             TaskScheduler.execute(new PageChangeLogTask(activity, ActivityLifecycleListener.this));
             TaskScheduler.execute(new JsOptionRetryTask(ActivityLifecycleListener.this));
-            SdkState.currentActivity = activity;
+            SdkConfig.currentActivity = activity;
         }
     }
 
@@ -286,8 +286,8 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
             decorViewHash = -1;
             currentActivityRef.clear();
 
-            if (SdkState.lastActivity != null && activity.hashCode() == SdkState.lastActivity.hashCode()) {
-                SdkState.inBackground = false;
+            if (SdkConfig.lastActivity != null && activity.hashCode() == SdkConfig.lastActivity.hashCode()) {
+                SdkConfig.inBackground = false;
             }
         }
     }
@@ -309,8 +309,8 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
     @Override
     public void onActivityDestroyed(Activity activity) {
         if (!SdkManager.isInitialized()) return;
-        if (SdkState.lastActivity != null && activity.hashCode() == SdkState.lastActivity.hashCode()) {
-            TaskScheduler.execute(new PageDestroyLogTask(activity.getClass().getName()));
+        if (SdkConfig.lastActivity != null && activity.hashCode() == SdkConfig.lastActivity.hashCode()) {
+            TaskScheduler.execute(new PageDestroyLogTask(activity));
         }
 
         if (SdkManager.getInstance().activeActivityIds.size() <= 1) {
@@ -332,8 +332,8 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
         }
 
         SdkManager.getInstance().activeActivityIds.remove(String.valueOf(activity.hashCode()));
-        if (SdkState.lastActivity != null && activity.hashCode() == SdkState.lastActivity.hashCode()) {
-            SdkState.lastActivity = null;
+        if (SdkConfig.lastActivity != null && activity.hashCode() == SdkConfig.lastActivity.hashCode()) {
+            SdkConfig.lastActivity = null;
         }
     }
 

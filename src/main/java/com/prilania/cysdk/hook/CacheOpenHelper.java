@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.prilania.cysdk.constants.Constants;
+import com.prilania.cysdk.config.SdkConfig;
 
 /**
  * The database file name is prefixed with the app package name, and the schema version is 3.
@@ -14,7 +14,7 @@ public final class CacheOpenHelper extends SQLiteOpenHelper {
 	private MessageCache owner;
 
 	CacheOpenHelper(final MessageCache owner, Context context){
-        super(context, context.getPackageName() + "_" + Constants.databaseName, null, 3);
+        super(context, context.getPackageName() + "_" + SdkConfig.databaseName, null, 3);
         this.owner = owner;
     }
 	

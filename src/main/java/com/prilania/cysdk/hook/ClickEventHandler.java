@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.event.EventBase;
 import com.prilania.cysdk.net.TaskScheduler;
 import com.prilania.cysdk.task.UploadBeanTask;

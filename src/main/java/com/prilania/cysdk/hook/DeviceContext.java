@@ -14,8 +14,8 @@ import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.util.SparseArray;
 
-import com.prilania.cysdk.common.ConfigCheck;
-import com.prilania.cysdk.constants.Constants;
+import com.prilania.cysdk.core.ConfigCheck;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.util.DeviceUtils;
 import com.prilania.cysdk.util.FileUtils;
 import com.prilania.cysdk.util.Logger;
@@ -401,13 +401,13 @@ public final class DeviceContext {
 		}
 	}
 	/**
-	 * Writes the global coordinates in Constants. A null fix leaves the previous values.
+	 * Writes the global coordinates in SdkConfig. A null fix leaves the previous values.
 	 */
 	private static void updateLocation(Location location){
 		//获取经纬度
 		if (location != null) {
-			Constants.latitude = location.getLatitude();
-			Constants.longitude = location.getLongitude();
+			SdkConfig.latitude = location.getLatitude();
+			SdkConfig.longitude = location.getLongitude();
 			Logger.logTrace("==================获取的经纬度：" 
 					+ "latitude = " + location.getLatitude() 
 					+ ", ---------"

@@ -13,6 +13,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.widget.FrameLayout;
 
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.listeners.GestureListener;
 import com.prilania.cysdk.listeners.GlobalLayoutListener;
 import com.prilania.cysdk.listeners.ScrollChangeListener;
@@ -133,7 +134,7 @@ public class HookedViewGroup extends FrameLayout {
         // ACTION_MASK strips the pointer index bits, so only the action itself is compared.
         switch (ev.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_UP:
-                if (SdkConfig.getConfig().autoTrackEnabled) {
+                if (SdkConfig.getInstance().autoTrackEnabled) {
                     ViewParent direct = getParent();
                     // The scan runs only when the parent is a ViewGroup and the grandparent is
                     // not, which means this frame sits under a window's top-level root.

@@ -27,11 +27,11 @@ import org.json.JSONObject;
 
 import com.prilania.cysdk.beans.TimeRecord;
 import com.prilania.cysdk.circle.CircleManager;
-import com.prilania.cysdk.config.ConstFile;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.listeners.CompletionListener;
 import com.prilania.cysdk.net.TaskScheduler;
 import com.prilania.cysdk.task.PageChangeTask;
-import com.prilania.cysdk.ui.DisplayUtil;
+import com.prilania.cysdk.common.DisplayUtil;
 import com.prilania.cysdk.util.AppInfo;
 import com.prilania.cysdk.util.FileUtils;
 import com.prilania.cysdk.util.Logger;
@@ -142,14 +142,14 @@ public final class JsHelperChromeClient extends WebChromeClient implements Runna
         try {
             json.put("a", DeviceContext.getInstance().mAppId);
             json.put("b", AppInfo.versionName);
-            json.put("c", SdkConfig.getInstance().deviceInfo);
+            json.put("c", SdkConfig.getInstance().channel);
             json.put("d", SdkManager.getUid());
             json.put("e", DeviceContext.getInstance().getDeviceId());
             json.put("g", "Android");
-            if(ConstFile.uploadEnabled) {
+            if(SdkConfig.uploadEnabled) {
                 json.put("s2", SdkConfig.sessionId);
             }else{
-                json.put("s2", SdkConfig.fallbackSessionId);
+                json.put("s2", SdkConfig.lastSessionId);
             }
             // The page name and timestamp go out once per pending page. After that, pagePending is
             // false and later calls send empty strings for "p" and "t".
@@ -165,7 +165,7 @@ public final class JsHelperChromeClient extends WebChromeClient implements Runna
             e.printStackTrace();
         }
         Logger.logTrace("================getAppOptions===========getAppOptions="+json.toString());
-        DisplayUtil.send(view, "webviewJSbridge.getAppOptions", json);
+        DisplayUtil.callJs(view, "webviewJSbridge.getAppOptions", json);
         // Set even if a JSONException left the object only partly filled.
         this.optionsSent = true;
     }
@@ -203,8 +203,8 @@ public final class JsHelperChromeClient extends WebChromeClient implements Runna
         // Below 80%, neither reporting nor currentUrl is touched.
         if(newProgress >= 80) {
             //打印原生跳转到H5的日志
-            boolean isAct = StringUtils.isEmpty(ConstFile.currentPage);
-            Logger.logTrace("=======================progress = "+newProgress+"-------url = "+url + "------curUrl = "+currentUrl +"====ConstFile.lastUrl = "+ConstFile.currentPage+"------isAct = "+isAct);
+            boolean isAct = StringUtils.isEmpty(SdkConfig.currentPage);
+            Logger.logTrace("=======================progress = "+newProgress+"-------url = "+url + "------curUrl = "+currentUrl +"====ConstFile.lastUrl = "+SdkConfig.currentPage+"------isAct = "+isAct);
 
             //页面加载完成时，按上一个页面是原生还是H5打印页面跳转日志
             if ((!isAct && newProgress == 100 && !StringUtils.isEmpty(url) && !url.equals(currentUrl) && !reporting) ||
@@ -216,39 +216,39 @@ public final class JsHelperChromeClient extends WebChromeClient implements Runna
                     // Coming from native, the previous page is named by the current activity's
                     // class, so that activity must be non-null here.
                     String lastUrl = isAct ?
-                            ActivityLifecycleListener.getInstance().currentActivity.getClass().getName() : ConstFile.currentPage;
+                            ActivityLifecycleListener.getInstance().currentActivity.getClass().getName() : SdkConfig.currentPage;
                     //原生页面未加载完成，就已经销毁，再发日志，url=null，需要置空
-                    if (ConstFile.lastActivity == null && isAct) {
+                    if (SdkConfig.lastActivity == null && isAct) {
                         Logger.logTrace("=======================页面关闭的时候  重复打印h5页面日志   制空上一个页面地址");
-                        ConstFile.currentPage = "";
+                        SdkConfig.currentPage = "";
 
-                        TimeRecord timeRecord = SdkConfig.getInstance().timeRecord;
+                        TimeRecord timeRecord = SdkConfig.getInstance().lastTimeRecord;
                         timeRecord.lastTime = "";
                         timeRecord.key = "";
 
                         ActivityLifecycleListener.getInstance().pageData = null;
                     } else {
-                        Logger.logTrace("=======================pagechange--- lasturl = "+lastUrl+" ---- to page == "+url + "=====ConstFile.lastUrl = "+ConstFile.currentPage+"--------------isAct = "+isAct+"--------------ConstFile.webActPageHasSendLog ="+ConstFile.uploading);
+                        Logger.logTrace("=======================pagechange--- lasturl = "+lastUrl+" ---- to page == "+url + "=====ConstFile.lastUrl = "+SdkConfig.currentPage+"--------------isAct = "+isAct+"--------------ConstFile.webActPageHasSendLog ="+SdkConfig.uploading);
                         if (isAct) {
                             // uploading means the native page has already logged itself. The
                             // native-to-H5 change is reported at once and the flag is cleared.
-                            if (ConstFile.uploading) {
-                                Logger.logTrace("==================================原生页面先与H5加载 ， 直接打印原生到h5日志 ----ConstFile.lastUrl = "+ConstFile.currentPage);
+                            if (SdkConfig.uploading) {
+                                Logger.logTrace("==================================原生页面先与H5加载 ， 直接打印原生到h5日志 ----ConstFile.lastUrl = "+SdkConfig.currentPage);
                                 TaskScheduler.submitDelayed(new PageChangeTask(lastUrl, url, isAct));
-                                ConstFile.currentPage = url;
-                                Logger.logTrace("==================================H5日志打印完毕 ， 给ConstFile.lastUrl 赋值 = "+ConstFile.currentPage);
-                                ConstFile.uploading = false;
+                                SdkConfig.currentPage = url;
+                                Logger.logTrace("==================================H5日志打印完毕 ， 给ConstFile.lastUrl 赋值 = "+SdkConfig.currentPage);
+                                SdkConfig.uploading = false;
                             } else {
                                 // currentPage is recorded now. The report waits until the native
                                 // side calls pageData back.
-                                ConstFile.currentPage = url;
-                                Logger.logTrace("==================================原生到原生日志打印完毕  ， 打印原生到H5 ， 给ConstFile.lastUrl 赋值 = "+ConstFile.currentPage);
+                                SdkConfig.currentPage = url;
+                                Logger.logTrace("==================================原生到原生日志打印完毕  ， 打印原生到H5 ， 给ConstFile.lastUrl 赋值 = "+SdkConfig.currentPage);
 
                                 //等原生页面回调后再打印原生到H5日志
                                 ActivityLifecycleListener.getInstance().pageData = new CompletionListener() {
                                     @Override
                                     public void onComplete() {
-                                        Logger.logTrace("==================================H5加载先与原生，回调后打印原生到h5日志 ----ConstFile.lastUrl = "+ConstFile.currentPage);
+                                        Logger.logTrace("==================================H5加载先与原生，回调后打印原生到h5日志 ----ConstFile.lastUrl = "+SdkConfig.currentPage);
 
                                         TaskScheduler.submitDelayed(new PageChangeTask(lastUrl, url, isAct));
                                     }
@@ -263,10 +263,10 @@ public final class JsHelperChromeClient extends WebChromeClient implements Runna
                             view.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Logger.logTrace("==================================h5 - h5 页面之间的日志打印 ----ConstFile.lastUrl = "+ConstFile.currentPage);
+                                    Logger.logTrace("==================================h5 - h5 页面之间的日志打印 ----ConstFile.lastUrl = "+SdkConfig.currentPage);
                                     TaskScheduler.submitDelayed(new PageChangeTask(finalLastUrl, finalUrl, isAct));
-                                    ConstFile.currentPage = finalUrl;
-                                    Logger.logTrace("==================================H5到H5 日志打印完毕 ， 给ConstFile.lastUrl 赋值 = "+ConstFile.currentPage);
+                                    SdkConfig.currentPage = finalUrl;
+                                    Logger.logTrace("==================================H5到H5 日志打印完毕 ， 给ConstFile.lastUrl 赋值 = "+SdkConfig.currentPage);
                                 }
                             }, 50);
                         }

@@ -2,7 +2,7 @@ package com.prilania.cysdk.hook;
 
 import android.util.Pair;
 
-import com.prilania.cysdk.constants.Constants;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.net.RequestBuilder;
 import com.prilania.cysdk.task.CrashSafeTask;
 import com.prilania.cysdk.util.Logger;
@@ -21,7 +21,7 @@ public final class LogConfigTask extends CrashSafeTask {
         Logger.logTrace("=================appid=="+mAppId);
 		// The query parameters are sent as the body of a GET request.
 		config.body = ("appid=" + mAppId + "&op=logconfig").getBytes();
-        config.url = Constants.configUrl;
+        config.url = SdkConfig.configUrl;
         Pair<Integer, byte[]> response = config.build().execute();
 		// Decoded with the platform default charset before the status is checked.
 		String prop = new String(response.second);

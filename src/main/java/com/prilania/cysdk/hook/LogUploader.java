@@ -16,8 +16,8 @@ import com.prilania.cysdk.beans.PackageInfo2;
 import com.prilania.cysdk.beans.PageLog;
 import com.prilania.cysdk.beans.UserEventInfo;
 import com.prilania.cysdk.beans.ViewLog;
-import com.prilania.cysdk.config.ConfigCheck;
-import com.prilania.cysdk.crash.CrashReporter;
+import com.prilania.cysdk.config.SdkConfig;
+import com.prilania.cysdk.core.ConfigCheck;
 import com.prilania.cysdk.net.RequestBuilder;
 import com.prilania.cysdk.net.TaskScheduler;
 import com.prilania.cysdk.task.HistoryUploader;
@@ -62,11 +62,11 @@ public final class LogUploader {
                     realtimeUpload = true;
                 }
                 json.put(jsonKey, array0);
-                Logger.logTrace("===============上传策略 : UploadType = " + SdkConfig.getConfig().uploadType + "======uploadValue = "
-                        + SdkConfig.getConfig().uploadValue + "-------historyLogCount = " + SdkConfig.historyLogCount);
+                Logger.logTrace("===============上传策略 : UploadType = " + SdkConfig.getInstance().uploadType + "======uploadValue = "
+                        + SdkConfig.getInstance().uploadValue + "-------historyLogCount = " + SdkConfig.historyLogCount);
 
                 // 上传类型 1 为实时上传, 2 为按条数批量上传
-                if (SdkConfig.getConfig().uploadType == 1 || realtimeUpload) {
+                if (SdkConfig.getInstance().uploadType == 1 || realtimeUpload) {
 
                     // When the service is disabled or offline, the entry is cached under its key
                     // for a later history upload.
@@ -96,11 +96,11 @@ public final class LogUploader {
                     // After a forced-realtime log, crash reporting is turned off whether or not
                     // the send succeeded.
                     if (realtimeUpload) {
-                        CrashReporter.crashReportEnabled = false;
+                        SdkConfig.crashReportEnabled = false;
                     }
-                } else if (SdkConfig.getConfig().uploadType == 2) {
+                } else if (SdkConfig.getInstance().uploadType == 2) {
                     getLocalCache().saveMessage(jsonKey, log.getData());
-                    if (SdkConfig.historyLogCount != 0 && SdkConfig.historyLogCount >= SdkConfig.getConfig().uploadValue
+                    if (SdkConfig.historyLogCount != 0 && SdkConfig.historyLogCount >= SdkConfig.getInstance().uploadValue
                             && ConfigCheck.isEnabled() && NetworkUtils.isNetworkConnected(DeviceContext.getInstance().appContext)) {
                         Logger.logTrace("========================按照条数上报历史日志");
                         TaskScheduler.submitDelayed(new HistoryUploader(false));

@@ -10,7 +10,7 @@ import android.util.Pair;
 
 import com.prilania.cysdk.beans.LogItem;
 import com.prilania.cysdk.common.FileLogger;
-import com.prilania.cysdk.constants.Constants;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.util.Logger;
 
 import java.util.LinkedList;
@@ -30,31 +30,31 @@ public final class MessageCache {
      * instant each get an index.
      */
     private static final String createTableSql = 
-    		"CREATE TABLE " + Constants.clientLogTable + " (" +
+    		"CREATE TABLE " + SdkConfig.clientLogTable + " (" +
     		"_id INTEGER PRIMARY KEY AUTOINCREMENT," +
     		"eventType STRING NOT NULL," +
     		"data STRING NOT NULL," +
     		"createdAt  INTEGER NOT NULL," +
     		"instant INTEGER NOT NULL DEFAULT 0" +
     		");" +
-    		"CREATE INDEX IF NOT EXISTS instant_idx ON " + Constants.clientLogTable + " (instant);" +
-    		"CREATE INDEX IF NOT EXISTS time_idx ON " + Constants.clientLogTable + " (createdAt);";
+    		"CREATE INDEX IF NOT EXISTS instant_idx ON " + SdkConfig.clientLogTable + " (instant);" +
+    		"CREATE INDEX IF NOT EXISTS time_idx ON " + SdkConfig.clientLogTable + " (createdAt);";
     
     /**
      * Applied only when upgrading from version 2. It adds the instant column with default 0,
      * indexes it and drops time_idx.
      */
-    private static final String upgradeSql = "ALTER TABLE " + Constants.clientLogTable + " ADD COLUMN instant BOOLEAN DEFAULT 0;" +
-    		"CREATE INDEX IF NOT EXISTS instant_idx ON " + Constants.clientLogTable + " (instant);" +
+    private static final String upgradeSql = "ALTER TABLE " + SdkConfig.clientLogTable + " ADD COLUMN instant BOOLEAN DEFAULT 0;" +
+    		"CREATE INDEX IF NOT EXISTS instant_idx ON " + SdkConfig.clientLogTable + " (instant);" +
     		"DROP INDEX time_idx;";
     
     /**
      * Run right after upgradeSql, once the column exists. Rows of every eventType except 'imp' get
      * instant = 1, and 'imp' rows keep 0.
      */
-    private static final String markInstantSql = "UPDATE " + Constants.clientLogTable + " SET instant = 1 WHERE eventType != 'imp';";
+    private static final String markInstantSql = "UPDATE " + SdkConfig.clientLogTable + " SET instant = 1 WHERE eventType != 'imp';";
     
-    private static final String dropTableSql = "DROP TABLE IF EXISTS " + Constants.clientLogTable;
+    private static final String dropTableSql = "DROP TABLE IF EXISTS " + SdkConfig.clientLogTable;
     
     /**
      * getInstance returns null until this has run once.
@@ -135,7 +135,7 @@ public final class MessageCache {
 	final void saveMessage(final String type, final String message) {
 		Logger.logTrace("===============缓存日志 : " + message);
 		// Counted before the write, so the count also rises when the insert fails.
-		SdkConfig.messageCount++;
+		SdkConfig.historyLogCount++;
 		Logger.logVerbose("save instant Message: " + message);
 		// The autotest copy is written outside the lock and before the database insert.
 		if (SdkConfig.getInstance().autoTestEnabled) {
@@ -153,7 +153,7 @@ public final class MessageCache {
 				// This always evaluates to 1, so every row saved here is flagged instant.
 				values.put("instant", (boolean)true ? 1 : 0);
 				// Attempt to write the log to the cache.
-				dsql.insert(Constants.clientLogTable, null, values);
+				dsql.insert(SdkConfig.clientLogTable, null, values);
 			} catch (Exception exception) {
 
 			} finally {
@@ -196,7 +196,7 @@ public final class MessageCache {
 			try {
 				dsql = dbHelper.getWritableDatabase();
 				// Attempt to delete the matching logs.
-				int delete = dsql.delete(Constants.clientLogTable, whereClause, whereArgs);
+				int delete = dsql.delete(SdkConfig.clientLogTable, whereClause, whereArgs);
 				rowsAffected = delete;
 			} catch (final SQLiteDiskIOException ex) {
 				Logger.logTrace("=========================SQLiteDiskIOException = " + ex.getMessage());

@@ -10,7 +10,7 @@ import com.prilania.cysdk.beans.ViewLog;
 import com.prilania.cysdk.event.ClickEvent;
 import com.prilania.cysdk.event.ClickRecorder;
 import com.prilania.cysdk.event.EventHandler;
-import com.prilania.cysdk.ui.ScreenUtils;
+import com.prilania.cysdk.core.ScreenUtils;
 
 /**
  * Walks the view tree under rootView with a ClickRecorder and turns the first collected ViewLog
@@ -38,7 +38,7 @@ public final class NodeCollector {
     public HookedViewGroup getRootNode() {
         HookedViewGroup root = null;
         if (rootView != null) {
-            root = ScreenUtils.toHookedViewGroup(rootView);
+            root = ScreenUtils.findNode(rootView);
         }
 
         return root;

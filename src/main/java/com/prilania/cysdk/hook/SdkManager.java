@@ -6,6 +6,7 @@ import android.os.HandlerThread;
 import android.view.View;
 
 import com.prilania.cysdk.beans.ResultHolder;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.core.ConfigCheck;
 import com.prilania.cysdk.listeners.CrashHandler;
 import com.prilania.cysdk.net.TaskScheduler;
@@ -50,7 +51,7 @@ public final class SdkManager {
         DeviceContext.init(this.appContext, debugMode);
         ActivityLifecycleListener.init(this.appContext);
 
-        if (ConfigCheck.isUploadEnabled() && NetworkUtils.isNetworkConnected(this.appContext)) {
+        if (ConfigCheck.isEnabled() && NetworkUtils.isNetworkConnected(this.appContext)) {
             TaskScheduler.execute(new LogConfigTask());
             Logger.logTrace("========================启动时，上报历史日志");
             TaskScheduler.execute(new HistoryUploader(true));

@@ -3,7 +3,7 @@ package com.prilania.cysdk.listeners;
 import android.content.Context;
 
 import com.prilania.cysdk.beans.AppInfo;
-import com.prilania.cysdk.check.ConfigCheck;
+import com.prilania.cysdk.core.ConfigCheck;
 import com.prilania.cysdk.hook.ActivityLifecycleListener;
 import com.prilania.cysdk.hook.DeviceContext;
 import com.prilania.cysdk.hook.SdkManager;
@@ -55,7 +55,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 			handled = true;
 			// The crash is packed into AppInfo and queued with the scheduler's 100 ms delay. The
 			// upload runs on a pool thread, not on the crashing one.
-			if (ConfigCheck.shouldReportCrash()) {
+			if (ConfigCheck.isEnabled()) {
 				Context context = mContext;
 				// 获取设备上下文
 				DeviceContext devContext = DeviceContext.getInstance();
@@ -88,7 +88,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		if (SdkManager.isInitialized()) {
 			Logger.logErrorWithError("[ACME]", "出现异常信息： ", ex);
 			SdkManager manager = SdkManager.getInstance();
-			(SdkManager.appContext != null ? manager.eventListener : null).onCrash();
+			if (manager.appContext != null && manager.listener != null) {
+				manager.listener.execute();
+			}
 		}
 	}
 

@@ -4,16 +4,16 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import com.prilania.cysdk.beans.GestureType;
-import com.prilania.cysdk.hook.RuntimeState;
+import com.prilania.cysdk.config.SdkConfig;
 
 /**
- * Keeps only the latest gesture kind in RuntimeState. Each callback overwrites the value before
+ * Keeps only the latest gesture kind in SdkConfig. Each callback overwrites the value before
  * it.
  */
 public final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 	@Override
 	public final boolean onDown(MotionEvent e) {
-		RuntimeState.getInstance().gestureType = GestureType.DOWN.value;
+		SdkConfig.getInstance().gestureType = GestureType.DOWN.value;
 		// Returning true lets the detector go on to report scroll, fling and long press for this
 		// touch.
 		return true;
@@ -21,7 +21,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
 
 	@Override
 	public final void onLongPress(MotionEvent e) {
-		RuntimeState.getInstance().gestureType = GestureType.LONG_PRESS.value;
+		SdkConfig.getInstance().gestureType = GestureType.LONG_PRESS.value;
 	}
 
 	@Override
@@ -35,19 +35,19 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
 
 	private static void recordSlideDirection(MotionEvent e1, MotionEvent e2) {
 		if (e2.getX() > e1.getX()) {
-			RuntimeState.getInstance().gestureType = GestureType.RIGHT_SLIDE
+			SdkConfig.getInstance().gestureType = GestureType.RIGHT_SLIDE
 					.value;
 		} else if (e2.getX() < e1.getX()) {
-			RuntimeState.getInstance().gestureType = GestureType.LEFT_SLIDE
+			SdkConfig.getInstance().gestureType = GestureType.LEFT_SLIDE
 					.value;
 		}
 		// The vertical check runs last and wins whenever Y changed. For example, a move of +40 x
 		// and +5 y is stored as DOWN_SLIDE. With no movement, the value stays unchanged.
 		if (e2.getY() > e1.getY()) {
-			RuntimeState.getInstance().gestureType = GestureType.DOWN_SLIDE
+			SdkConfig.getInstance().gestureType = GestureType.DOWN_SLIDE
 					.value;
 		} else if (e2.getY() < e1.getY()) {
-			RuntimeState.getInstance().gestureType = GestureType.UP_SLIDE.value;
+			SdkConfig.getInstance().gestureType = GestureType.UP_SLIDE.value;
 		}
 	}
 

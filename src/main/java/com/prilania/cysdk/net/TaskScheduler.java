@@ -17,6 +17,10 @@ public final class TaskScheduler {
 		}
 	}
 
+	public static void execute(Runnable runnable) {
+		submit(runnable, false);
+	}
+
 	public static void submitDelayed(Runnable runnable) {
 		submit(runnable, true);
 	}

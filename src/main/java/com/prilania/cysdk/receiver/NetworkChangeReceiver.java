@@ -47,7 +47,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
 				}
         	} else {
 				// 网络已连接，上报历史日志
-				TaskScheduler.submit(new HistoryUploader(true));
+				TaskScheduler.execute(new HistoryUploader(true));
 				SdkConfig.locationEnabled = true;
 				DeviceContext.getInstance().updateNetworkType(context);
 			}

@@ -1,10 +1,9 @@
 package com.prilania.cysdk.task;
 
-import static com.prilania.cysdk.util.StringUtil.isEmpty;
+import static com.prilania.cysdk.util.StringUtils.isEmpty;
 
 import com.prilania.cysdk.beans.TimeRecord;
 import com.prilania.cysdk.config.SdkConfig;
-import com.prilania.cysdk.hook.PageTracker;
 import com.prilania.cysdk.util.Logger;
 
 public final class ClearLastUrlTask extends CrashSafeTask {
@@ -24,7 +23,7 @@ public final class ClearLastUrlTask extends CrashSafeTask {
             SdkConfig.lastActivity = null;
             // The record is emptied in place, so holders of lastTimeRecord also see an empty key,
             // and the H5-to-native log is skipped.
-            TimeRecord obj = PageTracker.getInstance().lastTimeRecord;
+            TimeRecord obj = SdkConfig.getInstance().lastTimeRecord;
             obj.lastTime = "";
             obj.key = "";
             // Drops the hybrid listener so no switch callback fires afterwards.

@@ -49,7 +49,7 @@ public abstract class CrashSafeTask implements Runnable {
                         crashInfo.remark = new StringBuilder(String.valueOf(MemoryUtils.getAvailMemory(context))).toString();
                         // The upload is itself a CrashSafeTask, so a failing crash upload is
                         // reported the same way.
-                        TaskScheduler.submit(new UploadCrashTask(crashInfo));
+                        TaskScheduler.execute(new UploadCrashTask(crashInfo));
                     }
                 }
             }

@@ -7,7 +7,7 @@ import com.prilania.cysdk.hook.ActivityLifecycleListener;
 import com.prilania.cysdk.hook.DeviceContext;
 import com.prilania.cysdk.hook.HookedViewGroup;
 import com.prilania.cysdk.hook.NodeCollector;
-import com.prilania.cysdk.hook.SessionTracker;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.hook.ViewUtil;
 import com.prilania.cysdk.util.Logger;
 
@@ -42,7 +42,7 @@ public final class DecorViewScanTask extends CrashSafeTask {
             return;
         }
         ScreenUtils.initDecorViews();
-        Logger.logTrace("=====================initDecorView花费的时间："+(System.currentTimeMillis()-SessionTracker.scanStartTime)+"毫秒");
+        Logger.logTrace("=====================initDecorView花费的时间："+(System.currentTimeMillis()-SdkConfig.lastTouchTime)+"毫秒");
 
         View[] decorViews= ScreenUtils.getDecorViews();
 
@@ -54,7 +54,7 @@ public final class DecorViewScanTask extends CrashSafeTask {
         }
 
         // True when countViews over all decor views exceeds 1; passed to every visibility check.
-        boolean error = ViewUtil.countViews(decorViews) > 1;
+        boolean error = ViewUtil.getWindowCount(decorViews) > 1;
 
 
         for (int i = 0; i < decorViews.length; i++) {
@@ -90,7 +90,7 @@ public final class DecorViewScanTask extends CrashSafeTask {
         // Dispatch walks state.map.values() as left after clear(), not tmpList.
         state.clear();
         Collection<NodeCollector> tmpList1 = state.map.values();
-        Logger.logTrace("=====================过滤页面花费的时间："+(System.currentTimeMillis()-SessionTracker.scanStartTime)+"毫秒====tmpList.size()= "+tmpList1.size());
+        Logger.logTrace("=====================过滤页面花费的时间："+(System.currentTimeMillis()-SdkConfig.lastTouchTime)+"毫秒====tmpList.size()= "+tmpList1.size());
         Iterator<NodeCollector> values = tmpList1.iterator();
         while(values.hasNext()) {
             NodeCollector es = values.next();

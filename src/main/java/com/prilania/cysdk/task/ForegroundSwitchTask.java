@@ -2,7 +2,6 @@ package com.prilania.cysdk.task;
 
 import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.hook.ActivityLifecycleListener;
-import com.prilania.cysdk.hook.SessionTracker;
 import com.prilania.cysdk.util.Logger;
 
 public final class ForegroundSwitchTask extends CrashSafeTask {
@@ -19,7 +18,7 @@ public final class ForegroundSwitchTask extends CrashSafeTask {
         SdkConfig.isForeground = this.activityState.isAnyActivityStarted();
         if (SdkConfig.isForeground){
 
-            Long backgroundTime = SessionTracker.getInstance().getBackgroundTime();
+            Long backgroundTime = SdkConfig.getInstance().getBackgroundTime();
             // -1 means no background time was recorded; the flags are then left unchanged.
             if (-1 != backgroundTime.longValue() ) {
                 long absTime = System.currentTimeMillis() - backgroundTime;// 切后台到切前台的时长，到毫秒级

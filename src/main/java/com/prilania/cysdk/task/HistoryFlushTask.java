@@ -1,14 +1,14 @@
 package com.prilania.cysdk.task;
 
-import com.prilania.cysdk.hook.PageTracker;
+import com.prilania.cysdk.config.SdkConfig;
 
 /**
- * Flushes stored page history using the app context held by PageTracker.
+ * Flushes stored page history using the app context held by SdkConfig.
  */
 public final class HistoryFlushTask extends CrashSafeTask {
 
    @Override
    public final void execute() {
-        PageTracker.flushHistory(PageTracker.getInstance().appContext, false);
+        SdkConfig.flushHistory(SdkConfig.getInstance().appContext, false);
     }
 }

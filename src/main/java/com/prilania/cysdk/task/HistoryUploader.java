@@ -3,9 +3,8 @@ package com.prilania.cysdk.task;
 import android.util.Pair;
 
 import com.prilania.cysdk.beans.LogItem;
-import com.prilania.cysdk.config.RuntimeState;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.hook.MessageCache;
-import com.prilania.cysdk.hook.SdkConfig;
 import com.prilania.cysdk.hook.SdkManager;
 import com.prilania.cysdk.net.RequestBuilder;
 import com.prilania.cysdk.util.Logger;
@@ -114,7 +113,7 @@ public class HistoryUploader extends CrashSafeTask {
 	public final void execute() {
 		// The lock is on the class, so only one upload loop runs at a time across all instances.
 		synchronized(HistoryUploader.class){
-			if (RuntimeState.crashReportEnabled) {
+			if (SdkConfig.crashReportEnabled) {
 				return;
 			}
 			// Uploads batch after batch until the query finds nothing, the batch is below the
@@ -125,16 +124,16 @@ public class HistoryUploader extends CrashSafeTask {
 				 */
 				MessageCache cache = getDatabase();
 				// 上传方式为2且设置了上传条数时, 按该条数查询
-				if (SdkConfig.getInstance().uploadMode == 2 && SdkConfig.getInstance().uploadThreshold > 0) {
+				if (SdkConfig.getInstance().uploadType == 2 && SdkConfig.getInstance().uploadValue > 0) {
 					// MessageCache.count is static, so this batch size also applies to every other
 					// query that uses it.
-					MessageCache.count = SdkConfig.getInstance().uploadThreshold;
+					MessageCache.count = SdkConfig.getInstance().uploadValue;
 				}
 				/**
 				 * 查询本地日志
 				 */
-				Pair<Integer, LinkedList<LogItem>> pair = cache.queryMessages(String.format("SELECT _id, %s  , %s  FROM %s WHERE %s = 1 ORDER BY _id LIMIT %s ", "data", "eventType",
-						RuntimeState.clientLogTable, "instant", MessageCache.count));
+				Pair<String, LinkedList<LogItem>> pair = cache.queryMessages(String.format("SELECT _id, %s  , %s  FROM %s WHERE %s = 1 ORDER BY _id LIMIT %s ", "data", "eventType",
+						SdkConfig.clientLogTable, "instant", MessageCache.count));
 				/**
 				 * 没有数据  不允许上传
 				 */
@@ -147,7 +146,7 @@ public class HistoryUploader extends CrashSafeTask {
 				int size = list.size();
 				Logger.logTrace("==================查询到历史数据条数 == " + size);
 				// 非强制上传时, 条数不足则不上传
-				if (!force && list.size() < SdkConfig.getInstance().uploadThreshold && SdkConfig.getInstance().uploadMode == 2) {
+				if (!force && list.size() < SdkConfig.getInstance().uploadValue && SdkConfig.getInstance().uploadType == 2) {
 					return;
 				}
 				/**
@@ -168,7 +167,7 @@ public class HistoryUploader extends CrashSafeTask {
 				builder.method = "POST";
 				builder.cacheEnabled = true;
 				/*打包上传*/
-				Pair<Integer, byte[]> pair2 = builder.build().send();
+				Pair<Integer, byte[]> pair2 = builder.build().execute();
 				String result = new String(pair2.second);
 				Logger.logTrace("===========pair2.first = " + pair2.first + "----- pair2.second = " + result);
 				// On failure the rows stay in the database, and the same rows are read again on
@@ -181,9 +180,9 @@ public class HistoryUploader extends CrashSafeTask {
 				long delCount = getDatabase().deleteByIds(deleteIds);
 				// This subtracts the number of rows read, not delCount. It is clamped so it never
 				// goes below zero.
-				SdkConfig.cacheSize -= size;
-				if (SdkConfig.cacheSize < 0) {
-					SdkConfig.cacheSize = 0;
+				SdkConfig.historyLogCount -= size;
+				if (SdkConfig.historyLogCount < 0) {
+					SdkConfig.historyLogCount = 0;
 				}
 				Logger.logTrace( "=================删除的数据量 = "+delCount );
 			}

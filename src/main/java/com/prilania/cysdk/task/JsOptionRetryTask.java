@@ -3,6 +3,7 @@ package com.prilania.cysdk.task;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.hook.JsHelperChromeClient;
 import com.prilania.cysdk.hook.SdkManager;
 import com.prilania.cysdk.util.Logger;

@@ -1,7 +1,7 @@
 package com.prilania.cysdk.task;
 
-import static com.prilania.cysdk.util.StringUtil.isEmpty;
-import static com.prilania.cysdk.util.StringUtil.urlEncode;
+import static com.prilania.cysdk.util.StringUtils.isEmpty;
+import static com.prilania.cysdk.util.StringUtils.urlEncode;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
@@ -12,7 +12,6 @@ import com.prilania.cysdk.beans.KeyValue;
 import com.prilania.cysdk.beans.TimeRecord;
 import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.hook.LogUploader;
-import com.prilania.cysdk.hook.PageTracker;
 import com.prilania.cysdk.hook.SdkManager;
 import com.prilania.cysdk.listeners.CompletionListener;
 import com.prilania.cysdk.util.Logger;
@@ -21,7 +20,7 @@ import com.prilania.cysdk.util.SessionUtils;
 
 /**
  * Logs a page transition when an activity comes to the front. It compares the activity with the
- * last recorded page (PageTracker.lastPage) and with the last webview activity
+ * last recorded page (SdkConfig.lastPage) and with the last webview activity
  * (SdkConfig.lastActivity). From that it picks which logs to upload: an H5 END, native to H5, H5
  * to native, an ActivityGroup END, or a normal transition.
  */
@@ -64,7 +63,7 @@ public class PageChangeLogTask extends CrashSafeTask {
             // below.
             final int actCount = SdkManager.getInstance().activeActivityIds.size();
 
-            KeyValue lastPage = PageTracker.getInstance().lastPage;
+            KeyValue lastPage = SdkConfig.getInstance().lastPage;
 
             // With no previous page recorded there is nothing to pair the new page with, so no log
             // is written.
@@ -81,7 +80,7 @@ public class PageChangeLogTask extends CrashSafeTask {
                         + ", act.getClass().getName() = " + activity.getClass().getName()
                         + "-----isequ = " + isEqu);
 
-                long lastTime = PageTracker.getInstance().getBackgroundTime();
+                long lastTime = SdkConfig.getInstance().getBackgroundTime();
                 long curTime = System.currentTimeMillis();
                 long interval = 0;
                 // Background time is -1 when unset, and then interval stays 0. Example: left at
@@ -111,7 +110,7 @@ public class PageChangeLogTask extends CrashSafeTask {
                         // below clears it when another activity appears.
                         SdkConfig.locationGranted = true;
 
-                        final TimeRecord lastTimeRecord = PageTracker.getInstance().lastTimeRecord;
+                        final TimeRecord lastTimeRecord = SdkConfig.getInstance().lastTimeRecord;
 
                         // initialized is set by ScreenStateTask after more than 30 s with the
                         // screen off. The H5 page is then closed with an END record instead of a
@@ -129,7 +128,7 @@ public class PageChangeLogTask extends CrashSafeTask {
 
                                 // The end time is when the app went to the background, or now if
                                 // none was recorded.
-                                long stime = PageTracker.getInstance().getBackgroundTime();
+                                long stime = SdkConfig.getInstance().getBackgroundTime();
                                 if (stime == -1) {
                                     stime = System.currentTimeMillis();
                                 }
@@ -145,7 +144,7 @@ public class PageChangeLogTask extends CrashSafeTask {
                                 info.sessionId = resolveLastSessionId();
 
                                 // 用于下一次做操作
-                                PageTracker.getInstance().lastTimeRecord = new TimeRecord(SdkConfig.currentPage, curTimeStr);
+                                SdkConfig.getInstance().lastTimeRecord = new TimeRecord(SdkConfig.currentPage, curTimeStr);
 
                                 // 提交数据
                                 LogUploader.upload(info);
@@ -159,7 +158,7 @@ public class PageChangeLogTask extends CrashSafeTask {
                                 Logger.logError("", warnMsg);
 
                                 // 将当前的时间戳置空
-                                PageTracker.getInstance().setBackgroundTime(-1);
+                                SdkConfig.getInstance().setBackgroundTime(-1);
 
                                 // Stops the normal native transition log below for this run.
                                 needsAppPageLog = false;
@@ -168,7 +167,7 @@ public class PageChangeLogTask extends CrashSafeTask {
                         } else {
                             if (!isEmpty(SdkConfig.currentPage) && !SdkConfig.initialized) {
                                 // 页面跳转，原生页面-跳-到h5页面
-                                KeyValue actLastPage = PageTracker.getInstance().lastPage;
+                                KeyValue actLastPage = SdkConfig.getInstance().lastPage;
 
                                 String name = activity.getClass().getName();
                                 Logger.logTrace("==============页面跳转（doH5Page ----- 从原生到h5页面）="
@@ -180,7 +179,7 @@ public class PageChangeLogTask extends CrashSafeTask {
                                 if (lastTimeRecord != null && actLastPage != null
                                         && !(activity.getClass().getName().equals(actLastPage.key))) {
 
-                                    KeyValue lastpage = PageTracker.getInstance().lastPage;
+                                    KeyValue lastpage = SdkConfig.getInstance().lastPage;
                                     String act = activity.getClass().getName();
                                     ExtendedInfo temp = new ExtendedInfo();
 
@@ -197,9 +196,9 @@ public class PageChangeLogTask extends CrashSafeTask {
 
                                     // lastPage moves to this activity first, so the second log
                                     // starts from it.
-                                    PageTracker.getInstance().lastPage = new KeyValue(act, ctime);
+                                    SdkConfig.getInstance().lastPage = new KeyValue(act, ctime);
 
-                                    final KeyValue lastpage2 = PageTracker.getInstance().lastPage;
+                                    final KeyValue lastpage2 = SdkConfig.getInstance().lastPage;
                                     ExtendedInfo temp2 = new ExtendedInfo();
                                     // The H5 address comes from the time record, or from the
                                     // current page when the record has no key.
@@ -218,7 +217,7 @@ public class PageChangeLogTask extends CrashSafeTask {
 
                                     // ctime2 becomes the H5 page's start time, which the next H5
                                     // END or H5-to-native log uses as its title.
-                                    PageTracker.getInstance().lastTimeRecord = new TimeRecord(author, ctime2);
+                                    SdkConfig.getInstance().lastTimeRecord = new TimeRecord(author, ctime2);
 
                                     needsAppPageLog = false;
                                     SdkConfig.inBackground = true;
@@ -239,8 +238,8 @@ public class PageChangeLogTask extends CrashSafeTask {
                         && activity.hashCode() != SdkConfig.lastActivity.hashCode()
                         && SdkConfig.locationGranted) {
                     SdkConfig.locationGranted = false;
-                    TimeRecord data = PageTracker.getInstance().lastTimeRecord;
-                    KeyValue unity = PageTracker.getInstance().lastPage;
+                    TimeRecord data = SdkConfig.getInstance().lastTimeRecord;
+                    KeyValue unity = SdkConfig.getInstance().lastPage;
 
                     ExtendedInfo info = new ExtendedInfo();
                     String act = SdkConfig.lastActivity.getClass().getName();
@@ -294,7 +293,7 @@ public class PageChangeLogTask extends CrashSafeTask {
                                 Logger.logTrace("==============页面跳转==" + lastPage.key
                                         + "----页面到--------从特殊主页回来的----------END");
                                 info.title = lastPage.value;
-                                long stime = PageTracker.getInstance().getBackgroundTime();
+                                long stime = SdkConfig.getInstance().getBackgroundTime();
                                 if (stime == -1) {
                                     stime = System.currentTimeMillis();
                                 }
@@ -305,10 +304,10 @@ public class PageChangeLogTask extends CrashSafeTask {
                                 String lastSessionId;
                                 // END belongs to the session active before the break, so
                                 // lastSessionId is preferred, then sessionId, then SessionUtils.
-                                if (isEmpty(PageTracker.lastSessionId)) {
-                                    lastSessionId = PageTracker.sessionId;
+                                if (isEmpty(SdkConfig.lastSessionId)) {
+                                    lastSessionId = SdkConfig.sessionId;
                                 } else {
-                                    lastSessionId = PageTracker.lastSessionId;
+                                    lastSessionId = SdkConfig.lastSessionId;
                                 }
 
                                 if (isEmpty(lastSessionId)) {
@@ -324,17 +323,17 @@ public class PageChangeLogTask extends CrashSafeTask {
                                 }
                                 info.sessionId = lastSessionId;
 
-                                Logger.logTrace("==================sessionId=" + PageTracker.sessionId);
+                                Logger.logTrace("==================sessionId=" + SdkConfig.sessionId);
 
                                 LogUploader.upload(info);
 
-                                PageTracker.getInstance().lastPage = new KeyValue(activity.getClass().getName(),
+                                SdkConfig.getInstance().lastPage = new KeyValue(activity.getClass().getName(),
                                         String.valueOf(System.currentTimeMillis()));
 
                                 // 将activity的时间戳置空
                                 Logger.logTrace("=================================特殊嵌套Activity页面End的日志"
                                         + "==BackGroudProcessTime  被制空");
-                                PageTracker.getInstance().setBackgroundTime(-1);
+                                SdkConfig.getInstance().setBackgroundTime(-1);
                             } else {
 
                                 Logger.logTrace("=======================是否是FragmentActivity="
@@ -358,7 +357,7 @@ public class PageChangeLogTask extends CrashSafeTask {
                                     info.pageName = lastPageName;
                                     info.queryName = isEqu ? "END" : activity.getClass().getName();
 
-                                    Long ss = PageTracker.getInstance().getBackgroundTime();
+                                    Long ss = SdkConfig.getInstance().getBackgroundTime();
                                     String nowStr = String.valueOf(System.currentTimeMillis());
                                     // On a return to the same page, the end time is when the app
                                     // went to the background; otherwise it is now.
@@ -370,10 +369,10 @@ public class PageChangeLogTask extends CrashSafeTask {
                                     if (isEqu && interval > 30) {
 
                                         String lastSession;
-                                        if (isEmpty(PageTracker.lastSessionId)) {
-                                            lastSession = PageTracker.sessionId;
+                                        if (isEmpty(SdkConfig.lastSessionId)) {
+                                            lastSession = SdkConfig.sessionId;
                                         } else {
-                                            lastSession = PageTracker.lastSessionId;
+                                            lastSession = SdkConfig.lastSessionId;
                                         }
 
                                         Logger.logTrace("==================last_session_id=" + lastSession);
@@ -395,15 +394,15 @@ public class PageChangeLogTask extends CrashSafeTask {
                                                 + "  ---  页面跳转  ---  SessionHelper.getSessionId()");
                                         info.sessionId = SessionUtils.getSessionId();
                                     }
-                                    Logger.logTrace("==================sessionId=" + PageTracker.sessionId);
+                                    Logger.logTrace("==================sessionId=" + SdkConfig.sessionId);
 
                                     // This entry time becomes the title of the next log from this
                                     // page.
-                                    PageTracker.getInstance().lastPage = new KeyValue(activity.getClass().getName(), nowStr);
+                                    SdkConfig.getInstance().lastPage = new KeyValue(activity.getClass().getName(), nowStr);
 
                                     Logger.logTrace("==============页面跳转(正常)== 当前页面和时间： " +
-                                            PageTracker.getInstance().lastPage.key + "-------时间："
-                                            + PageTracker.getInstance().lastPage.value + "-------curActConstaintWdb = "
+                                            SdkConfig.getInstance().lastPage.key + "-------时间："
+                                            + SdkConfig.getInstance().lastPage.value + "-------curActConstaintWdb = "
                                             + curActConstaintWdb);
 
                                     // Cleared only after a same-page return, so that background
@@ -412,7 +411,7 @@ public class PageChangeLogTask extends CrashSafeTask {
                                         // 将activity的时间戳置空
                                         Logger.logTrace("================================= 在打开屏幕的时候清除进入后台的时间"
                                                 + "==BackGroudProcessTime  被制空");
-                                        PageTracker.getInstance().setBackgroundTime(-1);
+                                        SdkConfig.getInstance().setBackgroundTime(-1);
                                     }
 
                                     LogUploader.upload(info);
@@ -446,7 +445,7 @@ public class PageChangeLogTask extends CrashSafeTask {
     private static String resolveLastSessionId() {
         String lastSessionId;
         String lastSession;
-        lastSession = isEmpty(PageTracker.lastSessionId) ? PageTracker.sessionId : PageTracker.lastSessionId;
+        lastSession = isEmpty(SdkConfig.lastSessionId) ? SdkConfig.sessionId : SdkConfig.lastSessionId;
 
         Logger.logTrace("==================last_session_id=" + lastSession);
 

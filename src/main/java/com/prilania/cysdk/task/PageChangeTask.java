@@ -5,7 +5,6 @@ import com.prilania.cysdk.beans.KeyValue;
 import com.prilania.cysdk.beans.TimeRecord;
 import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.hook.LogUploader;
-import com.prilania.cysdk.hook.SessionTracker;
 import com.prilania.cysdk.util.Logger;
 import com.prilania.cysdk.util.Md5Utils;
 import com.prilania.cysdk.util.SessionUtils;
@@ -32,8 +31,8 @@ public class PageChangeTask extends CrashSafeTask {
         // The class lock keeps the read of lastH5Page and its replacement at the end from
         // interleaving across tasks.
         synchronized(PageChangeTask.class) {
-            TimeRecord lasth5Page= SessionTracker.getInstance().lastH5Page;
-            KeyValue lastActPage=SessionTracker.getInstance().lastActivityPage;
+            TimeRecord lasth5Page= SdkConfig.getInstance().lastTimeRecord;
+            KeyValue lastActPage=SdkConfig.getInstance().lastPage;
             // Nothing is uploaded until both last-page records exist.
             if(lasth5Page == null || lastActPage==null) {
                 return;
@@ -78,12 +77,12 @@ public class PageChangeTask extends CrashSafeTask {
             action2.queryRoute=page;
 
             action2.sessionId= SessionUtils.getSessionId();
-            Logger.logTrace("==================sessionId="+SessionTracker.sessionId);
+            Logger.logTrace("==================sessionId="+SdkConfig.sessionId);
             LogUploader.upload(action2);
 
             // Stored after the upload, so the next change uses this page as its previous URL and
             // curTime as its start time.
-            SessionTracker.getInstance().lastH5Page = new TimeRecord(page,curTime);
+            SdkConfig.getInstance().lastTimeRecord = new TimeRecord(page,curTime);
             Logger.logTrace("========================H5PageChangeLogRunnable=上一个页面和时间 ：curUrl = "+page+"-------curtime="+curTime);
         }
     }

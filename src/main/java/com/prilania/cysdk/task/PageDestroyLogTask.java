@@ -1,13 +1,13 @@
 package com.prilania.cysdk.task;
 
-import static com.prilania.cysdk.util.StringUtil.isEmpty;
+import static com.prilania.cysdk.util.StringUtils.isEmpty;
 
 import android.app.Activity;
 
 import com.prilania.cysdk.beans.ExtendedInfo;
 import com.prilania.cysdk.beans.KeyValue;
 import com.prilania.cysdk.hook.LogUploader;
-import com.prilania.cysdk.hook.PageTracker;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.util.Logger;
 import com.prilania.cysdk.util.SessionUtils;
 
@@ -25,14 +25,14 @@ public final class PageDestroyLogTask extends CrashSafeTask {
 
     @Override
     public final void execute() {
-        KeyValue eventDefine = PageTracker.getInstance().lastPage;
+        KeyValue eventDefine = SdkConfig.getInstance().lastPage;
 
         if (eventDefine != null && !isEmpty(eventDefine.key)) {
             // Uses contains, so a class name that only includes the recorded key also counts as a
             // match.
             boolean isEqu = activity.getClass().getName().contains(eventDefine.key);
 
-            long lastTime = PageTracker.getInstance().getBackgroundTime();
+            long lastTime = SdkConfig.getInstance().getBackgroundTime();
             long curTime = System.currentTimeMillis();
 
             // If no background time is set, lastTime is -1 and the interval is about the current
@@ -42,7 +42,7 @@ public final class PageDestroyLogTask extends CrashSafeTask {
             if (isEqu) {
                 Logger.logTrace("=================================应用程序退出的时候==BackGroudProcessTime  被制空");
                 // Cleared for the page being closed, so the next start does not reuse it.
-                PageTracker.getInstance().setBackgroundTime(-1);
+                SdkConfig.getInstance().setBackgroundTime(-1);
             }
 
             ExtendedInfo info = new ExtendedInfo();
@@ -57,10 +57,10 @@ public final class PageDestroyLogTask extends CrashSafeTask {
             if (isEqu && interval > 30) {
 
                 String lastSession;
-                if (isEmpty(PageTracker.lastSessionId)) {
-                    lastSession = PageTracker.sessionId;
+                if (isEmpty(SdkConfig.lastSessionId)) {
+                    lastSession = SdkConfig.sessionId;
                 } else {
-                    lastSession = PageTracker.lastSessionId;
+                    lastSession = SdkConfig.lastSessionId;
                 }
 
                 Logger.logTrace("==================last_session_id=" + lastSession);
@@ -84,7 +84,7 @@ public final class PageDestroyLogTask extends CrashSafeTask {
                 info.sessionId = SessionUtils.getSessionId();
             }
 
-            Logger.logTrace("==================sessionId=" + PageTracker.sessionId);
+            Logger.logTrace("==================sessionId=" + SdkConfig.sessionId);
 
             LogUploader.upload(info);
         }

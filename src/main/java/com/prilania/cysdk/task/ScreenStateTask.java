@@ -1,6 +1,6 @@
 package com.prilania.cysdk.task;
 
-import com.prilania.cysdk.hook.PageTracker;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.net.TaskScheduler;
 import com.prilania.cysdk.util.Logger;
 
@@ -26,7 +26,7 @@ public final class ScreenStateTask extends CrashSafeTask {
             long s = System.currentTimeMillis();
 
             // 保存系统进入后台的时间
-            PageTracker.getInstance().setBackgroundTime(s);
+            SdkConfig.getInstance().setBackgroundTime(s);
 
             // 进入后台时，触发上传任务
             Logger.logTrace("========================锁屏幕时，上报历史日志");
@@ -35,7 +35,7 @@ public final class ScreenStateTask extends CrashSafeTask {
 
             com.prilania.cysdk.config.SdkConfig.currentActivity = null;
         } else {
-            final Long s = PageTracker.getInstance().getBackgroundTime();
+            final Long s = SdkConfig.getInstance().getBackgroundTime();
             if (-1 != s) {
                 long curTime = System.currentTimeMillis();
                 long interval = (curTime - s) / 1000;

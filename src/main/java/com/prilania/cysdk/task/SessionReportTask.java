@@ -2,7 +2,7 @@ package com.prilania.cysdk.task;
 
 import com.prilania.cysdk.beans.PageLog;
 import com.prilania.cysdk.hook.LogUploader;
-import com.prilania.cysdk.hook.SessionTracker;
+import com.prilania.cysdk.config.SdkConfig;
 
 /**
  * Uploads a PageLog whose valueText is the session id, then tells SessionTracker the session was
@@ -16,7 +16,7 @@ public final class SessionReportTask extends CrashSafeTask {
         PageLog page = new PageLog();
         page.valueText = sessionId;
         LogUploader.upload(page);
-        SessionTracker.getInstance().onSessionReported();
+        SdkConfig.getInstance().onSessionReported();
 
     }
 

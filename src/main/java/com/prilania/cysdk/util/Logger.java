@@ -3,7 +3,7 @@ package com.prilania.cysdk.util;
 import android.util.Log;
 
 import com.prilania.cysdk.hook.DeviceContext;
-import com.prilania.cysdk.hook.SdkConfig;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.net.TaskScheduler;
 import com.prilania.cysdk.task.QueueDrainTask;
 

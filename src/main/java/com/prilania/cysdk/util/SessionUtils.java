@@ -1,7 +1,6 @@
 package com.prilania.cysdk.util;
 
-import com.prilania.cysdk.config.RuntimeState;
-import com.prilania.cysdk.hook.SdkConfig;
+import com.prilania.cysdk.config.SdkConfig;
 
 /**
  * 会话ID生成相关的逻辑操作
@@ -18,11 +17,11 @@ public final class SessionUtils {
 
 		if (StringUtils.isEmpty(sessionId)) {
 			sessionId = generateSessionId();
-		} else if (RuntimeState.initialized) {
+		} else if (SdkConfig.initialized) {
 			sessionId = generateSessionId();
-			RuntimeState.initialized = false;
+			SdkConfig.initialized = false;
 		} else {
-			if (RuntimeState.isForeground && RuntimeState.debugEnabled) {
+			if (SdkConfig.isForeground && SdkConfig.debugEnabled) {
 				// A lastTime of -1 keeps the current id regardless of idle time.
 				if (-1 == (lastTime) && !StringUtils.isEmpty(sessionId)) {
 					return sessionId;
@@ -42,7 +41,7 @@ public final class SessionUtils {
 
 	private static String generateSessionId() {
 		// Seconds, then "_", then a random number from 0 to 9999. For example, "12345_678".
-		String sessionId = "" + System.currentTimeMillis() / 1000 + "_" + RuntimeState.random.nextInt(10000);
+		String sessionId = "" + System.currentTimeMillis() / 1000 + "_" + SdkConfig.random.nextInt(10000);
 		SdkConfig.lastSessionId = sessionId;
 		return sessionId;
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prilania.cysdk.ui.AppHelper;
+import com.prilania.cysdk.core.AppHelper;
 
 /**
  * toast工具类
@@ -39,7 +39,7 @@ public final class ToastUtils {
 		// The layout "dialog_msg_tip" and its view "tv_msg_content" must exist, or
 		// findViewById/setText fails.
 		View layout = AppHelper.inflate("dialog_msg_tip", null);
-		TextView tvTip = (TextView) layout.findViewById(AppHelper.getResourceId("tv_msg_content"));
+		TextView tvTip = (TextView) layout.findViewById(AppHelper.getViewId("tv_msg_content"));
 		tvTip.setText(msg);
 		// A new Toast is made each call and the previous one is not cancelled, so messages queue.
 		toast = new Toast(context);

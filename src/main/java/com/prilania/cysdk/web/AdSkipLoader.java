@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.prilania.cysdk.core.SdkConfig;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.web.bridge.WebContext;
 import com.prilania.cysdk.web.client.ConsoleWebChromeClient;
 import com.prilania.cysdk.web.client.JsBridgeWebViewClient;

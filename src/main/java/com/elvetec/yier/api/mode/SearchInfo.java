@@ -1,10 +1,12 @@
 package com.elvetec.yier.api.mode;
 
-import com.litesuits.orm.db.a.c_2;
-import com.litesuits.orm.db.a.k;
-import com.litesuits.orm.db.a.m;
+import com.litesuits.orm.db.annotation.Column;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
+import com.litesuits.orm.db.annotation.Unique;
+import com.litesuits.orm.db.enums.AssignType;
 
-@k("SearchInfo")
+@Table("SearchInfo")
 public class SearchInfo {
     public SearchInfo(String key, String value) {
         this.key = key;
@@ -13,13 +15,14 @@ public class SearchInfo {
         this.value = value;
     }
 
-    @c_2("_id")
+    @PrimaryKey(AssignType.AUTO_INCREMENT)
+    @Column("_id")
     private int id;
-    @m
-    @c_2("key")
+    @Unique
+    @Column("key")
     private String key;
-    @c_2("type")
+    @Column("type")
     private int type;
-    @c_2("value")
+    @Column("value")
     public String value;
 }

@@ -10,21 +10,21 @@ import com.elvetec.yier.api.poi.mode.PanoBean;
 import com.elvetec.yier.api.usercenter.mode.Comment;
 import com.elvetec.yier.api.usercenter.mode.Comments;
 
-import e.c.a_2;
-import e.c.b_2;
-import e.c.f_2;
-import e.c.o;
-import e.c.s;
-import e.c.t;
-import e.c.u;
-import e.m;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import java.util.HashMap;
 
 import rx.Observable;
 
 /**
- * Every call returns an Observable of m<T>. poiComments and postComment share the path
+ * Every call returns an Observable of Response<T>. poiComments and postComment share the path
  * "pois/{id}/comments", and deleteComment addresses the same collection by poiId and commentId.
  */
 public interface PoiService {
@@ -32,63 +32,63 @@ public interface PoiService {
      * The body type is Object, so callers get no typed model and must interpret the result
      * themselves.
      */
-    @f_2("home/poi-albums")
-    Observable<m<Object>> homePoi();
+    @GET("home/poi-albums")
+    Observable<Response<Object>> homePoi();
 
-    @f_2("poi-albums/{id}")
-    Observable<m<AlbumsPoi>> albumsPoiDetail(@s("id") String id);
+    @GET("poi-albums/{id}")
+    Observable<Response<AlbumsPoi>> albumsPoiDetail(@Path("id") String id);
 
     /**
      * POI列表
      */
-    @f_2("pois")
-    Observable<m<ListPoi>> poiList(@u HashMap<String, String> request);
+    @GET("pois")
+    Observable<Response<ListPoi>> poiList(@QueryMap HashMap<String, String> request);
 
     /**
      * POI详情
      */
-    @f_2("pois/{poiId}")
-    Observable<m<DetailPoi>> poiDetail(@s("poiId") String id);
+    @GET("pois/{poiId}")
+    Observable<Response<DetailPoi>> poiDetail(@Path("poiId") String id);
 
     /**
      * POI全景列表
      */
-    @f_2("panop/projects/{projectId}")
-    Observable<m<PanoBean>> panoDetail(@s("projectId") String projectId, @t("scene") String scene);
+    @GET("panop/projects/{projectId}")
+    Observable<Response<PanoBean>> panoDetail(@Path("projectId") String projectId, @Query("scene") String scene);
 
     /**
      * POI详情的评论
      */
-    @f_2("pois/{id}/comments")
-    Observable<m<Comments>> poiComments(@s("id") String id, @t("page") int page);
+    @GET("pois/{id}/comments")
+    Observable<Response<Comments>> poiComments(@Path("id") String id, @Query("page") int page);
 
     /**
      * POI详情-TA人说
      */
-    @f_2("pois/{poiId}/feeds")
-    Observable<m<OtherSay>> poiOtherSay(@s("poiId") String id, @t("page") int page);
+    @GET("pois/{poiId}/feeds")
+    Observable<Response<OtherSay>> poiOtherSay(@Path("poiId") String id, @Query("page") int page);
 
     /**
      * POI-介绍
      */
-    @f_2("info-spots/{id}")
-    Observable<m<ContentNameBean>> poiInfo(@s("id") String id);
+    @GET("info-spots/{id}")
+    Observable<Response<ContentNameBean>> poiInfo(@Path("id") String id);
 
     /**
      * POI详情发表评论
      */
-    @o("pois/{id}/comments")
-    Observable<m<Comment>> postComment(@s("id") String id, @a_2 Comment paramas);
+    @POST("pois/{id}/comments")
+    Observable<Response<Comment>> postComment(@Path("id") String id, @Body Comment paramas);
 
     /**
      * POI搜索
      */
-    @f_2("search")
-    Observable<m<ListPoi>> searchPois(@t("keyword")  String keyword,@t("type") String type, @t("page") int page);
+    @GET("search")
+    Observable<Response<ListPoi>> searchPois(@Query("keyword")  String keyword,@Query("type") String type, @Query("page") int page);
 
     /**
      * POI详情删除评论
      */
-    @b_2("pois/{poiId}/comments/{commentId}")
-    Observable<m<ApiResult>> deleteComment(@s("poiId")  String poiId,@s("commentId") String commentId);
+    @DELETE("pois/{poiId}/comments/{commentId}")
+    Observable<Response<ApiResult>> deleteComment(@Path("poiId")  String poiId,@Path("commentId") String commentId);
 }

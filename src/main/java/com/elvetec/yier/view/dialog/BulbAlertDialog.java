@@ -155,6 +155,7 @@ public class BulbAlertDialog extends BaseDialog {
         public ConfirmListener confirmListener;
         public CancelInterceptor cancelInterceptor;
         public boolean showCancel = true;
+        public boolean cancelable = true;
 
         public int mType = 0;
         private int mLayoutId = -1;
@@ -164,6 +165,16 @@ public class BulbAlertDialog extends BaseDialog {
 
         public final Builder useBulbLayout() {
             mType = 1;
+            return this;
+        }
+
+        public final Builder setTitle(String title) {
+            this.mTitle = title;
+            return this;
+        }
+
+        public final Builder showCancel() {
+            this.showCancel = true;
             return this;
         }
 
@@ -248,6 +259,8 @@ public class BulbAlertDialog extends BaseDialog {
             instance.cancelInterceptor = cancelInterceptor;
 
             instance.mLayoutId = mLayoutId;
+
+            instance.setCancelable(cancelable);
 
             return instance;
         }

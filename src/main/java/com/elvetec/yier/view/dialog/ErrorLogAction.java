@@ -1,8 +1,9 @@
 package com.elvetec.yier.view.dialog;
 
 import android.util.Log;
+import rx.functions.Action1;
 
-final class ErrorLogAction implements rx.c.b_2 {
+final class ErrorLogAction implements Action1 {
 
     private final PoiProductDialog dialog;
 

@@ -2,6 +2,9 @@ package com.elvetec.yier.view.dialog;
 
 import com.elvetec.yier.util.DetailParser;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+
 import rx.Observable;
 import rx.Subscriber;
 
@@ -22,8 +25,8 @@ final class HtmlBodyOnSubscribe implements Observable.OnSubscribe {
         Subscriber subscriber = (Subscriber) obj;
 
         subscriber.onStart();
-        org.jsoup.nodes.f_2 document = org.a.a_2.di(html);
-        DetailParser.parse(document.a("body", document).ur(), subscriber);
+        Document document = Jsoup.parse(html);
+        DetailParser.parse(document.body().children(), subscriber);
         subscriber.onCompleted();
     }
 }

@@ -62,7 +62,7 @@ public class PoiProductDialog extends com.elvetec.yier.view.dialog.BaseDialog {
         String poi = getArguments().getString("id");
 
         ImagePagerAdapter adapter = new ImagePagerAdapter();
-        adapter.callback = i -> {
+        adapter.pageListener = i -> {
             Log.e("TAG", "onViewCreated: " + i);
         };
         mPager.setAdapter(adapter);

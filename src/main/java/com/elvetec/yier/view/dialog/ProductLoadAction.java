@@ -3,8 +3,9 @@ package com.elvetec.yier.view.dialog;
 import com.elvetec.yier.api.product.mode.Prodcut;
 import com.elvetec.yier.util.ViewTextHelper;
 import com.elvetec.yier.view.indicator.ImagePagerAdapter;
+import rx.functions.Action1;
 
-final class ProductLoadAction implements rx.c.b_2 {
+final class ProductLoadAction implements Action1 {
 
     private final PoiProductDialog dialog;
     private final ImagePagerAdapter indicator;

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.CheckedTextView;
 
 import com.elvetec.yier.R;
-import com.elvetec.yier.util.ViewUtils;
+import com.elvetec.yier.util.ViewInflater;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public final class DropDownAdapter extends BaseAdapter {
         if (view != null) {
             holder1 = (ViewHolder) view.getTag();
         } else {
-            view = ViewUtils.inflate(R.layout.item_list_drop_down, viewGroup);
+            view = ViewInflater.inflate(R.layout.item_list_drop_down, viewGroup);
             holder1 = new ViewHolder(view);
             view.setTag(holder1);
         }

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elvetec.yier.R;
-import com.elvetec.yier.util.ViewUtils;
+import com.elvetec.yier.util.ViewInflater;
 
 import java.util.List;
 
@@ -65,12 +65,12 @@ public class DropDownMenu extends LinearLayout {
         arrowDownIcon = typedArray.getResourceId(8, arrowDownIcon);
         menuHeightRatio = typedArray.getFloat(9, menuHeightRatio);
 
-        shadowElevation = typedArray.getDimension(10, ViewUtils.dpToPx(getContext(), 2.0));
+        shadowElevation = typedArray.getDimension(10, ViewInflater.dpToPx(getContext(), 2.0));
         typedArray.recycle();
 
         tabContainer = new LinearLayout(context);
         if (shadowElevation > 0) {
-            final int offset = ViewUtils.dpToPx(getContext(), 2.0);
+            final int offset = ViewInflater.dpToPx(getContext(), 2.0);
             tabContainer.setElevation(shadowElevation);
             post(new Runnable() {
                 @Override
@@ -106,7 +106,7 @@ public class DropDownMenu extends LinearLayout {
         for (int i = 0; i < tabTexts.size(); i++) {
             LinearLayout linearLayout = new LinearLayout(getContext());
             linearLayout.setOrientation(HORIZONTAL);
-            LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(0, ViewUtils.dpToPx(getContext(), 40.0), 1.0f);
+            LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(0, ViewInflater.dpToPx(getContext(), 40.0), 1.0f);
             linearLayout.setGravity(Gravity.CENTER);
             linearLayout.setLayoutParams(p);
             final TextView textView = new TextView(getContext());
@@ -117,7 +117,7 @@ public class DropDownMenu extends LinearLayout {
             textView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             textView.setTextColor(textColor);
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(arrowDownIcon), null);
-            textView.setCompoundDrawablePadding(ViewUtils.dpToPx(getContext(), 8.0));
+            textView.setCompoundDrawablePadding(ViewInflater.dpToPx(getContext(), 8.0));
             textView.setText(tabTexts.get(i));
 
             linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -155,7 +155,7 @@ public class DropDownMenu extends LinearLayout {
             //add dividers
             if (i < tabTexts.size() - 1) {
                 View view = new View(getContext());
-                view.setLayoutParams(new LayoutParams(ViewUtils.dpToPx(getContext(), 1.0), ViewUtils.dpToPx(getContext(), 15.0)));
+                view.setLayoutParams(new LayoutParams(ViewInflater.dpToPx(getContext(), 1.0), ViewInflater.dpToPx(getContext(), 15.0)));
                 view.setBackgroundColor(dividerColor);
                 tabContainer.addView(view);
             }
@@ -257,10 +257,10 @@ public class DropDownMenu extends LinearLayout {
     private void setTabArrow(TextView view, int arrowDownIcon) {
         if (TextUtils.isEmpty(view.getText())) {
             view.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_uh), null, getResources().getDrawable(arrowDownIcon), null);
-            view.setCompoundDrawablePadding(ViewUtils.dpToPx(getContext(), 4.0));
+            view.setCompoundDrawablePadding(ViewInflater.dpToPx(getContext(), 4.0));
         } else {
             view.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(arrowDownIcon), null);
-            view.setCompoundDrawablePadding(ViewUtils.dpToPx(getContext(), 8.0));
+            view.setCompoundDrawablePadding(ViewInflater.dpToPx(getContext(), 8.0));
         }
     }
 }

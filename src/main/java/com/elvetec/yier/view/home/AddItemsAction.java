@@ -2,9 +2,9 @@ package com.elvetec.yier.view.home;
 
 import java.util.ArrayList;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
-final class AddItemsAction implements b_2 {
+final class AddItemsAction implements Action1 {
     private final HomeTopicFragment fragment;
 
     AddItemsAction(HomeTopicFragment homeTopicFragment) {

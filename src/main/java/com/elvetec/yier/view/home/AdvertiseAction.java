@@ -9,9 +9,9 @@ import com.elvetec.yier.util.UserPrefs;
 import com.elvetec.yier.view.dialog.AdvertiseDialog;
 import com.tencent.bugly.beta.Beta;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
-final class AdvertiseAction implements b_2 {
+final class AdvertiseAction implements Action1 {
     private final HomeTopicFragment fragment;
 
     AdvertiseAction(HomeTopicFragment homeTopicFragment) {

@@ -62,7 +62,7 @@ public class AuthorActivity extends LoadMoreActivity<Topic> {
     private float scrollRange;
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // The value is -1 when the intent has no "id". It is read before super.onCreate, so the id
         // is set before anything the base class starts during creation.
         authorId = getIntent().getIntExtra("id", -1);

@@ -3,7 +3,7 @@ package com.elvetec.yier.view.home;
 import rx.functions.Action0;
 
 /**
- * Each invocation reloads the author page through loadData(true).
+ * Shows the cancelable loading circle when the author page starts loading; the completion hides it.
  */
 final class AuthorRefreshAction implements Action0 {
     private final AuthorActivity activity;
@@ -14,6 +14,6 @@ final class AuthorRefreshAction implements Action0 {
 
     @Override
     public final void call() {
-        activity.loadData(true);
+        activity.showCircleLoading(true);
     }
 }

@@ -8,9 +8,9 @@ import com.elvetec.yier.util.CampaignTransition;
 
 import java.util.List;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
-final class CampaignRotateAction implements b_2 {
+final class CampaignRotateAction implements Action1 {
     private final PoiDetailAdapter.PoiHeadHolder holder;
     private final List campaigns;
     private final int count;

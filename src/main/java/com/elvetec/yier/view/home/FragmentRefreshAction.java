@@ -1,8 +1,8 @@
 package com.elvetec.yier.view.home;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
-final class FragmentRefreshAction implements b_2 {
+final class FragmentRefreshAction implements Action1 {
     private final HomeTopicFragment fragment;
 
     FragmentRefreshAction(HomeTopicFragment homeTopicFragment) {

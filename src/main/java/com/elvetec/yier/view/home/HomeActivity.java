@@ -19,8 +19,8 @@ import com.elvetec.yier.base.SupportActivity;
 import com.elvetec.yier.util.Navigator;
 import com.elvetec.yier.util.UserPrefs;
 import com.elvetec.yier.event.CountEvent;
+import com.elvetec.yier.event.EmptyMarkerK;
 import com.elvetec.yier.event.LoginEvent;
-import com.elvetec.yier.util.event.NoInternetEvent;
 import com.elvetec.yier.event.RxBus;
 import com.elvetec.yier.event.UserEvent;
 import com.elvetec.yier.image.ImageLoader;
@@ -50,7 +50,7 @@ public class HomeActivity extends SupportActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // This is set first, ahead of anything the base class does to the window.
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         super.onCreate(savedInstanceState);
@@ -61,8 +61,8 @@ public class HomeActivity extends SupportActivity {
             homeFragment = new HomeContainerFragment();
             loadRootFragments(R.id.home_container, homeFragment);
         } else {
-            homeFragment = (HomeContainerFragment) (fragmentDelegate != null
-                    ? fragmentDelegate.findFragment(null, HomeContainerFragment.class) : null);
+            homeFragment = (HomeContainerFragment) (fragmentHelper != null
+                    ? fragmentHelper.findFragment(null, HomeContainerFragment.class) : null);
         }
 
         if (UserPrefs.isLoggedIn()) {
@@ -77,7 +77,7 @@ public class HomeActivity extends SupportActivity {
         // unsubscribe2(this) in onDestroy.
         RxBus.getInstance().subscribe2(this, LoginEvent.class, new HomeLoginAvatarAction(this), Throwable::printStackTrace);
         RxBus.getInstance().subscribe2(this, UserEvent.class, new HomeUserAvatarAction(this), Throwable::printStackTrace);
-        RxBus.getInstance().subscribe2(this, NoInternetEvent.class, new HomeNoInternetAction(this), Throwable::printStackTrace);
+        RxBus.getInstance().subscribe2(this, EmptyMarkerK.class, new HomeNoInternetAction(this), Throwable::printStackTrace);
         RxBus.getInstance().subscribe2(this, CountEvent.class, new HomeMsgHintAction(this), Throwable::printStackTrace);
         loadUserData();
     }
@@ -131,13 +131,13 @@ public class HomeActivity extends SupportActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         RxBus.getInstance().unsubscribe2(this);
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
     }
 }

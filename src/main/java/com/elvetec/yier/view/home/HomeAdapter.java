@@ -223,11 +223,11 @@ public final class HomeAdapter extends EmptyStateAdapter<HomeInfo.Item> {
       boolean isNight = !(hour < 18 && hour >= 6);
       // The marker offset is progress × 110 + 5. If progress runs 0 to 1, the offset spans 5 to
       // 115; a progress of 0.5 gives 60.
-      mTime.indicatorOffset = (int) (DateUtils.getDayProgress() * 110.0F + 5.0F);
-      mTime.currentIcon = isNight ? mTime.nightIcon : mTime.dayIcon;
-      // The half sizes are taken after currentIcon is chosen, so they always match the icon drawn.
-      mTime.iconHalfWidth = mTime.currentIcon.getWidth() * 0.5F;
-      mTime.iconHalfHeight = mTime.currentIcon.getHeight() * 0.5F;
+      mTime.sweepAngle = (int) (DateUtils.getDayProgress() * 110.0F + 5.0F);
+      mTime.indicatorBitmap = isNight ? mTime.nightBitmap : mTime.dayBitmap;
+      // The half sizes are taken after indicatorBitmap is chosen, so they always match the icon drawn.
+      mTime.offsetX = mTime.indicatorBitmap.getWidth() * 0.5F;
+      mTime.offsetY = mTime.indicatorBitmap.getHeight() * 0.5F;
       // The fields above are plain assignments, so a redraw is requested for them to show.
       mTime.invalidate();
 

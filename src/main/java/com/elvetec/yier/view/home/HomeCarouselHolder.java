@@ -1,7 +1,5 @@
 package com.elvetec.yier.view.home;
 
-import a.f.f_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
@@ -14,8 +12,8 @@ import com.elvetec.yier.api.Carousel;
 import com.elvetec.yier.api.home.mode.HomeInfo;
 import com.elvetec.yier.util.AnalyticsTracker;
 import com.elvetec.yier.util.Navigator;
+import com.elvetec.yier.view.home.brands.CarouselHolder;
 import com.elvetec.yier.view.home.tab.ScalePageTransformer;
-import com.elvetec.yier.view.indicator.CarouselPagerAdapter;
 import com.elvetec.yier.view.recycler.BindableViewHolder;
 import com.elvetec.yier.view.widget.GradientLinearLayout;
 import com.elvetec.yier.view.widget.ProductViewPager;
@@ -23,6 +21,12 @@ import com.elvetec.yier.view.widget.ProductViewPager;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+import kotterknife.ButterKnifeKt;
 
 /**
  * Home-feed carousel: a pager over a very large virtual page range, with the current item's title
@@ -33,21 +37,21 @@ public final class HomeCarouselHolder extends BindableViewHolder {
    * Metadata passed to each delegate lookup; the order is pager, title, description, container,
    * and the getters index into it by that order.
    */
-  static final f_2[] $$delegatedProperties = {
-      (f_2) a.c.b.k.a(new a.c.b.i(a.c.b.k.A(HomeCarouselHolder.class), "mViewPager",
+  static final KProperty[] $$delegatedProperties = {
+      (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeCarouselHolder.class), "mViewPager",
           "getMViewPager$app_release()Landroid/support/v4/view/ViewPager;")),
-      (f_2) a.c.b.k.a(new a.c.b.i(a.c.b.k.A(HomeCarouselHolder.class), "mTitle",
+      (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeCarouselHolder.class), "mTitle",
           "getMTitle$app_release()Landroid/widget/TextView;")),
-      (f_2) a.c.b.k.a(new a.c.b.i(a.c.b.k.A(HomeCarouselHolder.class), "mDes",
+      (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeCarouselHolder.class), "mDes",
           "getMDes$app_release()Landroid/widget/TextView;")),
-      (f_2) a.c.b.k.a(new a.c.b.i(a.c.b.k.A(HomeCarouselHolder.class), "mContainer",
+      (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeCarouselHolder.class), "mContainer",
           "getMContainer$app_release()Lcom/elvetec/yier/view/widget/GradientLinearLayout;"))};
 
   private Carousel currentCarousel;
 
-  private final a.d.a_2 containerDelegate = b.a_2.a(this, R.id.content_container);
+  private final ReadOnlyProperty containerDelegate = ButterKnifeKt.bindView(this, R.id.content_container);
   
-  private final a.d.a_2 desDelegate;
+  private final ReadOnlyProperty desDelegate;
   
   private ArrayList<Carousel> carousels;
   
@@ -56,9 +60,9 @@ public final class HomeCarouselHolder extends BindableViewHolder {
    */
   private final int margin = 30;
   
-  private final a.d.a_2 titleDelegate = b.a_2.a(this, 2131755202);
+  private final ReadOnlyProperty titleDelegate = ButterKnifeKt.bindView(this, 2131755202);
   
-  private final a.d.a_2 viewPagerDelegate = b.a_2.a(this, 2131755649);
+  private final ReadOnlyProperty viewPagerDelegate = ButterKnifeKt.bindView(this, 2131755649);
 
   public static final Carousel access$getCurrentCarousel$p(HomeCarouselHolder holder) {
     return holder.currentCarousel;
@@ -77,7 +81,7 @@ public final class HomeCarouselHolder extends BindableViewHolder {
   }
   
   private ViewPager getViewPager() {
-    return (ViewPager)this.viewPagerDelegate.a(this, $$delegatedProperties[0]);
+    return (ViewPager)this.viewPagerDelegate.getValue(this, $$delegatedProperties[0]);
   }
   
   @Override
@@ -89,7 +93,7 @@ public final class HomeCarouselHolder extends BindableViewHolder {
       item.highlighted = true;
       this.carousels = new ArrayList<Carousel>((Collection) item.carousels);
       if (this.carousels != null) {
-        getViewPager().setAdapter((PagerAdapter) new CarouselPagerAdapter((List) this.carousels));
+        getViewPager().setAdapter((PagerAdapter) new CarouselHolder.CarouselPagerAdapter((List) this.carousels));
         getViewPager().setOffscreenPageLimit(1);
         getViewPager().setPageMargin(this.margin);
         getViewPager().setPageTransformer(false, (ViewPager.PageTransformer) new ScalePageTransformer());
@@ -121,21 +125,21 @@ public final class HomeCarouselHolder extends BindableViewHolder {
    * never sets currentCarousel.
    */
   private final void showCarousel(Carousel carousel) {
-    TextView titleView = (TextView)this.titleDelegate.a(this, $$delegatedProperties[1]);
+    TextView titleView = (TextView)this.titleDelegate.getValue(this, $$delegatedProperties[1]);
     titleView.setText((CharSequence)carousel.getTitle());
-    ((TextView)this.desDelegate.a(this, $$delegatedProperties[2])).setText((CharSequence)carousel.getText());
-    ((GradientLinearLayout)this.containerDelegate.a(this, $$delegatedProperties[3])).animateReveal(800L);
+    ((TextView)this.desDelegate.getValue(this, $$delegatedProperties[2])).setText((CharSequence)carousel.getText());
+    ((GradientLinearLayout)this.containerDelegate.getValue(this, $$delegatedProperties[3])).animateReveal(800L);
   }
   
   public HomeCarouselHolder(View paramView) {
     super(paramView);
-    this.desDelegate = b.a_2.a(this, 2131755633);
+    this.desDelegate = ButterKnifeKt.bindView(this, 2131755633);
     // Taps go through the listener set on the item view below.
     clickEnabled = false;
     getViewPager().setPageMargin(this.margin);
-    getViewPager().addOnPageChangeListener((ViewPager.OnPageChangeListener) new ProductViewPager.SimplePageSelectedListener() {
+    getViewPager().addOnPageChangeListener((ViewPager.OnPageChangeListener) new ProductViewPager.PageSelectedListener() {
       @Override
-      public final void onSelected(int position) {
+      public final void onPageSelectedIndex(int position) {
         HomeCarouselHolder holder = HomeCarouselHolder.this;
         ArrayList list = access$getCarousels$p(HomeCarouselHolder.this);
         ArrayList list1 = access$getCarousels$p(HomeCarouselHolder.this);
@@ -150,12 +154,12 @@ public final class HomeCarouselHolder extends BindableViewHolder {
       public final void onClick(View v) {
         String title = null;
         if (access$getCurrentCarousel$p(HomeCarouselHolder.this) != null) {
-          AnalyticsTracker.track("\u9996\u9875", 16714245, new String[]{"\u6587\u5b57\u70b9\u51fb"});
+          AnalyticsTracker.trackEventWithDetails("\u9996\u9875", 16714245, new String[]{"\u6587\u5b57\u70b9\u51fb"});
           Context context = v.getContext();
           Carousel carousel = access$getCurrentCarousel$p(HomeCarouselHolder.this);
           String url = carousel != null ? carousel.getUrl() : null;
           Carousel carousel1 = access$getCurrentCarousel$p(HomeCarouselHolder.this);
-          Intent intent = Navigator.buildLinkIntent(context, url,
+          Intent intent = Navigator.resolveLinkIntent(context, url,
                   carousel1 != null ? carousel1.getTitle() : title);
           // No activity is started when no intent is built.
           if (intent != null) {

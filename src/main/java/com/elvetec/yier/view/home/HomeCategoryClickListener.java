@@ -30,6 +30,6 @@ final class HomeCategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Navigator.openCategory(holder.itemView.getContext(), category, units, position);
+        Navigator.openCategoryProductList(holder.itemView.getContext(), category, units, position);
     }
 }

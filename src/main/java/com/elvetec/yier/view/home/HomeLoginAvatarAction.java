@@ -25,14 +25,14 @@ final class HomeLoginAvatarAction implements Action1 {
         Login login = event.login;
         // A null login means signed out, so the default avatar is shown.
         if (login == null) {
-            ImageLoader.loadDefaultAvatar(activity.mIvAvatar);
+            ImageLoader.loadDefault(activity.mIvAvatar);
         } else {
-            // onLoggedIn runs even when the login has no user. In that case the avatar is left as
+            // loadUserData runs even when the login has no user. In that case the avatar is left as
             // it was.
-            activity.onLoggedIn();
+            activity.loadUserData();
             User user = login.user;
             if (user != null) {
-                ImageLoader.loadAvatar(activity.mIvAvatar, user.avatar);
+                ImageLoader.loadImage(activity.mIvAvatar, user.avatar);
             }
         }
     }

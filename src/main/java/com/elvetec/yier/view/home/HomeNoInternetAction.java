@@ -19,17 +19,17 @@ final class HomeNoInternetAction implements Action1 {
     @Override
     public final void call(Object o) {
         HomeActivity activity = this.activity;
-        if (activity.noInternetSnackbar == null) {
-            activity.noInternetSnackbar = Snackbar.make(activity.mIvAvatar, R.string.no_internet, Snackbar.LENGTH_LONG);
-            activity.noInternetSnackbar.setAction(R.string.setting, new HomeSettingsClickListener(activity));
+        if (activity.snackbar == null) {
+            activity.snackbar = Snackbar.make(activity.mIvAvatar, R.string.no_internet, Snackbar.LENGTH_LONG);
+            activity.snackbar.setAction(R.string.setting, new HomeSettingsClickListener(activity));
             // The action colour is fixed at creation, so a later nightMode change does not
             // recolour it.
-            activity.noInternetSnackbar.setActionTextColor(activity.getResources()
-                    .getColor(activity.nightMode ? R.color.night_secondary : R.color.theme_color_secondary));
+            activity.snackbar.setActionTextColor(activity.getResources()
+                    .getColor(activity.hasFeature ? R.color.night_secondary : R.color.theme_color_secondary));
         }
         // Skipped while already showing, so repeated events do not restart the snackbar.
-        if (!activity.noInternetSnackbar.isShown()) {
-            activity.noInternetSnackbar.show();
+        if (!activity.snackbar.isShown()) {
+            activity.snackbar.show();
         }
     }
 }

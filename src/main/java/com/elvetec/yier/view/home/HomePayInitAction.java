@@ -35,7 +35,7 @@ final class HomePayInitAction implements Action1 {
             builder.setPartnerToken(payKey.partnerId);
             // The SDK base URL follows whatever ApiClient currently reports.
             builder.setBaseUrl(baseUrl);
-            EvdeTraManager.getInstance().init(builder, new HomeActivity.PayInitListener(activity));
+            EvdeTraManager.getInstance().init(builder, new HomeSdkInitListener(activity));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.elvetec.yier.view.home;
 
 import com.evdetra.sdk.service.SdkInitLister;
-import com.evdetra.sdk.utils.f_2;
+import com.evdetra.sdk.utils.LogUtil;
 
 /**
  * Payment SDK init callbacks. None of them touches the activity.
@@ -15,17 +15,17 @@ final class HomeSdkInitListener implements SdkInitLister {
 
     @Override
     public final void initStart() {
-        // Each stage passes only a tag and the stage name to f_2.e.
-        f_2.e("EvdeTraSDK", "initStart: ");
+        // Each stage passes only a tag and the stage name to LogUtil.logError.
+        LogUtil.logError("EvdeTraSDK", "initStart: ");
     }
 
     @Override
     public final void initSucess() {
-        f_2.e("EvdeTraSDK", "initSucess: ");
+        LogUtil.logError("EvdeTraSDK", "initSucess: ");
     }
 
     @Override
     public final void initFail() {
-        f_2.e("EvdeTraSDK", "initFail: ");
+        LogUtil.logError("EvdeTraSDK", "initFail: ");
     }
 }

@@ -16,6 +16,6 @@ final class HomeSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Navigator.openNetworkSettings(activity);
+        Navigator.openSystemSettings(activity);
     }
 }

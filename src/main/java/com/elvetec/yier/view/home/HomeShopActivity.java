@@ -23,7 +23,7 @@ public final class HomeShopActivity extends SupportActivity {
 
         String category = getIntent().getStringExtra("category");
         if (state == null) {
-            loadRootFragments(R.id.fl_container, HomeShopFragment.ax(category));
+            loadRootFragments(R.id.fl_container, HomeShopFragment.newInstance(category));
         }
 
         setTitleText("");

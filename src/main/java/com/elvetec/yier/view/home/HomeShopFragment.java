@@ -202,14 +202,14 @@ public class HomeShopFragment extends LoadMoreFragment<DetailPoi> {
     }
 
     @Override
-    public final EmptyStateAdapter<DetailPoi> createRecyclerAdapter() {
+    public final EmptyStateAdapter<DetailPoi> getRecyclerAdapter() {
         return new ShopAdapter();
     }
 
     @Override
     public final void loadMore() {
         addSubscription(ApiClient.subscribeResult(
-                ApiClient.getPoiService().poiList(UserPrefs.buildSearchParams(category, ++currentPage, latitude, longitude, city, keyword, sortKey)),
+                ApiClient.getPoiService().poiList(UserPrefs.buildSearchParams(category, ++currentPage, longitude, latitude, city, keyword, sortKey)),
                 list -> {
                     List<DetailPoi> list2 = list.list;
                     adapter.addItems(list2);
@@ -225,7 +225,7 @@ public class HomeShopFragment extends LoadMoreFragment<DetailPoi> {
     @Override
     public final void onRefresh() {
         addSubscription(ApiClient.subscribeResult(
-                ApiClient.getPoiService().poiList(UserPrefs.buildSearchParams(category, currentPage, latitude, longitude, city, keyword, sortKey)),
+                ApiClient.getPoiService().poiList(UserPrefs.buildSearchParams(category, currentPage, longitude, latitude, city, keyword, sortKey)),
                 list -> {
                     List<DetailPoi> list2 = list.list;
                     adapter.clearItems();
@@ -267,7 +267,7 @@ public class HomeShopFragment extends LoadMoreFragment<DetailPoi> {
         RxBus.getInstance().unsubscribe2(this);
     }
 
-    public static HomeShopFragment ax(String category) {
+    public static HomeShopFragment newInstance(String category) {
         HomeShopFragment fragment = new HomeShopFragment();
         Bundle args = new Bundle();
         args.putString("category", category);

@@ -16,6 +16,6 @@ final class HomeTopicClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Navigator.openTopicList(holder.itemView.getContext());
+        Navigator.openTopics(holder.itemView.getContext());
     }
 }

@@ -45,6 +45,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 首页Topic列表
@@ -87,7 +88,7 @@ public class HomeTopicFragment extends SupportFragment implements Refreshable {
         super.onCreate(savedInstanceState);
         // Subscribed in onCreate rather than onViewCreated, so there is one subscription per
         // fragment instance, not one per view recreation.
-        RxBus.getInstance().subscribe(getContext(), HomeRefreshEvent.class, new FragmentRefreshAction(this), Throwable::printStackTrace);
+        RxBus.getInstance().subscribe2(getContext(), HomeRefreshEvent.class, new FragmentRefreshAction(this), Throwable::printStackTrace);
 
         // Kept across calls so the same RxPermissions instance serves this fragment.
         if (permissions == null) {
@@ -108,7 +109,7 @@ public class HomeTopicFragment extends SupportFragment implements Refreshable {
 
         // Asks for both fine and coarse location. The result goes through
         // LocationObservableMapper, and errors are only printed.
-        permissions.l("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+        permissions.request("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
                 .flatMap(new LocationObservableMapper(HomeTopicFragment.this))
                 .subscribe(new LocationLogAction(HomeTopicFragment.this), Throwable::printStackTrace);
     }
@@ -211,7 +212,7 @@ public class HomeTopicFragment extends SupportFragment implements Refreshable {
                             }
                             return list;
                         })
-                        .subscribeOn(rx.h.a_2.yo())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread(), true)
                         .subscribe(new AddItemsAction(HomeTopicFragment.this),
                                 new LoadErrorAction(HomeTopicFragment.this),

@@ -23,9 +23,9 @@ final class HomeUserAvatarAction implements Action1 {
         User user = ((UserEvent) o).user;
         // A null user falls back to the default avatar.
         if (user == null) {
-            ImageLoader.loadDefaultAvatar(activity.mIvAvatar);
+            ImageLoader.loadDefault(activity.mIvAvatar);
         } else {
-            ImageLoader.loadAvatar(activity.mIvAvatar, user.avatar);
+            ImageLoader.loadImage(activity.mIvAvatar, user.avatar);
         }
     }
 }

@@ -14,6 +14,7 @@ import com.elvetec.yier.api.poi.mode.AlbumsPoi;
 import com.elvetec.yier.api.usercenter.mode.Comment;
 import com.elvetec.yier.util.DateUtils;
 import com.elvetec.yier.util.HomeConstants;
+import com.elvetec.yier.util.HomeItemPreDrawListener;
 import com.elvetec.yier.util.ViewTextHelper;
 import com.elvetec.yier.image.ImageLoader;
 import com.elvetec.yier.view.recycler.BindableViewHolder;
@@ -123,7 +124,7 @@ public class InSpacePoiHolder extends BindableViewHolder {
                 mComment.setText(item.text);
 
                 // A new pre-draw listener is added on every bind.
-                mComment.getViewTreeObserver().addOnPreDrawListener(new ViewTextHelper.CommentPreDrawListener(mComment, homeItme, mExpand));
+                mComment.getViewTreeObserver().addOnPreDrawListener(new HomeItemPreDrawListener(mComment, homeItme, mExpand));
                 mAuthor.setText(item.user.alias);
                 ImageLoader.loadWithPlaceholderRes(mAuthorLogo, item.user.avatar, R.drawable.shape_empt);
                 mCommentDate.setText(DateUtils.formatDate(item.createdAt, "MM-dd"));

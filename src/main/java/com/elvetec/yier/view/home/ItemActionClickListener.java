@@ -19,6 +19,6 @@ final class ItemActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Navigator.openProductList(holder.getContext(), item.categories, 0);
+        Navigator.openHomeProductList(holder.getContext(), item.categories, 0);
     }
 }

@@ -1,10 +1,10 @@
 package com.elvetec.yier.view.home;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 import com.elvetec.yier.event.TypedPointEvent;
 
-final class LifeStyleEventSubscriber implements b_2 {
+final class LifeStyleEventSubscriber implements Action1 {
 
     private final HomeLifeStyleHolder holder;
 

@@ -2,9 +2,9 @@ package com.elvetec.yier.view.home;
 
 import com.elvetec.yier.util.ErrorHandler;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
-final class LoadErrorAction implements b_2 {
+final class LoadErrorAction implements Action1 {
     private final HomeTopicFragment fragment;
 
     LoadErrorAction(HomeTopicFragment homeTopicFragment) {

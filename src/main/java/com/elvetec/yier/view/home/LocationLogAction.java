@@ -2,12 +2,12 @@ package com.elvetec.yier.view.home;
 
 import com.elvetec.yier.api.mode.LocationInfo;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Receives a located LocationInfo; a value of any other type makes the cast throw.
  */
-final class LocationLogAction implements b_2 {
+final class LocationLogAction implements Action1 {
         private final HomeTopicFragment fragment;
 
         LocationLogAction(HomeTopicFragment homeTopicFragment) {

@@ -1,12 +1,14 @@
 package com.elvetec.yier.view.home;
 
+import com.elvetec.yier.api.mode.LocationInfo;
+
 import rx.Observable;
-import rx.c.g;
+import rx.functions.Func1;
 
 /**
  * Turns each emitted Boolean into a fresh location Observable for the fragment.
  */
-final class LocationObservableMapper implements g {
+final class LocationObservableMapper implements Func1<Object, Observable<LocationInfo>> {
         private final HomeTopicFragment fragment;
 
         LocationObservableMapper(HomeTopicFragment homeTopicFragment) {
@@ -14,7 +16,7 @@ final class LocationObservableMapper implements g {
         }
 
         @Override
-        public Object z(Object _o) {
+        public Observable<LocationInfo> call(Object _o) {
             // Any value that isn't a Boolean makes this cast throw.
             Boolean b = (Boolean) _o;
             return Observable.create(new LocationSubscribe(fragment, b));

@@ -33,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Adapter for the POI detail list. Each DetailItem's type field selects which holder is created
@@ -228,7 +229,7 @@ public final class PoiDetailAdapter extends LoadMoreRecyclerAdapter<DetailItem> 
                     if (size > 1) {
                         if (campaignSubscription == null || campaignSubscription.isUnsubscribed()) {
                             mCampaignText.setText(campaign.name);
-                            campaignSubscription = Observable.interval(4, TimeUnit.SECONDS, rx.a.b.a_2.wv())
+                            campaignSubscription = Observable.interval(4, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                                     .subscribe(new CampaignRotateAction(this, campaigns, size), Throwable::printStackTrace);
                             // Only a SupportActivity host receives the subscription. Under any
                             // other context only this holder keeps it.

@@ -24,10 +24,10 @@ final class PoiDetailItemEmitter implements Action1 {
         Subscriber subscriber = this.subscriber;
         DetailItem item = (DetailItem) o;
         // Emit the section header items once, before the first item.
-        if (activity.firstLoad) {
-            // Cleared before emitting, so the headers return only if the activity sets firstLoad
+        if (activity.initialLoad) {
+            // Cleared before emitting, so the headers return only if the activity sets initialLoad
             // again.
-            activity.firstLoad = false;
+            activity.initialLoad = false;
             // Header order is the type-41 item, then the titled type-36 item, then the actual
             // item.
             subscriber.onNext(new DetailItem(41));

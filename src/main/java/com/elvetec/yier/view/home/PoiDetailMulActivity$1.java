@@ -1,5 +1,6 @@
 package com.elvetec.yier.view.home;
 
+import com.elvetec.yier.api.DetailItem;
 import com.elvetec.yier.api.poi.mode.DetailPoi;
 
 import rx.Observable;
@@ -8,7 +9,7 @@ import rx.functions.Func1;
 /**
  * Maps the fetched poi to its row stream.
  */
-final class PoiDetailMulActivity$1 implements Func1 {
+final class PoiDetailMulActivity$1 implements Func1<Object, Observable<DetailItem>> {
     final PoiDetailMulActivity activity;
 
     PoiDetailMulActivity$1(PoiDetailMulActivity outer) {
@@ -16,11 +17,11 @@ final class PoiDetailMulActivity$1 implements Func1 {
     }
 
     @Override
-    public final Object call(Object arg) {
+    public final Observable<DetailItem> call(Object arg) {
         DetailPoi poi = (DetailPoi) arg;
         // The poi is stored on the activity first, so rows built afterwards can read
         // activity.detailPoi.
         activity.detailPoi = poi;
-        return Observable.create(new PoiDetailMulActivity$1$1(this, poi));
+        return Observable.create(new PoiDetailMulState(this, poi));
     }
 }

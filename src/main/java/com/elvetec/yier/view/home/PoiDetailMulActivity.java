@@ -2,6 +2,8 @@ package com.elvetec.yier.view.home;
 
 import com.elvetec.yier.api.ApiClient;
 import com.elvetec.yier.view.poi.PoiBaseActivity;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 @Deprecated
 public class PoiDetailMulActivity extends PoiBaseActivity {
@@ -13,9 +15,9 @@ public class PoiDetailMulActivity extends PoiBaseActivity {
         ApiClient.prepareRequest(ApiClient.getPoiService().poiDetail(poiId),
                 this::showLoadingDialog)
                 .flatMap(new PoiDetailMulActivity$1(this))
-                .subscribeOn(rx.h.a_2.yo())
+                .subscribeOn(Schedulers.io())
                 .toList()
-                .observeOn(rx.a.b.a_2.wv())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     showEmptyView();
                     adapter.setItems(list);

@@ -25,10 +25,13 @@ import com.elvetec.yier.view.poi.PoiBaseActivity;
 import java.util.Collections;
 import java.util.List;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Detail screen for one POI. It fetches the POI, emits a flat sequence of DetailItems onto one
@@ -46,13 +49,15 @@ public class PoiDetailSingleActivity extends PoiBaseActivity {
     @Override
     public final void loadData() {
         // toList emits only after s.onCompleted, which is called only at the end of the other-say
-        // request in emitSections. Until then the screen gets no items.
+        // request in emitSections. Until then the screen gets no items. A reload (retry) shows
+        // the "最新动态" header again.
+        initialLoad = true;
         ApiClient.prepareRequest(ApiClient.getPoiService().poiDetail(poiId), this::showLoadingDialog)
                 .flatMap(poi -> {
                     detailPoi = poi;
                     // Items reach the adapter in emission order: main content, pano, parsed body,
                     // images, comments, then the sections from emitSections.
-                    return Observable.unsafeCreate(s -> {
+                    return Observable.<DetailItem>unsafeCreate(s -> {
                                 s.onStart();
                                 List<ContentBean> beans = poi.contentList;
                                 // With a content id, the matching bean is moved to the front. The
@@ -78,8 +83,8 @@ public class PoiDetailSingleActivity extends PoiBaseActivity {
 
                                 // DetailParser emits the body's items straight onto s, so they
                                 // fall between the pano and the images.
-                                Document document = org.a.a_2.di(contentBean.composition);
-                                DetailParser.parse(document.a("body", document).ur(), s);
+                                Document document = Jsoup.parse(contentBean.composition);
+                                DetailParser.parse(document.body().children(), s);
 
                                 List<ImageItem> images = contentBean.images;
                                 if (images != null && !images.isEmpty()) {
@@ -118,7 +123,7 @@ public class PoiDetailSingleActivity extends PoiBaseActivity {
                                         });
                             }
                     );
-                }).subscribeOn(rx.h.a_2.yo()).toList().observeOn(rx.a.b.a_2.wv()).subscribe(detailItems -> {
+                }).subscribeOn(Schedulers.io()).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(detailItems -> {
             showEmptyView();
             adapter.setItems(detailItems);
             showPoiDetail();
@@ -188,7 +193,7 @@ public class PoiDetailSingleActivity extends PoiBaseActivity {
         }
 
         //other say
-        ApiClient.handleResponse(ApiClient.getPoiService().poiOtherSay(poiId, otherSayType))
+        ApiClient.handleResponse(ApiClient.getPoiService().poiOtherSay(poiId, pageIndex))
                 .flatMap(otherSay -> Observable.from(otherSay.list))
                 .limit(5)
                 .map(otherSay -> {
@@ -231,7 +236,7 @@ public class PoiDetailSingleActivity extends PoiBaseActivity {
                     c -> {
                         // On success the comment is posted as a CommentEvent, then the field is
                         // cleared and the keyboard hidden.
-                        RxBus.getDefault().post(new CommentEvent(c, poiId));
+                        RxBus.getInstance().post(new CommentEvent(c, poiId));
                         mText.setText(null);
                         hideKeyboard();
                     }, this::handleError);

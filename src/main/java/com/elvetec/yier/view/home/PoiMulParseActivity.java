@@ -22,9 +22,12 @@ import com.elvetec.yier.view.widget.refresh.RefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
 import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 多场景解析
@@ -38,7 +41,7 @@ public class PoiMulParseActivity extends PoiBaseActivity {
     private int pos;
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // Read before super.onCreate. Without DETAIL_POI the activity finishes and super.onCreate
         // is skipped.
         final boolean error = loadFromIntent(getIntent());
@@ -125,8 +128,8 @@ public class PoiMulParseActivity extends PoiBaseActivity {
             title.title = contentBean.title;
             s.onNext(title);
 
-            Document document = org.a.a_2.di(contentBean.composition);
-            DetailParser.parse(document.a("body", document).ur(), s);
+            Document document = Jsoup.parse(contentBean.composition);
+            DetailParser.parse(document.body().children(), s);
 
             List<ImageItem> images = contentBean.images;
             if (images != null && !images.isEmpty()) {
@@ -138,10 +141,10 @@ public class PoiMulParseActivity extends PoiBaseActivity {
 
             s.onCompleted();
         })
-        .subscribeOn(rx.h.a_2.yo())
+        .subscribeOn(Schedulers.io())
         .toList()
         .doOnSubscribe(this::showLoadingDialog)
-        .observeOn(rx.a.b.a_2.wv())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(detailItems -> {
             showEmptyView();
             adapter.setItems(detailItems);
@@ -150,7 +153,7 @@ public class PoiMulParseActivity extends PoiBaseActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putParcelableArrayList("LIST_DATA", new ArrayList<>(adapter.list));
         super.onSaveInstanceState(outState);
     }

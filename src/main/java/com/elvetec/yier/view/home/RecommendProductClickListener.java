@@ -24,6 +24,6 @@ final class RecommendProductClickListener implements ItemListeners.OnItemClickLi
         // o must be a non-null Prodcut. Its id selects the product page.
         Prodcut prodcut = (Prodcut) o;
         AnalyticsTracker.trackProductClick(prodcut, "\u63a8\u8350\u5355\u54c1");
-        Navigator.openProductDetail(holder.itemView.getContext(), prodcut.id, true);
+        Navigator.openProductDetailById(holder.itemView.getContext(), prodcut.id, true);
     }
 }

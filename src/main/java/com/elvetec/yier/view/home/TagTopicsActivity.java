@@ -18,13 +18,13 @@ public final class TagTopicsActivity extends SupportActivity {
   private String tag;
   
   @Override
-  public final int layoutId() {
+  public final int getLayoutId() {
     return R.layout.activity_topic_tag;
   }
   
   @Override
-  public final void initViews(Bundle paramBundle) {
-    super.initViews(paramBundle);
+  public final void onInitViews(Bundle paramBundle) {
+    super.onInitViews(paramBundle);
     setTitleText("文章");
     ((ThemeImageView)getCachedView(R.id.iv_2)).setImageResource(R.drawable.ic_search);
     ThemeImageView themeImageView = (ThemeImageView)getCachedView(R.id.iv_2);
@@ -60,7 +60,7 @@ public final class TagTopicsActivity extends SupportActivity {
   }
 
   @Override
-  protected final void onSaveInstanceState(Bundle outState) {
+  public final void onSaveInstanceState(Bundle outState) {
     if (outState != null) {
       // Saved under the key onPreCreate reads back.
       outState.putString("TAG", this.tag);

@@ -20,12 +20,12 @@ import com.elvetec.yier.view.topic.BuTopicListFragment;
 import com.elvetec.yier.view.widget.ThemeImageView;
 import com.elvetec.yier.view.widget.indicator.IPagerNavigator;
 import com.elvetec.yier.view.widget.indicator.MagicIndicator;
-import com.elvetec.yier.view.widget.indicator.commonnavigator.CommonNavigator;
-import com.elvetec.yier.view.widget.indicator.commonnavigator.LineIndicator;
-import com.elvetec.yier.view.widget.indicator.commonnavigator.abs.CommonNavigatorAdapter;
-import com.elvetec.yier.view.widget.indicator.commonnavigator.abs.IPagerIndicator;
-import com.elvetec.yier.view.widget.indicator.commonnavigator.abs.IPagerTitleView;
-import com.elvetec.yier.view.widget.indicator.commonnavigator.titles.ColorTitleView;
+import com.elvetec.yier.view.widget.indicator.navigator.CommonNavigator;
+import com.elvetec.yier.view.widget.indicator.navigator.LineIndicator;
+import com.elvetec.yier.view.widget.indicator.navigator.base.CommonNavigatorAdapter;
+import com.elvetec.yier.view.widget.indicator.navigator.base.IPagerIndicator;
+import com.elvetec.yier.view.widget.indicator.navigator.base.IPagerTitleView;
+import com.elvetec.yier.view.widget.indicator.navigator.title.ColorTitleView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public final class TopicsActivity extends SupportActivity {
   private final String[] values = HomeConstants.names;
   
   /**
-   * Builds the tab strip and ties it to the pager; both branches of initViews call it only after
+   * Builds the tab strip and ties it to the pager; both branches of onInitViews call it only after
    * the pager has its adapter.
    */
   private final void initMagicIndicator() {
@@ -82,7 +82,7 @@ public final class TopicsActivity extends SupportActivity {
         lineIndicator.setMode(1);
         lineIndicator.setLineHeight(ViewInflater.dpToPx(TopicsActivity.this.getContext(), 2.0));
         lineIndicator.setColors(TopicsActivity.this.getResources()
-                .getColor(ThemeHelper.getThemeColorRes(TopicsActivity.this.getContext(),
+                .getColor(ThemeHelper.getThemedColorId(TopicsActivity.this.getContext(),
                 R.color.theme_color_primary_trans)));
         return (IPagerIndicator) lineIndicator;
       }
@@ -93,13 +93,13 @@ public final class TopicsActivity extends SupportActivity {
   }
   
   @Override
-  public final int layoutId() {
+  public final int getLayoutId() {
     return R.layout.activity_topic_list;
   }
   
   @Override
-  public final void initViews(Bundle paramBundle) {
-    super.initViews(paramBundle);
+  public final void onInitViews(Bundle paramBundle) {
+    super.onInitViews(paramBundle);
     setTitleText("文章");
     setBackListener();
     ((ThemeImageView)getCachedView(R.id.iv_2)).setImageResource(R.drawable.ic_search);

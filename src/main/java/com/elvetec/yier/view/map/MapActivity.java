@@ -51,7 +51,7 @@ public class MapActivity extends SupportActivity implements AMapLocationListener
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
@@ -129,7 +129,7 @@ public class MapActivity extends SupportActivity implements AMapLocationListener
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
         // locationClient stays null unless location permission was granted at least once, because
@@ -144,13 +144,13 @@ public class MapActivity extends SupportActivity implements AMapLocationListener
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         mMapView.onPause();
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         mMapView.onSaveInstanceState(outState);
     }

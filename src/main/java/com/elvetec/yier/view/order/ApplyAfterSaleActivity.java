@@ -19,11 +19,11 @@ import com.elvetec.yier.util.AnalyticsTracker;
 import com.elvetec.yier.util.ToastUtils;
 import com.elvetec.yier.util.ViewInflater;
 import com.elvetec.yier.util.ViewTextHelper;
-import com.elvetec.yier.util.event.OrderUpdatedEvent;
+import com.elvetec.yier.event.EmptyMarkerL;
 import com.elvetec.yier.event.RxBus;
 import com.elvetec.yier.view.poi.holder.OrderResultBodyHolder;
 import com.elvetec.yier.view.widget.TintTextView;
-import com.elvetec.yier.view.widget.dialog.picker.ReasonPickerDialog;
+import com.elvetec.yier.view.widget.picker.dialog.ReasonPickerDialog;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public final class ApplyAfterSaleActivity extends SupportActivity {
         // The picker list and its listener depend on the order status string. Each listener writes
         // the chosen text into afterSaleOrder.content.
         if ("shipping".equals(detailOrder.getStatus())) {
-            reasonDialog = new ReasonPickerDialog<>((Activity) this, unpayReasons);
+            reasonDialog = new ReasonPickerDialog<>((Activity) this, deliveryReasons);
             reasonDialog.setOnReasonSelectListener(new ShippingReasonSelectListener(this));
         } else if ("completed".equals(detailOrder.getStatus())) {
             reasonDialog = new ReasonPickerDialog<>((Activity) this, completeReasons);
@@ -110,7 +110,7 @@ public final class ApplyAfterSaleActivity extends SupportActivity {
                     // count set above.
                     afterSaleOrder.orderItems = detailOrder.getItems();
                     // Loading is shown when the request is subscribed. On success the activity
-                    // hides loading, posts OrderUpdatedEvent so listeners can refresh, records the
+                    // hides loading, posts EmptyMarkerL so listeners can refresh, records the
                     // refund and closes. On failure it reports the error and hides loading.
                     ApiClient.subscribeResultWithStart(
                             ApiClient.getUserService().applyOrderAfterSale(afterSaleOrder),
@@ -119,7 +119,7 @@ public final class ApplyAfterSaleActivity extends SupportActivity {
                                 public final void call(Object obj) {
                                     hideLoading();
                                     ToastUtils.showToastRes(getContext(), R.string.order_service_success);
-                                    RxBus.getInstance().post(new OrderUpdatedEvent());
+                                    RxBus.getInstance().post(new EmptyMarkerL());
                                     AnalyticsTracker.trackRefund(detailOrder.getId());
                                     finish();
                                 }

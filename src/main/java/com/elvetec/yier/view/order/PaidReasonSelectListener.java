@@ -3,7 +3,7 @@ package com.elvetec.yier.view.order;
 import android.widget.TextView;
 
 import com.elvetec.yier.R;
-import com.elvetec.yier.view.widget.dialog.picker.ReasonPickerDialog;
+import com.elvetec.yier.view.widget.picker.dialog.ReasonPickerDialog;
 
 /**
  * Used for paid orders. It stores the picked reason in afterSaleOrder.content, which allows submit

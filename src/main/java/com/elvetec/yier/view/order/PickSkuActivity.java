@@ -19,7 +19,7 @@ import com.elvetec.yier.base.SupportActivity;
 import com.elvetec.yier.util.Navigator;
 import com.elvetec.yier.util.ViewInflater;
 import com.elvetec.yier.util.ViewTextHelper;
-import com.elvetec.yier.util.event.FinishEvent;
+import com.elvetec.yier.event.EmptyMarkerL;
 import com.elvetec.yier.event.RxBus;
 import com.elvetec.yier.image.ImageLoader;
 import com.elvetec.yier.view.recycler.BindableViewHolder;
@@ -35,7 +35,8 @@ import java.util.HashSet;
 import java.util.List;
 
 import rx.Observable;
-import rx.c.g;
+import rx.functions.Func1;
+import rx.functions.Action1;
 
 /**
  * Screen for picking which items of an order to refund. Only items with a positive remaining
@@ -99,7 +100,7 @@ public final class PickSkuActivity extends SupportActivity {
    * Copies the refundable quantities onto the order items and shows only the items
    * that still have something left to refund.
    */
-  static final class RefundQuantityMerger implements rx.c.b_2 {
+  static final class RefundQuantityMerger implements Action1 {
     final List items;
     final PickSkuActivity.PickSkuAdapter adapter;
 
@@ -125,7 +126,7 @@ public final class PickSkuActivity extends SupportActivity {
       Observable.from(items)
           .filter(POSITIVE_QTY_FILTER)
           .toList()
-          .subscribe(new rx.c.b_2() {
+          .subscribe(new Action1() {
             @Override public void call(Object items) {
               adapter.setItems((List)items);
             }
@@ -141,26 +142,26 @@ public final class PickSkuActivity extends SupportActivity {
     private static final MergeErrorPrinter ERROR_PRINTER = new MergeErrorPrinter<Object>();
   }
 
-  static final class RemainFilter<T, R> implements g {
+  static final class RemainFilter<T, R> implements Func1 {
 
     /**
      * Predicate for the filter above. It is true only when remain is strictly positive, so zero
      * and negative values are hidden.
      */
-    @Override public final Object z(Object obj) {
+    @Override public final Object call(Object obj) {
       DetailOrder.ItemsBean item = (DetailOrder.ItemsBean)obj;
       return (item.remain > 0);
     }
   }
 
-  static final class MergeErrorPrinter<T> implements rx.c.b_2 {
+  static final class MergeErrorPrinter<T> implements Action1 {
 
     @Override public final void call(Object obj) {
       ((Throwable)obj).printStackTrace();
     }
   }
 
-  static final class ErrorPrinter<T> implements rx.c.b_2 {
+  static final class ErrorPrinter<T> implements Action1 {
 
     @Override public void call(Object obj) {
       ((Throwable)obj).printStackTrace();
@@ -208,7 +209,7 @@ public final class PickSkuActivity extends SupportActivity {
         ApiClient.getUserService()
             .orderRefundables(order.getId()),
         new RefundQuantityMerger(items, adapter),
-        new rx.c.b_2() {
+        new Action1() {
           @Override public final void call(Object obj) {
             Throwable error = (Throwable)obj;
             PickSkuActivity.this.handleError(error);
@@ -231,9 +232,9 @@ public final class PickSkuActivity extends SupportActivity {
       }
     }));
 
-    // Any FinishEvent closes this screen. The isFinishing check keeps finish from being called
-    // again.
-    RxBus.getInstance().subscribe(this, FinishEvent.class, new rx.c.b_2() {
+    // Any EmptyMarkerL (an order was updated) closes this screen. The isFinishing check keeps
+    // finish from being called again.
+    RxBus.getInstance().subscribe2(this, EmptyMarkerL.class, new Action1() {
       @Override public final void call(Object type) {
         if (!PickSkuActivity.this.isFinishing()) {
           PickSkuActivity.this.finish();

@@ -17,12 +17,14 @@ import com.elvetec.yier.api.usercenter.mode.Address;
 import com.elvetec.yier.base.SupportActivity;
 import com.elvetec.yier.util.ToastUtils;
 import com.elvetec.yier.view.widget.ThemeImageView;
-import com.elvetec.yier.view.widget.citypicker.dialog.CityPickerDialog;
-import com.elvetec.yier.view.widget.citypicker.model.CityListResult;
+import com.elvetec.yier.view.widget.picker.dialog.CityPickerDialog;
+import com.elvetec.yier.view.widget.picker.model.CityListResult;
 import com.google.gson.Gson;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Adds a new shipping address, or edits the one passed as the ADDRESS_BEAN extra.
@@ -55,7 +57,7 @@ public class AddAddress extends SupportActivity {
   }
 
   @Override
-  protected void onCreate(@Nullable Bundle savedInstanceState) {
+  public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
     currentAddress = getIntent().getParcelableExtra("ADDRESS_BEAN");
@@ -71,7 +73,7 @@ public class AddAddress extends SupportActivity {
       // A default address cannot be unticked here: its box is disabled and gets no listener.
       mCbDefault.setEnabled(!isDefaultAddress);
       if (!isDefaultAddress) {
-        mCbDefault.setOnClickListener(new DefaultCheckListener(this));
+        mCbDefault.setOnClickListener(new DefaultAddressToggleListener(this));
       }
 
       mTitle.setText(R.string.update_address);
@@ -79,7 +81,7 @@ public class AddAddress extends SupportActivity {
       mTitle.setText(R.string.new_address);
       // Only for a new address is DefaultAddressCallback given the shop address list.
       ApiClient.subscribeResult(
-          ApiClient.getUserService().shopAddress(), new DefaultAddressCallback(this),
+          ApiClient.getUserService().shopAddress(), new AddressDefaultBinder(this),
           Throwable::printStackTrace);
     }
     setBackListener();
@@ -88,17 +90,17 @@ public class AddAddress extends SupportActivity {
     mIv.setNightDrawable(getDrawable(R.drawable.ic_save_night));
 
     // Parse the city list off the main thread and hand it to the picker.
-    Observable.create(new CityDataLoader(this))
-        .subscribeOn(rx.h.a_2.yo())
+    Observable.create(new CityJsonOnSubscribe(this))
+        .subscribeOn(Schedulers.io())
         .map(s -> {
               Gson gson = new Gson();
               CityListResult cityListResult = gson.fromJson(s, CityListResult.class);
               return cityListResult.list;
             }
-        ).observeOn(rx.a.b.a_2.wv())
-        .subscribe(new CityListSubscriber(this), this::handleError);
+        ).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new AddressLoadHandler(this), this::handleError);
     ApiClient.subscribeResult(
-        ApiClient.getUserService().shopAddress(), new ShopAddressCallback(this),
+        ApiClient.getUserService().shopAddress(), new AddressDefaultChecker(this),
         Throwable::printStackTrace);
   }
 
@@ -157,8 +159,8 @@ public class AddAddress extends SupportActivity {
           // subscriptions.
           addSubscription(ApiClient.subscribeResult(
               ApiClient.getUserService().addOrUpdateAddress(workAddress),
-              new SaveAddressCallback(this, workAddress),
-              new SaveErrorHandler(this)));
+              new SaveAddressSuccessAction(this, workAddress),
+              new SaveAddressErrorAction(this)));
         }
         break;
 

@@ -8,8 +8,8 @@ final class AddAddressDefaultClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     // Each click flips the default flag, and the checkbox follows the new value.
-    address.isDefault = !address.isDefault;
-    address.mCbDefault.setChecked(address.isDefault);
+    address.isDefaultAddress = !address.isDefaultAddress;
+    address.mCbDefault.setChecked(address.isDefaultAddress);
   }
 
   AddAddressDefaultClickListener(AddAddress address) {

@@ -21,7 +21,7 @@ final class AddWishErrorAction implements Action1 {
     public final void call(Object obj) {
         PoiBaseActivity poiBaseActivity = this.activity;
         Throwable e = (Throwable) obj;
-        poiBaseActivity.showErrorToast(R.string.add_wish_fail);
+        poiBaseActivity.showShortToastRes(R.string.add_wish_fail);
         Log.e(poiBaseActivity.TAG, "onClick: ", e);
     }
 }

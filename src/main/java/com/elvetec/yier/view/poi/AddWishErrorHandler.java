@@ -22,7 +22,7 @@ final class AddWishErrorHandler implements rx.functions.Action1 {
     public final void call(Object object) {
         Throwable t = (Throwable) object;
         ProductDetailActivity activity = this.activity;
-        activity.showFailTip(R.string.add_wish_fail);
+        activity.showShortToastRes(R.string.add_wish_fail);
         Log.e("TAG", "onClick: ", t);
     }
 }

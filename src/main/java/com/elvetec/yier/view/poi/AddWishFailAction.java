@@ -20,7 +20,7 @@ final class AddWishFailAction implements Action1 {
     public final void call(Object obj) {
         PoiFullScreenActivity poiFullScreenActivity = this.activity;
         Throwable e = (Throwable) obj;
-        poiFullScreenActivity.showErrorToast(R.string.add_wish_fail);
+        poiFullScreenActivity.showShortToastRes(R.string.add_wish_fail);
         Log.e(poiFullScreenActivity.TAG, "onClick: ", e);
     }
 }

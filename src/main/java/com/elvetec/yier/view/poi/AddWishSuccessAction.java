@@ -32,14 +32,14 @@ final class AddWishSuccessAction implements Action1 {
             // Night builds (hasFeature) get the night variant of the collected icon.
             textView.setCompoundDrawablesWithIntrinsicBounds(poiFullScreenActivity.getDrawable(poiFullScreenActivity.hasFeature ? R.drawable.ic_pop_collect_night : R.drawable.ic_pop_collect), null, null, null);
             // inWishes is set to true so the next toggle sends a removal.
-            poiFullScreenActivity.poi.inWishes = true;
+            poiFullScreenActivity.poi.isInWishes = true;
             // Other screens learn through the bus that this POI id is now wished.
             RxBus.getInstance().post(new VisibilityEvent(poiFullScreenActivity.poi.id, true));
-            poiFullScreenActivity.showSuccessToast(R.string.add_wish_success);
+            poiFullScreenActivity.showShortToastRes(R.string.add_wish_success);
             // Analytics records the POI id and "true" for added.
             AnalyticsTracker.trackEventWithDetails("POI", 16714249, new String[]{String.valueOf(poiFullScreenActivity.poi.id), "true"});
             return;
         }
-        poiFullScreenActivity.showErrorToast(R.string.add_wish_fail);
+        poiFullScreenActivity.showShortToastRes(R.string.add_wish_fail);
     }
 }

@@ -21,10 +21,11 @@ import com.elvetec.yier.view.recycler.LoadMoreRecyclerAdapter;
 import com.elvetec.yier.view.widget.ThemeImageView;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * Lists the user's shipping addresses. The icon opens the add screen and a tapped row goes to
- * AddressSelectListener.
+ * Lists the user's shipping addresses. The icon opens address management and a tapped row goes to
+ * AddressItemClickListener.
  */
 public class AddressList extends SupportActivity {
   @BindView(R.id.rv_address)
@@ -40,18 +41,18 @@ public class AddressList extends SupportActivity {
   }
 
   @Override
-  protected void onCreate(@Nullable Bundle savedInstanceState) {
+  public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setTitleText(getString(R.string.choose_address));
     setBackListener();
 
     mIv.setDayDrawable(getDrawable(R.drawable.ic_setting));
     mIv.setNightDrawable(getDrawable(R.drawable.ic_setting_night));
-    mIv.setOnClickListener(new AddAddressClickListener(this));
+    mIv.setOnClickListener(new AddressListClickListener(this));
 
     mRecycler.setLayoutManager(new FixedLinearLayoutManager(this));
     addressAdapter = new AddressListAdapter();
-    addressAdapter.clickListener = new AddressSelectListener(this);
+    addressAdapter.clickListener = new AddressItemClickListener(this);
     mRecycler.setAdapter(addressAdapter);
     loadAddresses();
   }
@@ -65,7 +66,7 @@ public class AddressList extends SupportActivity {
   }
 
   /**
-   * Fetches the whole list each time and hands it, sorted, to AddressListSubscriber. An isDefault
+   * Fetches the whole list each time and hands it, sorted, to AddressListUpdater. An isDefault
    * of 1 sorts before 0.
    */
   private void loadAddresses() {
@@ -74,8 +75,8 @@ public class AddressList extends SupportActivity {
         ApiClient.handleResponse(ApiClient.getUserService().shopAddress())
             .flatMap(address -> Observable.from(address.list))
             .toSortedList((bean, other) -> bean.isDefault < other.isDefault ? 1 : -1)
-            .observeOn(rx.a.b.a_2.wv())
-            .subscribe(new AddressListSubscriber(this), this::handleError));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new AddressListUpdater(this), this::handleError));
   }
 
   static final class AddressListAdapter extends LoadMoreRecyclerAdapter<Address.AddressBean> {

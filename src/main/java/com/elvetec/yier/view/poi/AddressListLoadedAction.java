@@ -15,9 +15,9 @@ final class AddressListLoadedAction implements Action1<List<Address.AddressBean>
     manage.hideLoading();
     // A null or empty list shows the empty state instead.
     if (address != null && !address.isEmpty()) {
-      manage.adapter.setData(address);
+      manage.addressAdapter.setItems(address);
     } else {
-      manage.adapter.showEmpty();
+      manage.addressAdapter.showEmptyView();
     }
   }
 

@@ -11,10 +11,10 @@ final class AddressListUpdater implements Action1<List<Address.AddressBean>>
    private final AddressList addressList;
 
    @Override public final void call(List<Address.AddressBean> t) {
-      // Old rows are cleared before setData, so the adapter holds only the latest list.
+      // Old rows are cleared before setItems, so the adapter holds only the latest list.
       addressList.showEmptyView();
       addressList.addressAdapter.list.clear();
-      addressList.addressAdapter.setData(t);
+      addressList.addressAdapter.setItems(t);
    }
 
    AddressListUpdater(AddressList addressList) {

@@ -39,7 +39,7 @@ public class AddressManage extends SupportActivity {
    }
 
    @Override
-   protected void onCreate(@Nullable Bundle savedInstanceState) {
+   public void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       setTitleText(getString(R.string.handle_address));
       setBackListener();
@@ -88,7 +88,7 @@ public class AddressManage extends SupportActivity {
    }
 
    @Override
-   protected void onDestroy() {
+   public void onDestroy() {
       super.onDestroy();
       // Pairs with subscribe2 in onCreate, so bus events stop reaching this activity once it is
       // destroyed.

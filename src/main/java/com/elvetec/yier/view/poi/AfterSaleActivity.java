@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.elvetec.yier.R;
 import com.elvetec.yier.api.ApiClient;
 import com.elvetec.yier.api.poi.mode.AfterSaleDetail;
-import com.elvetec.yier.api.poi.mode.AfterSaleReply;
+import com.elvetec.yier.api.poi.mode.ExpressTraceRequest;
 import com.elvetec.yier.api.poi.mode.ShopBean;
 import com.elvetec.yier.api.usercenter.mode.User;
 import com.elvetec.yier.base.SupportActivity;
@@ -55,19 +55,19 @@ public class AfterSaleActivity extends SupportActivity {
    private static String shopLogo;
 
    /**
-    * Sends a "ConfirmReceipt" reply for this order; success goes to AfterSaleConfirmedAction,
+    * Sends a "ConfirmReceipt" reply for this order; success goes to AfterSaleOrderChangedAction,
     * failure to the activity's handleError.
     */
    static void confirmReceipt(AfterSaleActivity activity) {
-      AfterSaleReply reply = new AfterSaleReply("ConfirmReceipt");
+      ExpressTraceRequest reply = new ExpressTraceRequest("ConfirmReceipt");
       ApiClient.subscribeResult(ApiClient.getUserService().replyOrderAfterSale(activity.orderId, reply),
-            new AfterSaleConfirmedAction(activity),
+            new AfterSaleOrderChangedAction(activity),
             throwable -> activity.handleError(throwable)
       );
    }
 
    static void inputExpressNo(AfterSaleActivity activity, String content) {
-      Navigator.toExpressInput(activity, content, activity.orderId);
+      Navigator.openSalesReturn(activity, content, activity.orderId);
    }
 
    @Override
@@ -76,7 +76,7 @@ public class AfterSaleActivity extends SupportActivity {
    }
 
    @Override
-   protected void onCreate(@Nullable Bundle savedInstanceState) {
+   public void onCreate(@Nullable Bundle savedInstanceState) {
       orderId = getIntent().getIntExtra("id", -1);
       shopLogo = ((ShopBean) getIntent().getParcelableExtra("DETAIL_SHOP")).logoImage;
       // -1 means the "id" extra was absent. super.onCreate still runs before finish, because

@@ -5,8 +5,8 @@ import android.view.View;
 import com.elvetec.yier.api.poi.mode.AfterSaleDetail;
 
 /**
- * Copies the content of the entry captured when this listener was created, through the holder's
- * activity.
+ * Opens the return-goods input for the content of the entry captured when this listener was
+ * created, through the holder's activity.
  */
 final class AfterSaleContentClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class AfterSaleContentClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    holder.activity.copyContent(bean.content);
+    AfterSaleActivity.inputExpressNo(holder.activity, bean.content);
   }
 
   AfterSaleContentClickListener(AfterSaleActivity.AfterSaleHolder holder, AfterSaleDetail.AfterSaleBean bean) {

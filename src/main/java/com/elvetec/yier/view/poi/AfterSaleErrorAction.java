@@ -11,7 +11,7 @@ final class AfterSaleErrorAction implements Action1<Throwable> {
   @Override
   public final void call(Throwable t) {
     activity.handleError(t);
-    activity.adapter.showError(true);
+    activity.adapter.showErrorView(true);
   }
 
   AfterSaleErrorAction(AfterSaleActivity activity) {

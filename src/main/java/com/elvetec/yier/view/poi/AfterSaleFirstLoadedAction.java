@@ -14,16 +14,16 @@ final class AfterSaleFirstLoadedAction implements Action1<AfterSaleDetail> {
   @Override
   public final void call(AfterSaleDetail t) {
     // This total limits the later load-more requests in AfterSaleLoadMoreListener.
-    activity.totalPage = t.pageInfo.total;
+    activity.pageCount = t.page.total;
     List<AfterSaleDetail.AfterSaleBean> items = t.items;
-    String type = t.currentType;
+    String type = t.userAction;
     // A non-empty current type is put on the last item only.
     if (!TextUtils.isEmpty(type)) {
       items.get(items.size() - 1).type = type;
     }
-    activity.adapter.setData(items);
+    activity.adapter.setItems(items);
     // Starts at the last item, because further pages are added above when the top is reached.
-    activity.mRecycler.scrollToPosition(activity.adapter.getDataCount() - 1);
+    activity.mRecycler.scrollToPosition(activity.adapter.getDataSize() - 1);
   }
 
   AfterSaleFirstLoadedAction(AfterSaleActivity activity) {

@@ -8,8 +8,8 @@ final class AfterSaleHolderClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    // Any click on the holder toggles the activity's expand state.
-    holder.activity.toggleExpand();
+    // Confirms receipt through the holder's activity.
+    AfterSaleActivity.confirmReceipt(holder.activity);
   }
 
   AfterSaleHolderClickListener(AfterSaleActivity.AfterSaleHolder holder) {

@@ -10,9 +10,9 @@ final class AfterSaleLoadMoreListener implements TopScrollListener.OnTopReachedL
   public final void onTopReached() {
     // Requests the next page only while pages remain; page is raised before the request, and
     // AfterSaleMoreErrorAction lowers it again on failure.
-    if (activity.page < activity.totalPage) {
-      ApiClient.subscribe(ApiClient.getService()
-              .orderAfterSaleDetail(activity.orderId, ++activity.page),
+    if (activity.currentPage < activity.pageCount) {
+      ApiClient.subscribeResult(ApiClient.getUserService()
+              .orderAfterSaleDetail(activity.orderId, ++activity.currentPage),
           new AfterSaleMoreLoadedAction(activity), new AfterSaleMoreErrorAction(activity));
     }
   }

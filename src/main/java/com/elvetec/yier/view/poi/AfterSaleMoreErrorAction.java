@@ -12,7 +12,7 @@ final class AfterSaleMoreErrorAction implements Action1<Throwable> {
   @Override
   public final void call(Throwable t) {
     // the requested page was not loaded
-    activity.page--;
+    activity.currentPage--;
     activity.handleError(t);
   }
 

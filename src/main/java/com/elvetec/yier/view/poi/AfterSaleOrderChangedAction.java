@@ -1,18 +1,19 @@
 package com.elvetec.yier.view.poi;
 
-import com.elvetec.yier.util.event.OrderChangedEvent;
+import com.elvetec.yier.api.ApiResult;
+import com.elvetec.yier.event.EmptyMarkerL;
 import com.elvetec.yier.event.RxBus;
 
 import rx.functions.Action1;
 
-final class AfterSaleOrderChangedAction implements Action1<Object> {
+final class AfterSaleOrderChangedAction implements Action1<ApiResult> {
   private final AfterSaleActivity activity;
 
   @Override
-  public final void call(Object t) {
-    activity.onActionSuccess();
+  public final void call(ApiResult t) {
+    activity.loadDetail();
     // Posted after the local success handling, so subscribers to order changes are notified.
-    RxBus.getInstance().post(new OrderChangedEvent());
+    RxBus.getInstance().post(new EmptyMarkerL());
   }
 
   AfterSaleOrderChangedAction(AfterSaleActivity activity) {

@@ -13,7 +13,7 @@ final class CampaignItemClickListener implements ItemListeners.OnItemClickListen
   public final void onItemClick(View view, int position, Object item) {
     // Items must be Campaign instances, or the cast throws ClassCastException; null is passed as
     // the third argument.
-    Navigator.openUrl(activity, ((Campaign) item).url, null);
+    Navigator.openLink(activity, ((Campaign) item).url, null);
   }
 
   CampaignItemClickListener(CampaignListActivity activity) {

@@ -35,7 +35,7 @@ public class CampaignListActivity extends SupportActivity {
    }
 
    @Override
-   protected void onCreate(@Nullable Bundle savedInstanceState) {
+   public void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       ArrayList<Campaign> list = this.getIntent().getParcelableArrayListExtra("CAMPAIGNS");
       // A null or empty list finishes the activity at once, so the title, back button and adapter

@@ -14,7 +14,7 @@ final class CancelReasonCallback implements ReasonPickerDialog.OnReasonSelectLis
     }
 
     @Override
-    public final void onReasonSelected(Object o) {
+    public final void onItemSelected(Object o) {
         OrderDetail detail = this.detail;
         String reason = (String) o;
         HashMap<String, String> params = new HashMap<>();

@@ -92,7 +92,7 @@ public class CartConfirmActivity extends SupportActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // requestFeature must run before the content view is set, so this block comes before
         // super.onCreate. The bound views are only used after super.onCreate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -502,14 +502,14 @@ public class CartConfirmActivity extends SupportActivity {
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Pairs with the subscribe2 call in onCreate.
         RxBus.getInstance().unsubscribe2(this);
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle savedInstanceState) {
+    public void onSaveInstanceState(Bundle savedInstanceState) {
         // Copied into product before parceling so onCreate restores the selection.
         product.selectedSku = selectedSku;
         savedInstanceState.putParcelable("DETAIL_PRODUCT", product);

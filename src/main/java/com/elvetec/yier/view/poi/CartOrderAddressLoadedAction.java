@@ -12,22 +12,22 @@ final class CartOrderAddressLoadedAction implements Action1<Address> {
   @Override
   public final void call(Address address) {
     // Progress is hidden before any branch, including the empty one.
-    activity.hideProgress();
+    activity.hideLoading();
     List<Address.AddressBean> list = address.list;
     if (list == null || list.isEmpty()) {
-      // The cast selects the AddressBean overload of setAddress for the null argument, which
+      // The cast selects the AddressBean overload of showAddress for the null argument, which
       // clears the address.
-      activity.setAddress((Address.AddressBean) null);
+      activity.showAddress((Address.AddressBean) null);
       return;
     }
     // prefer the default address, else the first one
     for (Address.AddressBean bean : list) {
       if (bean.isDefault()) {
-        activity.setAddress(bean);
+        activity.showAddress(bean);
         return;
       }
     }
-    activity.setAddress(list.get(0));
+    activity.showAddress(list.get(0));
   }
 
   CartOrderAddressLoadedAction(CartOrderConfirmActivity activity) {

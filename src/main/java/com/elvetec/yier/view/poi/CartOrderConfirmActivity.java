@@ -35,6 +35,8 @@ import com.elvetec.yier.view.recycler.LoadMoreRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Confirmation screen for a cart checkout. It lists the chosen products by shop, shows the
@@ -66,6 +68,7 @@ public class CartOrderConfirmActivity extends SupportActivity {
     ArrayList<Prodcut> products;
 
     DetailOrderList orderDetail;
+    List<String> orderIds;
     List<String> remarks;
 
     @Override
@@ -74,7 +77,7 @@ public class CartOrderConfirmActivity extends SupportActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A missing or empty "products" extra finishes the activity.
         products = getIntent().getParcelableArrayListExtra("products");
@@ -168,7 +171,7 @@ public class CartOrderConfirmActivity extends SupportActivity {
                 ArrayList<PostOrder> postOrders = new ArrayList<>();
                 // Collects every sku across all shops; CartOrderListToIdsFunc receives them once
                 // the create call returns.
-                final List<Prodcut.SkusBean> skus = new ArrayList<>();
+                final ArrayList<Prodcut.SkusBean> skus = new ArrayList<>();
                 List<Prodcut> products = adapter.list;
                 // One PostOrder per shop entry. Each sku becomes an item with its count and its
                 // promotion id, or null when it has no promotion.
@@ -193,8 +196,8 @@ public class CartOrderConfirmActivity extends SupportActivity {
                         new CartOrderHideLoadingAction(this))
                         .map(new CartOrderListToIdsFunc(this, skus))
                         .flatMap(new CartOrderPaymentFunc(this))
-                        .subscribeOn(rx.h.a_2.yo())
-                        .observeOn(rx.a.b.a_2.wv())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CartOrderPayAction(this), this::handleError));
                 break;
             default:
@@ -221,7 +224,7 @@ public class CartOrderConfirmActivity extends SupportActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Releases the RxBus subscription made in onCreate.
         RxBus.getInstance().unsubscribe2(this);

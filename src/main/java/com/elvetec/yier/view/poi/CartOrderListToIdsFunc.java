@@ -1,6 +1,6 @@
 package com.elvetec.yier.view.poi;
 
-import com.elvetec.yier.util.event.OrderChangedEvent;
+import com.elvetec.yier.event.EmptyMarkerL;
 import com.elvetec.yier.event.ProductSkuEvent;
 import com.elvetec.yier.event.RxBus;
 import com.elvetec.yier.api.poi.mode.DetailOrder;
@@ -21,13 +21,13 @@ final class CartOrderListToIdsFunc implements Func1<DetailOrderList, PostOrderId
 
   @Override
   public final PostOrderIds call(DetailOrderList orderList) {
-    // Stored so CartOrderPayAction can hand it to PayLauncher later.
-    activity.detailOrderList = orderList;
+    // Stored so CartOrderPayAction can hand it to EvdeTraLauncher later.
+    activity.orderDetail = orderList;
     // Once the orders exist, the ordered items leave the cart, and subscribers learn which SKUs
     // went and that orders changed.
     CartStore.removeAll(list);
     RxBus.getInstance().post(new ProductSkuEvent(list));
-    RxBus.getInstance().post(new OrderChangedEvent());
+    RxBus.getInstance().post(new EmptyMarkerL());
     PostOrderIds ids = new PostOrderIds();
     ids.orderIds = new ArrayList<>();
     // The ids keep the order of orderList.orders, and an empty orders list gives an empty id list.

@@ -2,7 +2,7 @@ package com.elvetec.yier.view.poi;
 
 import com.elvetec.yier.api.usercenter.SignedBody;
 import com.elvetec.yier.util.AnalyticsTracker;
-import com.elvetec.yier.util.PayLauncher;
+import com.elvetec.yier.util.EvdeTraLauncher;
 
 import rx.functions.Action1;
 
@@ -12,10 +12,10 @@ final class CartOrderPayAction implements Action1<SignedBody> {
   @Override
   public final void call(SignedBody signedBody) {
     activity.hideLoading();
-    AnalyticsTracker.trackCartPay(activity.cartItems);
+    AnalyticsTracker.trackCheckoutList(activity.products);
     // orderIds and detailOrderList come from earlier steps, so those steps must have run before
     // this one.
-    PayLauncher.launch(activity, signedBody, activity.orderIds, true, activity.detailOrderList);
+    EvdeTraLauncher.startPayment(activity, signedBody, activity.orderIds, true, activity.orderDetail);
   }
 
   CartOrderPayAction(CartOrderConfirmActivity activity) {

@@ -13,10 +13,10 @@ final class CartOrderPaymentFunc implements Func1<PostOrderIds, Observable<Signe
   @Override
   public final Observable<SignedBody> call(PostOrderIds ids) {
     System.out.println(ids);
-    // Stored here because CartOrderPayAction passes these ids to PayLauncher.
+    // Stored here because CartOrderPayAction passes these ids to EvdeTraLauncher.
     activity.orderIds = ids.orderIds;
     // Returns the charge request with ApiClient's schedulers applied.
-    return ApiClient.applySchedulers(ApiClient.getService().paymentCharges(ids));
+    return ApiClient.handleResponse(ApiClient.getUserService().paymentCharges(ids));
   }
 
   CartOrderPaymentFunc(CartOrderConfirmActivity activity) {

@@ -12,7 +12,7 @@ final class CartShareClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     // Previews the activity's cover image, and falls back to the product cover when that is null
     // or empty.
-    Navigator.openImagePreview(activity, activity.mConvert,
+    Navigator.openSingleImageDetail(activity, activity.mConvert,
         TextUtils.isEmpty(activity.coverImage) ? activity.product.coverImage : activity.coverImage);
   }
 

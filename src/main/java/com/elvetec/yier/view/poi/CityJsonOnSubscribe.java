@@ -16,7 +16,7 @@ final class CityJsonOnSubscribe implements Observable.OnSubscribe<String> {
     try {
       // Emits the whole city.json asset as one UTF-8 string and then completes; an IOException
       // goes to onError instead.
-      subscriber.onNext(CommonUtils.streamToString(address.getAssets().open("city.json"), "utf-8"));
+      subscriber.onNext(CommonUtils.readStream(address.getAssets().open("city.json"), "utf-8"));
       subscriber.onCompleted();
     } catch (IOException e) {
       e.printStackTrace();

@@ -33,12 +33,12 @@ final class CollectResultAction implements Action1 {
             productDetailActivity.product.inWishes = true;
             // An event with no payload is posted so that bus listeners can react.
             RxBus.getInstance().post(new EmptyMarkerP());
-            productDetailActivity.showSuccessToast(R.string.add_wish_success);
+            productDetailActivity.showShortToastRes(R.string.add_wish_success);
             // Analytics records the product id with "true". A null id is logged as the text
             // "null".
             AnalyticsTracker.trackEventWithDetails("商品", 16714249, new String[]{String.valueOf(str), "true"});
             return;
         }
-        productDetailActivity.showErrorToast(R.string.add_wish_fail);
+        productDetailActivity.showShortToastRes(R.string.add_wish_fail);
     }
 }

@@ -4,14 +4,14 @@ package com.elvetec.yier.view.poi;
  * Closes the outer activity through its exit transition.
  */
 final class ConfirmFinishRunnable implements Runnable {
-    private final ProductConfirmActivity$2 outer;
+    private final ProductConfirmActivity outer;
 
-    ConfirmFinishRunnable(ProductConfirmActivity$2 productConfirmActivity$2) {
-        this.outer = productConfirmActivity$2;
+    ConfirmFinishRunnable(ProductConfirmActivity activity) {
+        this.outer = activity;
     }
 
     @Override
     public final void run() {
-        this.outer.this$0.finishAfterTransition();
+        this.outer.finishAfterTransition();
     }
 }

@@ -13,6 +13,6 @@ final class ConfirmProductErrorAction implements rx.functions.Action1 {
     @Override
     public final void call(Object o) {
         // Shows a fixed message; the error object itself is ignored.
-        detail.showErrorMessage(R.string.order_confirm_product_error);
+        detail.showShortToastRes(R.string.order_confirm_product_error);
     }
 }

@@ -6,18 +6,18 @@ import rx.functions.Action1;
  * Records the matched scene position, then hands the same position to the activity.
  */
 final class CurrentPosAction implements Action1 {
-    private final PanoFullScreenActivity$1 outer;
+    private final PanoFullScreenActivity outer;
 
-    CurrentPosAction(PanoFullScreenActivity$1 panoFullScreenActivity$1) {
-        this.outer = panoFullScreenActivity$1;
+    CurrentPosAction(PanoFullScreenActivity activity) {
+        this.outer = activity;
     }
 
     @Override
     public final void call(Object obj) {
-        PanoFullScreenActivity$1 panoFullScreenActivity$1 = this.outer;
+        PanoFullScreenActivity activity = this.outer;
         Integer position = (Integer) obj;
-        // currentPos is stored before access$3200 runs.
-        panoFullScreenActivity$1.this$0.currentPos = position;
-        PanoFullScreenActivity.access$3200(panoFullScreenActivity$1.this$0, position);
+        // currentPos is stored before updateSceneControls runs.
+        activity.currentPos = position;
+        PanoFullScreenActivity.updateSceneControls(activity, position);
     }
 }

@@ -28,7 +28,7 @@ final class HeaderCoverUpdateHandler implements rx.functions.Action1 {
 
         // With no pager adapter yet, only the list is updated.
         if (adapter.pagerAdapter != null) {
-            adapter.pagerAdapter.setItems(adapter.images);
+            adapter.pagerAdapter.setImages(adapter.images);
             adapter.mPager.setCurrentItem(0);
         }
     }

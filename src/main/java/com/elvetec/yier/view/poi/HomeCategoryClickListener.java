@@ -11,9 +11,9 @@ final class HomeCategoryClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    // The context comes from the holder's item view, and null and 0 are passed as the remaining
-    // arguments.
-    Navigator.openCategory(holder.itemView.getContext(), category, null, 0);
+    // The context comes from the holder's item view; the category's catalogs open as tabs, starting
+    // at the first one.
+    Navigator.openHomeProductList(holder.itemView.getContext(), category.productCatalogs, 0);
   }
 
   HomeCategoryClickListener(HomeProductsFragment.BottomHolder holder, BusinessUnits.Category category) {

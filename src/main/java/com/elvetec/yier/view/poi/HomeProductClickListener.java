@@ -15,7 +15,7 @@ final class HomeProductClickListener implements ItemListeners.OnItemClickListene
     // Items must be Prodcut instances, or the cast throws ClassCastException; the detail opens
     // first and the click is tracked after.
     Prodcut prodcut = (Prodcut) item;
-    Navigator.openProductDetail(fragment.getContext(), prodcut.id, false);
+    Navigator.openProductDetailById(fragment.getContext(), prodcut.id, false);
     AnalyticsTracker.trackProductClick(prodcut, "\u9996\u9875\u5546\u54c1\u5217\u8868");
   }
 

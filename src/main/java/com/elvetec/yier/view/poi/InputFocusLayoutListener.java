@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.elvetec.yier.util.DensityUtils;
+import com.elvetec.yier.util.CommonUtils;
 
 /**
  * Scrolls the order-confirm layout so the focused input stays above the soft keyboard, and resets
@@ -53,7 +53,7 @@ final class InputFocusLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
             }
             // Overlap of the field's bottom plus a 10dp margin past the visible area, e.g. top 900
             // + height 100 + 30px (10dp at 3x) - bottom 1000 = 30, so scroll up 30.
-            int y = location[1] + focusEdit.getHeight() + DensityUtils.dipToPx(activity, 10.0)
+            int y = location[1] + focusEdit.getHeight() + CommonUtils.dpToPx(activity, 10)
                     - r.bottom;
             if (y > 0) {
                 view.scrollTo(0, y);

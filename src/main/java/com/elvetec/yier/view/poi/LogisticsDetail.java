@@ -40,7 +40,7 @@ public class LogisticsDetail extends SupportActivity{
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // The "ORDER" extra must carry a DetailOrder, because its id is read before any view

@@ -12,18 +12,18 @@ final class LogisticsTracesAction implements Action1<Traces> {
 
   @Override
   public final void call(Traces traces) {
-    String shipperName = traces.shipperName;
-    String logisticCode = traces.logisticCode;
+    String shipperName = traces.vendorName;
+    String logisticCode = traces.expressNo;
     // header item shown above the trace entries
     LastTraceBean bean = new LastTraceBean();
     bean.type = 666;
-    bean.content = logisticCode;
-    bean.subTitle = shipperName;
-    List<LastTraceBean> list = traces.traceList;
+    bean.content = shipperName;
+    bean.time = logisticCode;
+    List<LastTraceBean> list = traces.traces;
     // Index 0 keeps the header first; this changes the list inside traces itself, which then also
     // holds the header.
     list.add(0, bean);
-    detail.adapter.setData(list);
+    detail.adapter.setItems(list);
   }
 
   LogisticsTracesAction(LogisticsDetail detail) {

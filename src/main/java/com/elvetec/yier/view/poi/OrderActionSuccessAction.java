@@ -2,7 +2,7 @@ package com.elvetec.yier.view.poi;
 
 import com.elvetec.yier.R;
 import com.elvetec.yier.util.ToastUtils;
-import com.elvetec.yier.util.event.OrderChangedEvent;
+import com.elvetec.yier.event.EmptyMarkerL;
 import com.elvetec.yier.event.RxBus;
 
 final class OrderActionSuccessAction implements rx.functions.Action1 {
@@ -33,6 +33,6 @@ final class OrderActionSuccessAction implements rx.functions.Action1 {
                 break;
         }
         // Posted for every state, even when no toast is shown.
-        RxBus.getInstance().post(new OrderChangedEvent());
+        RxBus.getInstance().post(new EmptyMarkerL());
     }
 }

@@ -34,18 +34,17 @@ import com.elvetec.yier.event.RxBus;
 import com.elvetec.yier.image.ImageLoader;
 import com.elvetec.yier.util.DateUtils;
 import com.elvetec.yier.util.Navigator;
-import com.elvetec.yier.util.NameWidthAdjuster;
 import com.elvetec.yier.util.PriceViewBinder;
 import com.elvetec.yier.util.ToastUtils;
 import com.elvetec.yier.util.ViewTextHelper;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Confirms an order for one sku of one shop. Commit creates the order and then requests payment
@@ -97,6 +96,7 @@ public class OrderConfirmActivity extends SupportActivity {
     TextView mAddress;
 
     DetailOrderList orderList;
+    List<String> orderIds;
 
     @BindView(R.id.et_number)
     EditText mNumber;
@@ -127,7 +127,7 @@ public class OrderConfirmActivity extends SupportActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without "DETAIL_PRODUCT" the activity closes before any view is touched.
         product = getIntent().getParcelableExtra("DETAIL_PRODUCT");
@@ -169,10 +169,9 @@ public class OrderConfirmActivity extends SupportActivity {
                 } else {
                     this.mPromotion.setVisibility(View.GONE);
                 }
-                // NameWidthAdjuster runs before drawing, once mTvName is measured, and works with
-                // the second name view.
-                mTvName.getViewTreeObserver().addOnPreDrawListener(
-                        new NameWidthAdjuster(mTvName, mName, mTvVpnName));
+                // Once mTvName is measured, the part of the name that does not fit moves to the
+                // second name view.
+                ViewTextHelper.showOverflowText(mTvName, mTvVpnName, mName);
             }
         }
 
@@ -258,7 +257,7 @@ public class OrderConfirmActivity extends SupportActivity {
             }
         });
 
-        RxBus.getInstance().subscribe(this, EmptyMarkerM.class
+        RxBus.getInstance().subscribe2(this, EmptyMarkerM.class
                 , new OrderFinishAction(this), Throwable::printStackTrace);
     }
 
@@ -282,7 +281,7 @@ public class OrderConfirmActivity extends SupportActivity {
             price = sku.promotionPrice;
         }
         try {
-            BigDecimal decimal = ViewTextHelper.formatAmount(price, quantity);
+            String decimal = ViewTextHelper.formatAmount(price, quantity);
             String[] numbers = String.valueOf(decimal).split("\\.");
             if (numbers.length == 2) {
                 String price3;
@@ -374,7 +373,7 @@ public class OrderConfirmActivity extends SupportActivity {
                         .map(new OrderToIdsFunc(this))
                         .flatMap((PostOrderIds ids) -> ApiClient.handleResponse(ApiClient.getUserService()
                                 .paymentCharges(ids)))
-                        .subscribeOn(rx.h.a_2.yo())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new OrderPayAction(this), this::handleError));
                 break;
@@ -422,11 +421,11 @@ public class OrderConfirmActivity extends SupportActivity {
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Drops the RxBus subscription made in onCreate so no further EmptyMarkerM events reach
         // this activity.
-        RxBus.getInstance().unsubscribe(this);
+        RxBus.getInstance().unsubscribe2(this);
     }
 
     @Override

@@ -26,13 +26,13 @@ import com.elvetec.yier.base.SupportActivity;
 import com.elvetec.yier.util.DateUtils;
 import com.elvetec.yier.util.ViewInflater;
 import com.elvetec.yier.util.ViewTextHelper;
-import com.elvetec.yier.util.event.OrderRefreshEvent;
+import com.elvetec.yier.event.EmptyMarkerL;
 import com.elvetec.yier.event.RxBus;
 import com.elvetec.yier.image.ImageLoader;
 import com.elvetec.yier.view.dialog.BulbAlertDialog;
 import com.elvetec.yier.view.poi.holder.OrderBaseHolder;
 import com.elvetec.yier.view.poi.holder.OrderResultBodyHolder;
-import com.elvetec.yier.view.widget.dialog.picker.ReasonPickerDialog;
+import com.elvetec.yier.view.widget.picker.dialog.ReasonPickerDialog;
 
 /**
  *  user-order detail
@@ -206,10 +206,10 @@ public class OrderDetail extends SupportActivity {
 
   /**
    * The parcel wins: with an ORDER extra nothing is fetched and the id extra is ignored. The
-   * refresh subscription is made in both cases, so a later OrderRefreshEvent can still reach this
+   * refresh subscription is made in both cases, so a later EmptyMarkerL can still reach this
    * screen.
    */
-  @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
+  @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     order = getIntent().getParcelableExtra("ORDER");
     setBackListener();
@@ -222,7 +222,7 @@ public class OrderDetail extends SupportActivity {
       orderId = getIntent().getStringExtra("id");
       loadOrderDetail();
     }
-    RxBus.getInstance().subscribe2(this, OrderRefreshEvent.class,
+    RxBus.getInstance().subscribe2(this, EmptyMarkerL.class,
         new RefreshIfAliveAction(this),
         Throwable::printStackTrace);
   }
@@ -301,7 +301,7 @@ public class OrderDetail extends SupportActivity {
         mBottomContainer.setVisibility(View.VISIBLE);
         // The cancel dialog exists only after an unpaid order has been shown.
         cancelReasonDialog = new ReasonPickerDialog<>((Activity) this, unpayCancle);
-        cancelReasonDialog.onSelectListener = new CancelReasonCallback(this);
+        cancelReasonDialog.setOnReasonSelectListener(new CancelReasonCallback(this));
         mFill.setVisibility(View.VISIBLE);
         mFill.setText(R.string.pay);
         mFill.setOnClickListener(new PayClickListener(this));
@@ -389,7 +389,7 @@ public class OrderDetail extends SupportActivity {
    * Static, so other screens can ask every OrderDetail that subscribed in onCreate to refresh.
    */
   static final void postOrderRefresh() {
-    RxBus.getInstance().post(new OrderRefreshEvent());
+    RxBus.getInstance().post(new EmptyMarkerL());
   }
 
   /**
@@ -409,12 +409,12 @@ public class OrderDetail extends SupportActivity {
   }
 
   /**
-   * Always refetches by id, even when the new intent carries an ORDER parcel. The id is read
-   * through getIntent(), not from the intent parameter.
+   * Always refetches by id, even when the new intent carries an ORDER parcel. The id is read from
+   * the new intent.
    */
   @Override protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
-    orderId = getIntent().getStringExtra("id");
+    orderId = intent.getStringExtra("id");
     loadOrderDetail();
   }
 

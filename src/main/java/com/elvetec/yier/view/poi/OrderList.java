@@ -59,7 +59,7 @@ public class OrderList extends SupportActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle state) {
+    public void onCreate(@Nullable Bundle state) {
         super.onCreate(state);
         // Initial tab index. It is 0, the "all" tab, when the extra is absent, and it is applied
         // only on a fresh start.
@@ -138,7 +138,7 @@ public class OrderList extends SupportActivity {
                 colorTitleView.setNormalColor(getResources().getColor(ThemeHelper.getThemedColorId(OrderList.this, R.color.theme_color_check1)));
                 colorTitleView.setSelectedColor(getResources().getColor(ThemeHelper.getThemedColorId(OrderList.this, R.color.theme_color_text_title)));
                 colorTitleView.setText(tabTitles[index]);
-                colorTitleView.setOnClickListener(new TabClickListener(this, index));
+                colorTitleView.setOnClickListener(new TabClickListener(OrderList.this, index));
                 return colorTitleView;
             }
 
@@ -178,7 +178,7 @@ public class OrderList extends SupportActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Pairs with subscribe2 in onCreate, so the bus keeps no reference to this activity after
         // destruction.

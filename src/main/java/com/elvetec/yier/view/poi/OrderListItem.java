@@ -112,7 +112,7 @@ public class OrderListItem extends LoadMoreFragment<DetailOrder> {
                 totalPage = listResponse.page.total;
                 // A null or empty page appends nothing but still updates totalPage.
                 if (listResponse.list != null && !listResponse.list.isEmpty()) {
-                    adapter.addData(listResponse.list);
+                    adapter.addItems(listResponse.list);
                 }
             }, throwable -> {
                 ErrorHandler.handle(this, throwable);
@@ -122,7 +122,7 @@ public class OrderListItem extends LoadMoreFragment<DetailOrder> {
             ApiClient.subscribeResult(ApiClient.getUserService().orderList(++currentPage, status), listResponse -> {
                 totalPage = listResponse.page.total;
                 if (listResponse.list != null && !listResponse.list.isEmpty()) {
-                    adapter.addData(listResponse.list);
+                    adapter.addItems(listResponse.list);
                 }
             }, throwable -> {
                 ErrorHandler.handle(this, throwable);
@@ -143,13 +143,13 @@ public class OrderListItem extends LoadMoreFragment<DetailOrder> {
                 hideLoading();
                 totalPage = listResponse.page.total;
                 if (listResponse.list != null && !listResponse.list.isEmpty()) {
-                    adapter.setData(listResponse.list);
+                    adapter.setItems(listResponse.list);
                 } else {
-                    adapter.showEmpty();
+                    adapter.showEmptyView();
                 }
             }, throwable -> {
                 ErrorHandler.handle(this, throwable);
-                adapter.setLoadError(true);
+                adapter.showErrorView(true);
                 isLoaded = true;
             }, this::showCircleLoadingDefault);
         } else {
@@ -157,13 +157,13 @@ public class OrderListItem extends LoadMoreFragment<DetailOrder> {
                 hideLoading();
                 totalPage = listResponse.page.total;
                 if (listResponse.list != null && !listResponse.list.isEmpty()) {
-                    adapter.setData(listResponse.list);
+                    adapter.setItems(listResponse.list);
                 } else {
-                    adapter.showEmpty();
+                    adapter.showEmptyView();
                 }
             }, throwable -> {
                 ErrorHandler.handle(this, throwable);
-                adapter.setLoadError(true);
+                adapter.showErrorView(true);
                 isLoaded = true;
             }, this::showCircleLoadingDefault);
         }

@@ -40,12 +40,12 @@ public class OrderMsgActivity extends LoadMoreActivity<OrderMsg> {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("消息");
         setBackListener();
-        adapter.onItemClickListener = new OrderMsgClickListener(this);
-        adapter.onItemLongClickListener = new OrderMsgLongClickListener(this);
+        adapter.clickListener = new OrderMsgClickListener(this);
+        adapter.longClickListener = new OrderMsgLongClickListener(this);
     }
 
     BulbAlertDialog alertDialog;
@@ -77,7 +77,7 @@ public class OrderMsgActivity extends LoadMoreActivity<OrderMsg> {
         // The page is advanced before the request. On failure it is stepped back, so a retry asks
         // for the same page again.
         ApiClient.subscribeResult(ApiClient.getUserService().orderNotifications(++currentPage),
-                list -> adapter.addData(list.list), e -> {
+                list -> adapter.addItems(list.list), e -> {
                     currentPage--;
                     handleError(e);
                 });
@@ -89,13 +89,13 @@ public class OrderMsgActivity extends LoadMoreActivity<OrderMsg> {
         ApiClient.subscribeResult(ApiClient.getUserService().orderNotifications(currentPage), list -> {
             if (list.list.isEmpty()) {
             }
-            adapter.setData(list.list);
+            adapter.setItems(list.list);
             // totalPage is updated only on success. A failed refresh keeps the old value and marks
             // the adapter as errored.
             totalPage = list.page.total;
         }, e -> {
             handleError(e);
-            adapter.setLoadError(true);
+            adapter.showErrorView(true);
         });
     }
 

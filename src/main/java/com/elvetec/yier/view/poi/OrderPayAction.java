@@ -2,7 +2,7 @@ package com.elvetec.yier.view.poi;
 
 import com.elvetec.yier.api.usercenter.SignedBody;
 import com.elvetec.yier.util.AnalyticsTracker;
-import com.elvetec.yier.util.PayLauncher;
+import com.elvetec.yier.util.EvdeTraLauncher;
 
 import rx.functions.Action1;
 
@@ -12,9 +12,9 @@ final class OrderPayAction implements Action1<SignedBody> {
   @Override
   public final void call(SignedBody signedBody) {
     activity.hideLoading();
-    AnalyticsTracker.trackProductPay(activity.product);
+    AnalyticsTracker.trackCheckout(activity.product);
     // Needs orderIds and detailOrderList from OrderToIdsFunc, so it must run after that step.
-    PayLauncher.launch(activity, signedBody, activity.orderIds, true, activity.detailOrderList);
+    EvdeTraLauncher.startPayment(activity, signedBody, activity.orderIds, true, activity.orderList);
   }
 
   OrderPayAction(OrderConfirmActivity activity) {

@@ -23,7 +23,7 @@ public class OrderServiceItem extends OrderListItem {
     @Override
     public final void onInitViews(@Nullable Bundle savedInstanceState) {
         super.onInitViews(savedInstanceState);
-        adapter.onItemClickListener = new OrderServiceClickListener(this);
+        adapter.clickListener = new OrderServiceClickListener(this);
     }
 
     @Override
@@ -34,13 +34,13 @@ public class OrderServiceItem extends OrderListItem {
             totalPage = list.page.total;
             // A null or empty page shows the empty state instead of clearing with empty data.
             if (list.list != null && !list.list.isEmpty()) {
-                adapter.setData(list.list);
+                adapter.setItems(list.list);
             } else {
-                adapter.showEmptyState();
+                adapter.showEmptyView();
             }
         }, e -> {
             ErrorHandler.handle(this, e);
-            adapter.setLoadError(true);
+            adapter.showErrorView(true);
             // isLoaded is set only on failure here.
             isLoaded = true;
         }, this::showCircleLoadingDefault);
@@ -53,7 +53,7 @@ public class OrderServiceItem extends OrderListItem {
         ApiClient.subscribeResult(ApiClient.getUserService().orderServiceList(++currentPage), list -> {
             totalPage = list.page.total;
             if (list.list != null && !list.list.isEmpty()) {
-                adapter.addData(list.list);
+                adapter.addItems(list.list);
             }
         }, e -> {
             ErrorHandler.handle(this, e);

@@ -1,6 +1,6 @@
 package com.elvetec.yier.view.poi;
 
-import com.elvetec.yier.util.event.OrderChangedEvent;
+import com.elvetec.yier.event.EmptyMarkerL;
 import com.elvetec.yier.event.RxBus;
 import com.elvetec.yier.api.poi.mode.DetailOrder;
 import com.elvetec.yier.api.poi.mode.DetailOrderList;
@@ -18,9 +18,9 @@ final class OrderToIdsFunc implements Func1<DetailOrderList, PostOrderIds> {
 
   @Override
   public final PostOrderIds call(DetailOrderList orderList) {
-    // Kept so OrderPayAction can pass it to PayLauncher.
-    activity.detailOrderList = orderList;
-    RxBus.getInstance().post(new OrderChangedEvent());
+    // Kept so OrderPayAction can pass it to EvdeTraLauncher.
+    activity.orderList = orderList;
+    RxBus.getInstance().post(new EmptyMarkerL());
     PostOrderIds ids = new PostOrderIds();
     ids.orderIds = new ArrayList<>();
     // An empty orders list gives an empty id list.

@@ -46,6 +46,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * 全景图预览 全屏
@@ -81,7 +82,7 @@ public class PanoFullScreenActivity extends ShareActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         PanoBean panoBean = getIntent().getParcelableExtra("PANO_BEAN");
@@ -123,16 +124,16 @@ public class PanoFullScreenActivity extends ShareActivity {
             @JavascriptInterface
             public final void onSceneChanged(String args) {
                 String tag = TAG;
-                SceneParameter parameter = JsBridge.fromJson2(SceneParameter.class, args);
+                SceneParameter parameter = JsBridge.fromJson(SceneParameter.class, args);
                 // Updates are emitted only for a parsed parameter with a non-empty scene name. The
                 // result is observed on the main thread so that UI changes happen there.
                 if (parameter != null && !TextUtils.isEmpty(parameter.sceneName)) {
                     Observable.from(displayedScenes)
-                            .filter(new SceneNameFilter(args))
-                            .map(new SceneIndexMapper(this))
+                            .filter(new SceneNameFilter(parameter.sceneName))
+                            .map(new SceneIndexMapper(PanoFullScreenActivity.this))
                             .filter(ValidPositionFilter.INSTANCE)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new CurrentPosAction(this), Throwable::printStackTrace);
+                            .subscribe(new CurrentPosAction(PanoFullScreenActivity.this), (Action1<Throwable>) Throwable::printStackTrace);
                 }
             }
 
@@ -154,7 +155,7 @@ public class PanoFullScreenActivity extends ShareActivity {
 
             @JavascriptInterface
             public final void onHotSpotClicked(String param) {
-                SceneParameter sceneParameter = JsBridge.fromJson2(SceneParameter.class, param);
+                SceneParameter sceneParameter = JsBridge.fromJson(SceneParameter.class, param);
                 // Unparseable input or a missing hotspotInfo is ignored.
                 if (sceneParameter == null || sceneParameter.hotspotInfo == null) {
                     return;
@@ -271,7 +272,7 @@ public class PanoFullScreenActivity extends ShareActivity {
     int count = 0;
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The theme name is also cleared in finish and finishAfterTransition, so every exit path
         // resets it.
@@ -335,7 +336,7 @@ public class PanoFullScreenActivity extends ShareActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // The theme is set on every resume because each exit path clears it.
         if (hasFeature) {

@@ -32,12 +32,12 @@ final class PayClickListener implements View.OnClickListener {
         PostOrderIds ids = new PostOrderIds();
         ids.orderIds = new ArrayList<>();
         ids.orderIds.add(detail.order.id);
-        // Registered through addSubscription on detail. The request runs on Schedulers.yo() and
+        // Registered through addSubscription on detail. The request runs on Schedulers.io() and
         // results arrive on the main thread, because the callback starts UI work. Errors are only
         // printed.
         detail.addSubscription(ApiClient.handleResponse(
                         ApiClient.getUserService().paymentCharges(ids))
-                        .subscribeOn(Schedulers.yo())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new PaymentChargeCallback(detail, orderList),
                                 Throwable::printStackTrace));

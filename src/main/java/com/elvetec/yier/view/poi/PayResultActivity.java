@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.elvetec.yier.R;
 import com.elvetec.yier.base.SupportActivity;
 import com.elvetec.yier.util.Navigator;
-import com.elvetec.yier.util.event.PaySuccessEvent;
+import com.elvetec.yier.event.EmptyMarkerM;
 import com.elvetec.yier.event.RxBus;
 
 /**
@@ -25,7 +25,7 @@ public class PayResultActivity extends SupportActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 跳转详情
         id = getIntent().getStringExtra("id");
@@ -37,7 +37,7 @@ public class PayResultActivity extends SupportActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_order:
-                RxBus.getInstance().post(new PaySuccessEvent());
+                RxBus.getInstance().post(new EmptyMarkerM());
                 // With no order id the order list is opened instead of a single order's detail.
                 if (TextUtils.isEmpty(id)) {
                     Navigator.openOrderList(this, 2);
@@ -46,7 +46,7 @@ public class PayResultActivity extends SupportActivity {
                 }
                 break;
             case R.id.tv_see_more:
-                RxBus.getInstance().post(new PaySuccessEvent());
+                RxBus.getInstance().post(new EmptyMarkerM());
                 break;
             default:
                 return;

@@ -3,7 +3,7 @@ package com.elvetec.yier.view.poi;
 import com.elvetec.yier.api.poi.mode.DetailOrderList;
 import com.elvetec.yier.api.usercenter.SignedBody;
 import com.elvetec.yier.util.AnalyticsTracker;
-import com.elvetec.yier.util.PayLauncher;
+import com.elvetec.yier.util.EvdeTraLauncher;
 
 import java.util.ArrayList;
 
@@ -30,6 +30,6 @@ final class PaymentChargeCallback implements rx.functions.Action1 {
         // The id list holds exactly one entry, the current order's id; false is passed through
         // unchanged.
         list.add(detail.order.id);
-        PayLauncher.startPayment(detail, signedBody, list, false, orderList);
+        EvdeTraLauncher.startPayment(detail, signedBody, list, false, orderList);
     }
 }

@@ -177,7 +177,7 @@ public abstract class PoiBaseActivity extends ShareActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Paired with the post in onPause. Both are tagged with this instance's toString so
         // listeners can tell screens apart.
@@ -186,7 +186,7 @@ public abstract class PoiBaseActivity extends ShareActivity {
 
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         RxBus.getInstance().post(new IndexedLabelEvent(2, toString()));
     }
@@ -261,7 +261,7 @@ public abstract class PoiBaseActivity extends ShareActivity {
     }
 
     final void openShop() {
-        Navigator.openPoiMulParse(this, detailPoi.shop, 0);
+        Navigator.openProductList(this, detailPoi.shop, 0);
         AnalyticsTracker.trackScreenEvent(16712194, "\u5546\u54c1", new String[]{"\u5e97\u5185\u597d\u7269"});
     }
 
@@ -295,7 +295,7 @@ public abstract class PoiBaseActivity extends ShareActivity {
                                             // "false" when adding, "true" when removing.
                                             AnalyticsTracker.trackEventWithDetails("POI", 16714249, new String[]{String.valueOf(detailPoi.id), "false"});
                                         } else {
-                                            showToast(R.string.add_wish_fail);
+                                            showShortToastRes(R.string.add_wish_fail);
                                         }
                                     }
                                     , new AddWishErrorAction(this));
@@ -309,7 +309,7 @@ public abstract class PoiBaseActivity extends ShareActivity {
                                             ToastUtils.show(this, getString(R.string.remove_wish_success));
                                             AnalyticsTracker.trackEventWithDetails("POI", 16714249, new String[]{String.valueOf(detailPoi.id), "true"});
                                         } else {
-                                            showToast(R.string.remove_wish_fail);
+                                            showShortToastRes(R.string.remove_wish_fail);
                                         }
                                     }
                                     , new RemoveWishErrorAction(this));
@@ -376,7 +376,7 @@ public abstract class PoiBaseActivity extends ShareActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         RxBus.getInstance().unsubscribe2(this);
     }

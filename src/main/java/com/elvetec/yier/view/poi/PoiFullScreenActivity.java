@@ -55,6 +55,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Full-screen panorama viewer. Scenes are split into a list for the current time of day and one
@@ -90,7 +91,7 @@ public class PoiFullScreenActivity extends ShareActivity {
   private List<ScenesBean> scenes;
 
   @Override
-  protected void onCreate(@Nullable Bundle savedInstanceState) {
+  public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The screen stays on while a panorama is being viewed.
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -133,7 +134,7 @@ public class PoiFullScreenActivity extends ShareActivity {
 
       @JavascriptInterface
       public final void onSceneChanged(String para) {
-        SceneParameter parameter = JsBridge.fromJson2(SceneParameter.class, para);
+        SceneParameter parameter = JsBridge.fromJson(SceneParameter.class, para);
         if (parameter == null || TextUtils.isEmpty(parameter.sceneName)) {
           return;
         }
@@ -142,10 +143,10 @@ public class PoiFullScreenActivity extends ShareActivity {
         // Positions rejected by the filter are dropped without any update.
         Observable.from(currentScenes)
             .filter(scenesBean -> TextUtils.equals(scenesBean.name, parameter.sceneName))
-            .map(new WishSceneIndexMapper(this))
+            .map(new WishSceneIndexMapper(PoiFullScreenActivity.this))
             .filter(ValidPositionFilter2.INSTANCE)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new PoiPositionChangeAction(this), Throwable::printStackTrace);
+            .subscribe(new PoiPositionChangeAction(PoiFullScreenActivity.this), (Action1<Throwable>) Throwable::printStackTrace);
       }
 
       @JavascriptInterface
@@ -161,7 +162,7 @@ public class PoiFullScreenActivity extends ShareActivity {
 
       @JavascriptInterface
       public final void onHotSpotClicked(String para) {
-        SceneParameter parameter = JsBridge.fromJson2(SceneParameter.class, para);
+        SceneParameter parameter = JsBridge.fromJson(SceneParameter.class, para);
 
         if (parameter == null || parameter.hotspotInfo == null) {
           return;
@@ -224,13 +225,13 @@ public class PoiFullScreenActivity extends ShareActivity {
         JsBridge.initPanoPlayer(mWebView, configUrl, sceneName, viewYaw, viewPitch, viewFov);
         PoiFullScreenActivity activity = PoiFullScreenActivity.this;
         // Overlay the guide on top of the whole window when it should be shown
-        if (UserPrefs.shouldShowPoiFullGuide()) {
+        if (UserPrefs.isPoiFullFirst()) {
           // The guide is added to the decor view so it covers the whole window. A non-null
           // guideFlipper makes back presses go to the guide.
           ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
           View guide = ViewInflater.inflate(R.layout.layout_poi_full_guide, decorView);
           activity.guideFlipper = (ViewFlipper) guide.findViewById(R.id.vs_home);
-          activity.guideFlipper.setOnClickListener(new GuideFlipperClickListener(activity, decorView, guide));
+          activity.guideFlipper.setOnClickListener(new PopupRemoveViewClickListener(activity, decorView, guide));
           decorView.addView(guide);
           guide.bringToFront();
         }
@@ -280,7 +281,7 @@ public class PoiFullScreenActivity extends ShareActivity {
     final String otherTime;
 
     // The night flag decides which list is current and which is the other.
-    if (sDefaultNightMode) {
+    if (ThemeHelper.sNightMode) {
       currentTime = "night";
       otherTime = "day";
     } else {
@@ -354,7 +355,7 @@ public class PoiFullScreenActivity extends ShareActivity {
   }
 
   @Override
-  protected void onDestroy() {
+  public void onDestroy() {
     super.onDestroy();
     // Clears the global theme name so it does not outlive this screen.
     ThemeHelper.setThemeName(null);
@@ -380,8 +381,8 @@ public class PoiFullScreenActivity extends ShareActivity {
         AnalyticsTracker.trackEventWithDetails("POI", 16714256);
         // Flips the global night flag, rebuilds both lists, and reloads the same index in the
         // newly current list.
-        sDefaultNightMode = !sDefaultNightMode;
-        ThemeHelper.setThemeName(sDefaultNightMode ? "night" : "daytime");
+        ThemeHelper.sNightMode = !ThemeHelper.sNightMode;
+        ThemeHelper.setThemeName(ThemeHelper.sNightMode ? "night" : "daytime");
         ThemeHelper.refreshViews(this, new ThemeHelper.ThemeRefreshListener() {
         });
         updateScenes();
@@ -468,9 +469,9 @@ public class PoiFullScreenActivity extends ShareActivity {
           collectButton.setOnClickListener(new WishToggleClickListener(this, window));
 
           // Picks one of four icons from the wish state and the night flag.
-          final Drawable drawable = getDrawable(poi.isInWishes ? sDefaultNightMode ?
+          final Drawable drawable = getDrawable(poi.isInWishes ? ThemeHelper.sNightMode ?
             R.drawable.ic_pop_collect_night :
-            R.drawable.ic_pop_collect : sDefaultNightMode ? R.drawable.ic_pop_uncollect_night:
+            R.drawable.ic_pop_collect : ThemeHelper.sNightMode ? R.drawable.ic_pop_uncollect_night:
             R.drawable.ic_pop_uncollect);
           collectButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
           window.showAsDropDown(v);
@@ -482,16 +483,16 @@ public class PoiFullScreenActivity extends ShareActivity {
   }
 
   @Override
-  protected void onPause() {
+  public void onPause() {
     super.onPause();
     RxBus.getInstance().post(new IndexedLabelEvent(2, toString()));
   }
 
   @Override
-  protected void onResume() {
+  public void onResume() {
     super.onResume();
     // Reapplied on every resume, because finish and onDestroy set the theme name to null.
-    ThemeHelper.setThemeName(sDefaultNightMode ? "night" : "daytime");
+    ThemeHelper.setThemeName(ThemeHelper.sNightMode ? "night" : "daytime");
     RxBus.getInstance().post(new IndexedLabelEvent(4, toString()));
   }
 

@@ -9,20 +9,20 @@ import rx.functions.Action1;
  * Moves the full-screen view to the matched scene position.
  */
 final class PoiPositionChangeAction implements Action1 {
-    private final PoiFullScreenActivity$1 outer;
+    private final PoiFullScreenActivity outer;
 
-    PoiPositionChangeAction(PoiFullScreenActivity$1 poiFullScreenActivity$1) {
-        this.outer = poiFullScreenActivity$1;
+    PoiPositionChangeAction(PoiFullScreenActivity activity) {
+        this.outer = activity;
     }
 
     @Override
     public final void call(Object obj) {
-        PoiFullScreenActivity$1 poiFullScreenActivity$1 = this.outer;
+        PoiFullScreenActivity activity = this.outer;
         Integer position = (Integer) obj;
         // currentPos is stored first. The bus event follows, then the nav state update, all with
         // the same position.
-        poiFullScreenActivity$1.this$0.currentPos = position;
+        activity.currentPos = position;
         RxBus.getInstance().post(new PositionEvent(position));
-        poiFullScreenActivity$1.this$0.updateNavState(position);
+        activity.updateNavState(position);
     }
 }

@@ -50,7 +50,7 @@ public class ProductBrandActivity extends LoadMoreActivity<Prodcut> {
       return new ProductListItemFragment.ProductItemAdapter();
    }
 
-   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
+   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
       // The brand arrives either as a full parcel or as a bare id; -1 marks a missing id.
       brand = getIntent().getParcelableExtra(HomeConstants.productBrandKey);
       if (brand == null) {
@@ -122,7 +122,7 @@ public class ProductBrandActivity extends LoadMoreActivity<Prodcut> {
     * total and replaces all items.
     */
    @Override public final void onRefresh() {
-      ApiClient.subscribeResult(ApiClient.getProductService().brandProducts(brandId, currentPage),
+      ApiClient.subscribeResultWithStart(ApiClient.getProductService().brandProducts(brandId, currentPage),
             page -> {
                hideLoading();
                PageBean pageBean = page.page;

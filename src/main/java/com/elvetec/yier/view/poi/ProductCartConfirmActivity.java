@@ -82,7 +82,7 @@ public class ProductCartConfirmActivity extends SupportActivity {
         return R.layout.activity_cart_confirm;
     }
 
-    @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
+    @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         // Window features must be requested before content is added, so this runs ahead of
         // super.onCreate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -247,7 +247,7 @@ public class ProductCartConfirmActivity extends SupportActivity {
         if (selectedSku != null) selectedSku.count = this.quantity;
     }
 
-    @OnClick({ R.id.tv_subtract, R.id.tv_add, R.id.bt_confirm, R.id.group_convert }) public void onClick(
+    @OnClick({ R.id.tv_subtract, R.id.tv_add, R.id.bt_confirm, R.id.parent_container }) public void onClick(
             View view) {
         switch (view.getId()) {
             case R.id.tv_subtract:
@@ -295,7 +295,7 @@ public class ProductCartConfirmActivity extends SupportActivity {
         flow.setDefaultMode(4);
         flow.setHorizontalSpacing(ViewInflater.dpToPx(this, 20.0));
         flow.setTagAdapter(new TagAdapter(values) {
-            @Override public final View createView(FlowLayout parent, Object o) {
+            @Override public final View getView(FlowLayout parent, Object o) {
                 AvailableOptionsBean.ValuesBean data = (AvailableOptionsBean.ValuesBean) o;
                 ChoiceTagView tag;
                 if ("color".equals(colorFlag)) {
@@ -513,12 +513,12 @@ public class ProductCartConfirmActivity extends SupportActivity {
         }
     }
 
-    @Override protected void onDestroy() {
+    @Override public void onDestroy() {
         super.onDestroy();
         RxBus.getInstance().unsubscribe2(this);
     }
 
-    @Override protected void onSaveInstanceState(Bundle outState) {
+    @Override public void onSaveInstanceState(Bundle outState) {
         // Copies the current choice into the product so the recreated screen restores it through
         // product.selectedSku.
         product.selectedSku = selectedSku;

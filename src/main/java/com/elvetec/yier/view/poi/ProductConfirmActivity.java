@@ -77,7 +77,7 @@ public class ProductConfirmActivity extends SupportActivity {
     @BindView(R.id.tv_add) TextView mAdd;
     @BindView(R.id.tv_add_cart) TextView mAddCart;
     @BindView(R.id.cart_container) ViewGroup mCartContainer;
-    @BindView(R.id.rp_cart_number) TextView mCartCount;
+    @BindView(R.id.cart_count) TextView mCartCount;
 
     @Nullable private Prodcut.SkusBean selectedSku;
     Prodcut product;
@@ -95,7 +95,7 @@ public class ProductConfirmActivity extends SupportActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // 如果在安卓 5.0+上则设置 Activity Transition为 Slide
         if (Build.VERSION.SDK_INT >= 21) {
             // Window features must be requested before any content is added, so this runs ahead of
@@ -224,7 +224,7 @@ public class ProductConfirmActivity extends SupportActivity {
                     float fraction = animator.getAnimatedFraction();// 获取当前动画进度值
                     // Once the rotation finishes, ConfirmFinishRunnable is scheduled 180 ms later.
                     if (fraction >= 1) {
-                        mConvert.postDelayed(new ConfirmFinishRunnable(this), 180);
+                        mConvert.postDelayed(new ConfirmFinishRunnable(ProductConfirmActivity.this), 180);
                     }
                 }
             });
@@ -355,11 +355,11 @@ public class ProductConfirmActivity extends SupportActivity {
                     // to CartStore and the event.
                     skusBean.productId = product.id;
                     skusBean.count = i;// 数量
-                    int quantity = CartStore.getCartQuantity(skusBean);
+                    int quantity = CartStore.getCartCount(skusBean);
                     if (i + quantity > skusBean.stock) {
                         ToastUtils.show(this, "购物车数量大于库存了");
                     } else {
-                        CartStore.addToCart(skusBean);
+                        CartStore.addItem(skusBean);
                         RxBus.getInstance().post(new ProductSkuEvent(skusBean));
                     }
                 } else {
@@ -677,7 +677,7 @@ public class ProductConfirmActivity extends SupportActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Releases both RxBus subscriptions made in onCreate, which hold this activity.
         RxBus.getInstance().unsubscribe2(this);
@@ -690,7 +690,7 @@ public class ProductConfirmActivity extends SupportActivity {
     ArrayList<String> selectedValues = new ArrayList<>();// 存储选中的值
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Stores the current SKU in product so onCreate can restore it as selectedSku.
         product.selectedSku = selectedSku;
         outState.putParcelable("DETAIL_PRODUCT", product);

@@ -61,6 +61,9 @@ import com.elvetec.yier.view.zxing.QrCodeEncoder;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Product detail screen. It shows a product passed in the intent, or fetches one by id, builds the
@@ -106,7 +109,7 @@ public class ProductDetailActivity extends ShareActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         super.onCreate(savedInstanceState);
 
@@ -213,20 +216,20 @@ public class ProductDetailActivity extends ShareActivity {
             } else {
                 // With only an id, the product is fetched with the loading dialog shown and then
                 // expanded into list items.
-                ApiClient.withLoading(ApiClient.getProductService().product(id), this::showLoadingDialog)
+                ApiClient.prepareRequest(ApiClient.getProductService().product(id), this::showLoadingDialog)
                         .flatMap(new ProductToObservableFunc(this))
                         .toList()
-                        .subscribeOn(rx.h.a_2.yo())
-                        .observeOn(rx.a.b.a_2.wv())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ListLoadedHandler(this), new LoadErrorHandler(this));
             }
         } else {
             // With a product already in hand, rows are built directly from it.
             Observable.unsafeCreate(new ProductDetailSubscribe(this))
                       .toList()
-                      .subscribeOn(rx.h.a_2.yo())
-                      .observeOn(rx.a.b.a_2.wv())
-                      .subscribe(new ProductDetailListAction(this), this::handleError);
+                      .subscribeOn(Schedulers.io())
+                      .observeOn(AndroidSchedulers.mainThread())
+                      .subscribe(new ProductDetailListAction(this), (Action1<Throwable>) this::handleError);
         }
         return false;
     }
@@ -243,7 +246,7 @@ public class ProductDetailActivity extends ShareActivity {
         getScreenshotView();
 
         if (product.inWishes) {
-            mIvCollect.setImageResource(ThemeHelper.isNightMode() ? R.drawable.ic_collect_night : R.drawable.ic_collect);
+            mIvCollect.setImageResource(ThemeHelper.isNightTheme() ? R.drawable.ic_collect_night : R.drawable.ic_collect);
         }
         mIvCollect.setVisibility(View.VISIBLE);
         mIvMore.setVisibility(View.VISIBLE);
@@ -310,8 +313,8 @@ public class ProductDetailActivity extends ShareActivity {
             // The composition HTML is parsed and handed to DetailParser. That parser emits its
             // rows on the same subscriber, so they land between the detail title and the brand
             // row.
-            org.jsoup.nodes.f_2 doc = org.a.a_2.di(product.composition);
-            DetailParser.parse(doc.a("body", doc).ur(), subscriber);
+            org.jsoup.nodes.Document doc = org.jsoup.Jsoup.parse(product.composition);
+            DetailParser.parse(doc.body().children(), subscriber);
         }
 
         if (product.brand != null) {
@@ -332,7 +335,7 @@ public class ProductDetailActivity extends ShareActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // refreshPending lets the cart refresh only once per resume. onPause resets it.
         // onActivityResult sets it first, so the resume after a result skips refreshCart.
@@ -345,14 +348,14 @@ public class ProductDetailActivity extends ShareActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         refreshPending = false;
         RxBus.getInstance().post(new IndexedLabelEvent(2, toString()));
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         RxBus.getInstance().unsubscribe2(this);
     }
@@ -447,14 +450,14 @@ public class ProductDetailActivity extends ShareActivity {
                     product.selectedSku = sku;
                     if (product.selectedSku != null) {
                         Prodcut.SkusBean bean = product.selectedSku;
-                        int count = CartStore.countInCart(bean);
+                        int count = CartStore.getCartCount(bean);
                         // The cart may not exceed stock. With stock 3 and 3 already in the cart,
                         // only a toast is shown and nothing is added.
                         if (count >= bean.stock) {
                             ToastUtils.show(this, "库存不足");
                         } else {
                             bean.productId = product.id;
-                            CartStore.add(bean);
+                            CartStore.addItem(bean);
                             // Subscribers to ProductSkuEvent, including this activity's
                             // ProductTypeChangeHandler, react to the added SKU.
                             RxBus.getInstance().post(new ProductSkuEvent(bean));
@@ -462,7 +465,7 @@ public class ProductDetailActivity extends ShareActivity {
                     }
                     AnalyticsTracker.trackBuyNowClick(product);
                 } else {
-                    Navigator.openSkuSelection(this, product);
+                    Navigator.openProductCartConfirm(this, product);
                 }
                 break;
         }
@@ -533,7 +536,7 @@ public class ProductDetailActivity extends ShareActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Set before super so the following onResume skips refreshCart. The returned SKU is
         // applied here instead.
         refreshPending = true;
@@ -541,7 +544,7 @@ public class ProductDetailActivity extends ShareActivity {
         // Only an OK result that carries data adds the returned SKU to the cart and announces it.
         if (resultCode == Activity.RESULT_OK && data != null) {
             Prodcut.SkusBean updatedSku = data.getParcelableExtra("sku");
-            CartStore.add(updatedSku);
+            CartStore.addItem(updatedSku);
             RxBus.getInstance().post(new ProductSkuEvent(updatedSku));
         }
     }

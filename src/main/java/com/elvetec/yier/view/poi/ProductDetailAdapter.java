@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * <p/>
@@ -167,8 +168,8 @@ public final class ProductDetailAdapter extends LoadMoreRecyclerAdapter<DetailIt
          */
         public HeaderHolder(View view) {
             super(view);
-            RxBus.getInstance().subscribe(view.getContext(), SkuSelectionEvent.class, new HeaderCoverUpdateHandler(this), Throwable::printStackTrace);
-            RxBus.getInstance().subscribe(itemView.getContext(), PosTypeEvent.class, new PagerPositionHandler(this), Throwable::printStackTrace);
+            RxBus.getInstance().subscribe2(view.getContext(), SkuSelectionEvent.class, new HeaderCoverUpdateHandler(this), Throwable::printStackTrace);
+            RxBus.getInstance().subscribe2(itemView.getContext(), PosTypeEvent.class, new PagerPositionHandler(this), Throwable::printStackTrace);
         }
 
         @Override
@@ -308,7 +309,7 @@ public final class ProductDetailAdapter extends LoadMoreRecyclerAdapter<DetailIt
             super(itemView, (byte) 0);
             mBuyContainer = container;
             selectedNames = new ArrayList<>();
-            RxBus.getInstance().subscribe(itemView.getContext(), SkuSelectionEvent.class, new OptionsSelectedHandler(this), Throwable::printStackTrace);
+            RxBus.getInstance().subscribe2(itemView.getContext(), SkuSelectionEvent.class, new OptionsSelectedHandler(this), Throwable::printStackTrace);
             mFlow.setHorizontalSpacing(0);
             mDLabel.setDayBg(new StrokeArrowDrawable(itemView.getContext(), false));
             mDLabel.setNightBg(new StrokeArrowDrawable(itemView.getContext(), true));
@@ -422,7 +423,7 @@ public final class ProductDetailAdapter extends LoadMoreRecyclerAdapter<DetailIt
                 Observable.from(options).toSortedList((lhs, rhs) -> (lhs.name + lhs.value).length() - (rhs.name + rhs.value).length())
                         .flatMap(Observable::from)
                         .map(new SpecificationInflateFunc(this))
-                        .subscribe(new SpecificationAddHandler(this), Throwable::printStackTrace);
+                        .subscribe(new SpecificationAddHandler(this), (Action1<Throwable>) Throwable::printStackTrace);
             }
         }
     }

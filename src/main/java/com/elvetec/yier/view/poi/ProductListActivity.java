@@ -43,10 +43,10 @@ public class ProductListActivity extends SupportActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setBackListener();
-        List<ProductListItemFragment> fragments = new ArrayList<>();
+        ArrayList<ProductListItemFragment> fragments = new ArrayList<>();
         // On first launch the fragments are built from the intent. After recreation the fragment
         // manager has already restored them, so they are collected here rather than created a
         // second time.
@@ -104,7 +104,7 @@ public class ProductListActivity extends SupportActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Nothing is saved when the activity closed early without categories.
         if (categories != null) {
@@ -142,7 +142,7 @@ public class ProductListActivity extends SupportActivity {
                         ThemeHelper.getThemedColorId(ProductListActivity.this, R.color.theme_color_text_title)));
                 colorTransitionPagerTitleView.setText(categories.get(index).name);
                 // The tab's index is handed to the listener so the matching page can be selected.
-                colorTransitionPagerTitleView.setOnClickListener(new TabClickListener2(this, index));
+                colorTransitionPagerTitleView.setOnClickListener(new TabClickListener2(ProductListActivity.this, index));
                 return colorTransitionPagerTitleView;
             }
 

@@ -70,7 +70,7 @@ public class ProductListItemFragment extends LoadMoreFragment<Prodcut> {
     public void onInitViews(@Nullable Bundle savedInstanceState) {
         super.onInitViews(savedInstanceState);
         Log.e(TAG, "onCreate: " + this.toString());
-        adapter.onItemClickListener = new ProductItemClickListener(this);
+        adapter.clickListener = new ProductItemClickListener(this);
         mRecycler.addItemDecoration(new GridSpacingDecoration(2, ViewInflater.dpToPx(getContext(), 10)));
     }
 
@@ -93,7 +93,7 @@ public class ProductListItemFragment extends LoadMoreFragment<Prodcut> {
                 : ApiClient.getProductService().productList(shopId, id, ++currentPage), (Products data) -> {
             totalPage = data.page.total;
             if (data.list != null && !data.list.isEmpty()) {
-                adapter.appendItems(data.list);
+                adapter.addItems(data.list);
             }
         }, (Throwable t) -> {
             ErrorHandler.handle(this, t);
@@ -112,13 +112,13 @@ public class ProductListItemFragment extends LoadMoreFragment<Prodcut> {
             // The empty state is shown and the list is still replaced, so any old items are
             // cleared.
             if (data.list == null || data.list.isEmpty()) {
-                adapter.showEmptyState();
+                adapter.showEmptyView();
                 adapter.setItems(data.list);
             } else {
                 adapter.setItems(data.list);
             }
         }, (Throwable t) -> {
-            adapter.setLoading(false);
+            adapter.showErrorView(false);
             ErrorHandler.handle(this, t);
             isLoaded = true;
         }, () -> {

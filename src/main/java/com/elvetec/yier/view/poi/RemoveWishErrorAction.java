@@ -21,7 +21,7 @@ final class RemoveWishErrorAction implements Action1 {
     public final void call(Object obj) {
         PoiBaseActivity poiBaseActivity = this.activity;
         Throwable e = (Throwable) obj;
-        poiBaseActivity.showErrorToast(R.string.remove_wish_fail);
+        poiBaseActivity.showShortToastRes(R.string.remove_wish_fail);
         Log.e(poiBaseActivity.TAG, "onClick: ", e);
     }
 }

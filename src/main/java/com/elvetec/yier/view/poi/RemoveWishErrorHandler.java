@@ -19,7 +19,7 @@ final class RemoveWishErrorHandler implements rx.functions.Action1 {
         Throwable t = (Throwable) object;
         ProductDetailActivity activity = this.activity;
         // Errors show the same tip as a rejected removal; the wish state is left untouched.
-        activity.showFailTip(R.string.remove_wish_fail);
+        activity.showShortToastRes(R.string.remove_wish_fail);
         Log.e("TAG", "onClick: ", t);
     }
 }

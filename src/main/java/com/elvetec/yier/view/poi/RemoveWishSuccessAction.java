@@ -32,15 +32,15 @@ final class RemoveWishSuccessAction implements Action1 {
             // Night builds (hasFeature) get the night variant of the uncollected icon.
             textView.setCompoundDrawablesWithIntrinsicBounds(poiFullScreenActivity.getDrawable(poiFullScreenActivity.hasFeature ? R.drawable.ic_pop_uncollect_night : R.drawable.ic_pop_uncollect), null, null, null);
             // inWishes is set to false so the next toggle sends an add.
-            poiFullScreenActivity.poi.inWishes = false;
+            poiFullScreenActivity.poi.isInWishes = false;
             // The bus event carries this POI id with false, so listeners drop it from their wished
             // state.
             RxBus.getInstance().post(new VisibilityEvent(poiFullScreenActivity.poi.id, false));
-            poiFullScreenActivity.showSuccessToast(R.string.remove_wish_success);
+            poiFullScreenActivity.showShortToastRes(R.string.remove_wish_success);
             // Same event code as for adding, with "false" marking a removal.
             AnalyticsTracker.trackEventWithDetails("POI", 16714249, new String[]{String.valueOf(poiFullScreenActivity.poi.id), "false"});
             return;
         }
-        poiFullScreenActivity.showErrorToast(R.string.remove_wish_fail);
+        poiFullScreenActivity.showShortToastRes(R.string.remove_wish_fail);
     }
 }

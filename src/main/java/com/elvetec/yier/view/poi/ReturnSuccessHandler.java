@@ -1,6 +1,6 @@
 package com.elvetec.yier.view.poi;
 
-import com.elvetec.yier.util.event.AfterSaleChangedEvent;
+import com.elvetec.yier.event.EmptyMarkerL;
 import com.elvetec.yier.event.RxBus;
 
 /**
@@ -17,7 +17,7 @@ final class ReturnSuccessHandler implements rx.functions.Action1 {
     public final void call(Object object) {
         SalesReturnActivity activity = this.activity;
         // The event is posted before the page closes; -1 is RESULT_OK for the caller.
-        RxBus.getInstance().post(new AfterSaleChangedEvent());
+        RxBus.getInstance().post(new EmptyMarkerL());
         activity.setResult(-1);
         activity.finish();
     }

@@ -39,7 +39,7 @@ public class SalesReturnActivity extends SupportActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String address = getIntent().getStringExtra("ADDRESS");
         // The return address is inserted into the hint's format string.

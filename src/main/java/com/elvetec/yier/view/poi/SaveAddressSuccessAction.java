@@ -21,7 +21,7 @@ final class SaveAddressSuccessAction implements rx.functions.Action1 {
     public final void call(Object o) {
         AddAddress address = this.address;
         Address.AddressBean bean = this.bean;
-        address.showMessage(R.string.save_success);
+        address.showShortToastRes(R.string.save_success);
         Intent intent = new Intent();
         // Callers must read the result with the same "ADDRESS_BEAN" key.
         intent.putExtra("ADDRESS_BEAN", bean);

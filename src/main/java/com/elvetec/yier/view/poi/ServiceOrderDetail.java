@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class ServiceOrderDetail extends SupportActivity {
 
-    @BindView(R.id.iv_purcase)
+    @BindView(R.id.iv_product)
     ImageView mIvProduct;
     @BindView(R.id.tv_product)
     TextView mTvProduct;
@@ -75,7 +75,7 @@ public class ServiceOrderDetail extends SupportActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setBackListener();
         setTitleText("售后详情");

@@ -4,21 +4,21 @@ import android.view.View;
 
 final class TabClickListener implements View.OnClickListener {
 
-    private final OrderListTabHolder tabHolder;
+    private final OrderList tabHolder;
 
     private final int position;
 
-    TabClickListener(OrderListTabHolder tabHolder, int position) {
-        this.tabHolder = tabHolder;
+    TabClickListener(OrderList orderList, int position) {
+        this.tabHolder = orderList;
         this.position = position;
     }
 
     @Override
     public final void onClick(View v) {
-        OrderListTabHolder tabHolder = this.tabHolder;
+        OrderList orderList = this.tabHolder;
         int position = this.position;
         // false jumps straight to the tab without a smooth scroll; position is fixed at
         // construction.
-        tabHolder.orderList.mViewPager.setCurrentItem(position, false);
+        orderList.mViewPager.setCurrentItem(position, false);
     }
 }

@@ -8,15 +8,15 @@ import rx.functions.Func1;
  * Maps a scene to its index in currentScenes. The result is -1 when that list does not contain it.
  */
 final class WishSceneIndexMapper implements Func1 {
-    private final PoiFullScreenActivity$1 outer;
+    private final PoiFullScreenActivity outer;
 
-    WishSceneIndexMapper(PoiFullScreenActivity$1 poiFullScreenActivity$1) {
-        this.outer = poiFullScreenActivity$1;
+    WishSceneIndexMapper(PoiFullScreenActivity activity) {
+        this.outer = activity;
     }
 
     @Override
     public final Object call(Object obj) {
-        PoiFullScreenActivity$1 poiFullScreenActivity$1 = this.outer;
-        return Integer.valueOf(poiFullScreenActivity$1.this$0.currentScenes.indexOf((ScenesBean) obj));
+        PoiFullScreenActivity activity = this.outer;
+        return Integer.valueOf(activity.currentScenes.indexOf((ScenesBean) obj));
     }
 }

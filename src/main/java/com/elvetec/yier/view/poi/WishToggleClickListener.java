@@ -32,7 +32,7 @@ final class WishToggleClickListener implements View.OnClickListener {
             if (UserPrefs.isLoggedIn()) {
                 // inWishes picks the request: wishPoi when false, delWishPoi when true. Both send
                 // the id as a string.
-                if (!poiFullScreenActivity.poi.inWishes) {
+                if (!poiFullScreenActivity.poi.isInWishes) {
                     ApiClient.subscribeResult(ApiClient.getUserService().wishPoi(new PoiIdRequest(String.valueOf(poiFullScreenActivity.poi.id))), new AddWishSuccessAction(poiFullScreenActivity, textView), new AddWishFailAction(poiFullScreenActivity));
                 } else {
                     ApiClient.subscribeResult(ApiClient.getUserService().delWishPoi(String.valueOf(poiFullScreenActivity.poi.id)), new RemoveWishSuccessAction(poiFullScreenActivity, textView), new RemoveWishFailAction(poiFullScreenActivity));

@@ -56,7 +56,7 @@ public final class BrandListActivity extends SupportActivity {
     super.onInitViews(savedInstanceState);
     setTitleText("品牌");
     final ArrayList parcelableArrayListExtra = getIntent().getParcelableArrayListExtra(
-        HomeConstants.PRODUCT_BRAND_KEY);
+        HomeConstants.productBrandKey);
     final RecyclerView mRv = (RecyclerView) findCachedView(R.id.rv_brand_list);
     final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     mRv.setLayoutManager(layoutManager);
@@ -92,7 +92,7 @@ public final class BrandListActivity extends SupportActivity {
     });
     // The arguments are the success, error and on-start callbacks; the last one shows the loading
     // spinner.
-    ApiClient.subscribe(ApiClient.getProductService().brands(), new Action1<Brands>() {
+    ApiClient.subscribeResultWithStart(ApiClient.getProductService().brands(), new Action1<Brands>() {
       @Override public final void call(Brands brands) {
         hideLoading();
         // The comparator also fills each brand's letter, so sorting must happen before any letter

@@ -58,7 +58,7 @@ public final class CategoryAdapter extends SelectionAdapter<ShopBean.CategoriesB
             categoryText.setChecked(bean.selected);
             // Placeholder and error use the same drawable, chosen by night mode. The listener
             // applies the tint.
-            AppRequestBuilder<Drawable> builder = GlideAccess.with(this.getContext()).load(bean.getIconImage()).withNoTransition().withPlaceholderRes(ThemeHelper.isNightMode() ? R.drawable.shape_empt_night : R.drawable.shape_empt).withErrorRes(!ThemeHelper.isNightMode() ? R.drawable.shape_empt : R.drawable.shape_empt_night).listener(new CategoryImageListener(this, bean));
+            AppRequestBuilder<Drawable> builder = GlideAccess.with(this.getContext()).load(bean.getIconImage()).withNoTransition().withPlaceholderRes(ThemeHelper.isNightTheme() ? R.drawable.shape_empt_night : R.drawable.shape_empt).withErrorRes(!ThemeHelper.isNightTheme() ? R.drawable.shape_empt : R.drawable.shape_empt_night).listener(new CategoryImageListener(this, bean));
             itemView = this.itemView;
             builder.into((ImageView) itemView.findViewById(R.id.iv_category));
         }

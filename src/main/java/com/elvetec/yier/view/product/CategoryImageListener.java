@@ -1,16 +1,19 @@
 package com.elvetec.yier.view.product;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.a.h;
-import com.bumptech.glide.f.c_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.elvetec.yier.R;
 import com.elvetec.yier.api.poi.mode.ShopBean;
 
 // Tints the category icon once it is loaded, depending on whether the category is selected.
-public final class CategoryImageListener implements c_2 {
+public final class CategoryImageListener implements RequestListener<Drawable> {
     /**
      * Fixed at bind time; the tint follows this bean's selected flag.
      */
@@ -26,7 +29,7 @@ public final class CategoryImageListener implements c_2 {
      * The colour is chosen from bean.selected when this runs. Always returns false.
      */
     @Override
-    public final boolean a(Object resource, Object model, h target, com.bumptech.glide.c.a_2 dataSource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         View itemView;
         ImageView categoryImage;
         Context context;
@@ -49,7 +52,7 @@ public final class CategoryImageListener implements c_2 {
      * Does nothing and returns false, so the tint is set only by the other method.
      */
     @Override
-    public final boolean a(Object model, h target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 }

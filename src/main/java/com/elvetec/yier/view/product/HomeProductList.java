@@ -44,6 +44,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import kotterknife.ButterKnifeKt;
 
 /**
  * Screen that pages through product categories, with a tab strip and a grid picker that both
@@ -55,13 +56,13 @@ public final class HomeProductList extends SupportActivity {
      * order here must not change; for example, index 2 is mPickContainer.
      */
     static final KProperty[] viewProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeProductList.class), "mViewPager", "getMViewPager$app_release()Landroid/support/v4/view/ViewPager;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeProductList.class), "magicIndicator", "getMagicIndicator$app_release()Lcom/elvetec/yier/view/widget/indicator/MagicIndicator;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeProductList.class), "mPickContainer", "getMPickContainer$app_release()Landroid/view/ViewGroup;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeProductList.class), "mRvPick", "getMRvPick$app_release()Landroid/support/v7/widget/RecyclerView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeProductList.class), "mCagegory", "getMCagegory$app_release()Landroid/widget/TextView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeProductList.class), "mArrow", "getMArrow$app_release()Landroid/widget/ImageView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeProductList.class), "mParentContainer", "getMParentContainer$app_release()Landroid/view/ViewGroup;"))};
-    private final ReadOnlyProperty viewPagerProperty = b.a_2.b(this, R.id.vp_product_list);
-    private final ReadOnlyProperty magicIndicatorProperty = b.a_2.b(this, R.id.magic_indicator);
-    private final ReadOnlyProperty pickContainerProperty = b.a_2.b(this, R.id.pick_container);
-    private final ReadOnlyProperty rvPickProperty = b.a_2.b(this, R.id.rv_category);
-    private final ReadOnlyProperty categoryTextProperty = b.a_2.b(this, R.id.tv_category);
-    private final ReadOnlyProperty arrowProperty = b.a_2.b(this, R.id.iv_arrow);
-    private final ReadOnlyProperty parentContainerProperty = b.a_2.b(this, R.id.parent_container);
+    private final ReadOnlyProperty viewPagerProperty = ButterKnifeKt.bindView(this, R.id.vp_product_list);
+    private final ReadOnlyProperty magicIndicatorProperty = ButterKnifeKt.bindView(this, R.id.magic_indicator);
+    private final ReadOnlyProperty pickContainerProperty = ButterKnifeKt.bindView(this, R.id.pick_container);
+    private final ReadOnlyProperty rvPickProperty = ButterKnifeKt.bindView(this, R.id.rv_category);
+    private final ReadOnlyProperty categoryTextProperty = ButterKnifeKt.bindView(this, R.id.tv_category);
+    private final ReadOnlyProperty arrowProperty = ButterKnifeKt.bindView(this, R.id.iv_arrow);
+    private final ReadOnlyProperty parentContainerProperty = ButterKnifeKt.bindView(this, R.id.parent_container);
 
     private CommonNavigator navigator;
     private CategoryAdapter categoryAdapter;
@@ -70,7 +71,7 @@ public final class HomeProductList extends SupportActivity {
     private HashMap viewCache;
 
     @Override
-    protected final void onCreate(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setBackListener();
         mTitle.setText("好物");
@@ -87,7 +88,7 @@ public final class HomeProductList extends SupportActivity {
         });
         // On first start this list is filled from the intent. After recreation it is filled from
         // the fragments the manager restored, so restored pages are reused rather than duplicated.
-        final List<Fragment> fragments = new ArrayList<>();
+        final ArrayList<Fragment> fragments = new ArrayList<>();
         if (savedInstanceState == null) {
             ArrayList<ShopBean.CategoriesBean> categoryBeans = getIntent().getParcelableArrayListExtra("category");
             // Without categories there is nothing to page through, so the screen closes at once.
@@ -323,7 +324,7 @@ public final class HomeProductList extends SupportActivity {
     }
 
     @Override
-    protected final void onSaveInstanceState(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // Read back in onCreate as categories when the activity is recreated.
         outState.putParcelableArrayList("categories", new ArrayList<>((Collection) this.categoryAdapter.list));
         outState.putInt("CURRENT_POS", this.currentPos);

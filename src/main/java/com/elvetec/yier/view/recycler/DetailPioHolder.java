@@ -101,7 +101,7 @@ public class DetailPioHolder extends BindableViewHolder<DetailItem> {
         settings.setJavaScriptEnabled(true);
         // Methods the page script calls through "hybrid_panoPlayer". Any view change is moved to
         // the main thread first.
-        mWebView.addJavascriptInterface(new Object() {
+        mWebView.addJavascriptInterface(new PioHolderOwner(this) {
             @JavascriptInterface
             public final void onSceneChanged(String value) {
                 SceneParameter sceneParameter = JsBridge.fromJson2(SceneParameter.class, value);

@@ -10,12 +10,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elvetec.yier.R;
 import com.elvetec.yier.api.DetailItem;
 import com.elvetec.yier.util.HomeConstants;
 import com.elvetec.yier.util.ViewInflater;
 import com.elvetec.yier.image.AppRequestManager;
-import com.elvetec.yier.util.image.ImageErrorHandler;
+import com.elvetec.yier.image.ImageLoader;
 
 /**
  * Shows one image at full content width, with height taken from its aspect ratio. address and
@@ -68,7 +69,7 @@ public class ImageParseHolder extends BindableViewHolder<DetailItem> {
         } else {
             imageUrl = originUrl + HomeConstants.imageSuffixHeight800Slim;
         }
-        final com.bumptech.glide.c.b.h cacheStrategy = com.bumptech.glide.c.b.h.vJ;
+        final DiskCacheStrategy cacheStrategy = DiskCacheStrategy.RESOURCE;
         try {
             ((AppRequestManager) Glide.with(mIv.getContext()))
                     .load(imageUrl)
@@ -77,7 +78,7 @@ public class ImageParseHolder extends BindableViewHolder<DetailItem> {
                     .diskCacheStrategy(cacheStrategy)
                     .into(mIv);
         } catch (Exception e) {
-            ImageErrorHandler.handle(e);
+            ImageLoader.logException(e);
         }
         final String alt = item.time;
         if (TextUtils.isEmpty(alt)) {

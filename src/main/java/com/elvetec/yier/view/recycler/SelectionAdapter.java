@@ -6,7 +6,7 @@ import com.elvetec.yier.view.recycler.selection.Selectable;
 
 import java.util.HashSet;
 
-public abstract class SelectionAdapter<T extends Selectable> extends LoadMoreRecyclerAdapter {
+public abstract class SelectionAdapter<T extends Selectable> extends LoadMoreRecyclerAdapter<T> {
     public static final int SINGLE_SELECTION = 1;
     private int selectionMode = SINGLE_SELECTION;
 
@@ -116,7 +116,7 @@ public abstract class SelectionAdapter<T extends Selectable> extends LoadMoreRec
     }
 
     @Override
-    public final boolean onItemLongClick(View v, int pos, Object data) {
+    public final boolean onItemLongClick(View v, int pos, T data) {
         T wrapper = (T) data;
         // A long press turns selection on and toggles the item. lastPos follows it so that a later
         // single-mode click can clear it.
@@ -133,7 +133,7 @@ public abstract class SelectionAdapter<T extends Selectable> extends LoadMoreRec
     }
 
     @Override
-    public final void onItemClick(View v, int pos, Object data) {
+    public final void onItemClick(View v, int pos, T data) {
         T wrapper = (T) data;
         T item = (T) list.get(pos);
         if (selectable) {

@@ -6,15 +6,17 @@ import com.elvetec.yier.R;
 import com.elvetec.yier.util.ThemeHelper;
 import com.elvetec.yier.view.widget.TintTextView;
 
+import rx.functions.Func1;
+
 /**
  * Turns a history keyword into a tag view; the input must be a String.
  */
-final class HistoryTagFactory implements rx.c.g {
+final class HistoryTagFactory implements Func1<Object, TintTextView> {
 
     private final SearchActivity activity;
 
     @Override
-    public final Object z(Object keyword) {
+    public final TintTextView call(Object keyword) {
         SearchActivity activity = this.activity;
         final String s = (String) keyword;
         final TintTextView textView = new TintTextView(activity);

@@ -2,12 +2,12 @@ package com.elvetec.yier.view.search;
 
 import android.widget.TextView;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Adds each history tag to mSearch; a tap searches that keyword.
  */
-final class HistoryViewAdder implements b_2 {
+final class HistoryViewAdder implements Action1 {
 
     private final SearchActivity activity;
 

@@ -42,9 +42,9 @@ import com.elvetec.yier.view.widget.flow.FlowLayout;
 import com.elvetec.yier.view.widget.indicator.MagicIndicator;
 import com.elvetec.yier.view.widget.indicator.navigator.CommonNavigator;
 import com.elvetec.yier.view.widget.indicator.navigator.LineIndicator;
-import com.elvetec.yier.view.widget.indicator.navigator.core.CommonNavigatorAdapter;
-import com.elvetec.yier.view.widget.indicator.navigator.core.IPagerIndicator;
-import com.elvetec.yier.view.widget.indicator.navigator.core.IPagerTitleView;
+import com.elvetec.yier.view.widget.indicator.navigator.base.CommonNavigatorAdapter;
+import com.elvetec.yier.view.widget.indicator.navigator.base.IPagerIndicator;
+import com.elvetec.yier.view.widget.indicator.navigator.base.IPagerTitleView;
 import com.elvetec.yier.view.widget.indicator.navigator.title.ColorTitleView;
 
 import java.util.ArrayList;
@@ -52,6 +52,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 搜索界面
@@ -103,7 +104,7 @@ public class SearchActivity extends SupportActivity {
 
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // CURRENT_POS picks the starting tab, default 0, and is applied only at the end of
@@ -134,7 +135,7 @@ public class SearchActivity extends SupportActivity {
                                 mSuggest.removeAllViews();
                                 Observable.from(key)
                                         .map(new HistoryTagFactory(this))
-                                        .subscribeOn(rx.h.a_2.yo())
+                                        .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new SuggestViewAdder(this), Throwable::printStackTrace);
                             }
@@ -227,7 +228,7 @@ public class SearchActivity extends SupportActivity {
                 colorTransitionPagerTitleView.setNormalColor(getResources().getColor(ThemeHelper.getThemedColorId(SearchActivity.this, R.color.theme_color_check1)));
                 colorTransitionPagerTitleView.setSelectedColor(getResources().getColor(ThemeHelper.getThemedColorId(SearchActivity.this, R.color.theme_color_text_title)));
                 colorTransitionPagerTitleView.setText(tabs[index]);
-                colorTransitionPagerTitleView.setOnClickListener(new SearchTabClickListener(this, index));
+                colorTransitionPagerTitleView.setOnClickListener(new SearchTabClickListener(SearchActivity.this, index));
                 return colorTransitionPagerTitleView;
             }
 
@@ -242,7 +243,7 @@ public class SearchActivity extends SupportActivity {
         });
         magicIndicator.setNavigator(indicatorNavigator);
 
-        magicIndicator.a(mViewPager);
+        magicIndicator.bindViewPager(mViewPager);
         // Set last so the indicator, already tied to the pager, starts on the same page. ViewPager
         // clamps an out-of-range position.
         mViewPager.setCurrentItem(currentPos);
@@ -307,7 +308,7 @@ public class SearchActivity extends SupportActivity {
             Observable.from(infos)
                     .map(new SuggestTagFactory(this))
                     .limit(10)
-                    .subscribeOn(rx.h.a_2.yo())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HistoryViewAdder(this), Throwable::printStackTrace);
 
@@ -362,7 +363,7 @@ public class SearchActivity extends SupportActivity {
                     builder.message = getString(R.string.delete_all_history);
                     builder.mType = 0;
                     builder.positiveText = getString(R.string.delete);
-                    builder.listener = new ClearHistoryConfirmListener(this);
+                    builder.confirmListener = new ClearHistoryConfirmListener(this);
                     historyDialog = builder.build();
                 }
                 historyDialog.show(getSupportFragmentManager(), "BulbAlertDialog");

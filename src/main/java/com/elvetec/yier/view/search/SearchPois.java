@@ -70,7 +70,7 @@ public class SearchPois extends BaseSearchFragment<DetailPoi> {
     public final void onRefresh() {
         // Uses currentPage unchanged. An empty result is replaced by the hot-search list with a
         // marker row. Otherwise the old results are cleared and the total page count is recorded.
-        ApiClient.subscribeResult(ApiClient.getPoiService().searchPois(searchKey, "POI", currentPage)
+        ApiClient.subscribeResultWithStart(ApiClient.getPoiService().searchPois(searchKey, "POI", currentPage)
                 , poi -> {
                     hideLoading();
                     if (poi.list.isEmpty()) {

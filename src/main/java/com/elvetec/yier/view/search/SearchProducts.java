@@ -44,7 +44,7 @@ public class SearchProducts extends BaseSearchFragment<Prodcut> {
         mRecycler.addItemDecoration(new GridSpacingDecoration());
         mRecycler.setPadding(0, padding, 0, 0);
         // Product taps open the detail screen and are reported to analytics.
-        adapter.onItemClickListener = new ProductItemClickListener(this);
+        adapter.clickListener = new ProductItemClickListener(this);
     }
 
     @Override

@@ -8,18 +8,18 @@ import android.view.View;
  */
 final class SearchTabClickListener implements View.OnClickListener {
 
-    private final SearchActivity$2 outer;
+    private final SearchActivity outer;
     private final int index;
 
     @Override
     public final void onClick(View view) {
-        SearchActivity$2 outer = this.outer;
+        SearchActivity outer = this.outer;
         int index = this.index;
-        outer.this$0.mViewPager.setCurrentItem(index);
-        outer.this$0.hideKeyboard();
+        outer.mViewPager.setCurrentItem(index);
+        outer.hideKeyboard();
     }
 
-    SearchTabClickListener(SearchActivity$2 outer, int index) {
+    SearchTabClickListener(SearchActivity outer, int index) {
         this.outer = outer;
         this.index = index;
     }

@@ -25,7 +25,6 @@ import com.elvetec.yier.util.UserPrefs;
 import com.elvetec.yier.util.ViewInflater;
 import com.elvetec.yier.view.recycler.BindableViewHolder;
 import com.elvetec.yier.view.recycler.EmptyStateAdapter;
-import com.elvetec.yier.view.topic.TopicAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +47,7 @@ public class SearchTopics extends BaseSearchFragment<Topic> {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Topic taps open the topic detail screen.
-        adapter.onItemClickListener = new TopicItemClickListener(this);
+        adapter.clickListener = new TopicItemClickListener(this);
     }
 
     @Override
@@ -174,7 +173,7 @@ public class SearchTopics extends BaseSearchFragment<Topic> {
     /**
      * Placeholder items get view type 600; all other topics use TopicSearchViewHolder.
      */
-    static final class TopicListAdapter extends TopicAdapter {
+    static final class TopicListAdapter extends com.elvetec.yier.view.topic.TopicListAdapter {
 
         @Override
         public final int getItemType(int position) {

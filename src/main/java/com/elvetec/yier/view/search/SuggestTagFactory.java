@@ -7,15 +7,17 @@ import com.elvetec.yier.api.mode.SearchInfo;
 import com.elvetec.yier.util.ThemeHelper;
 import com.elvetec.yier.view.widget.TintTextView;
 
+import rx.functions.Func1;
+
 /**
  * Turns a SearchInfo into a tag view showing its value; the input must be a SearchInfo.
  */
-final class SuggestTagFactory implements rx.c.g {
+final class SuggestTagFactory implements Func1<Object, TintTextView> {
 
     private final SearchActivity activity;
 
     @Override
-    public final Object z(Object keyword) {
+    public final TintTextView call(Object keyword) {
         SearchActivity activity = this.activity;
         final SearchInfo searchInfo = (SearchInfo) keyword;
         final TintTextView textView = new TintTextView(activity);

@@ -2,12 +2,12 @@ package com.elvetec.yier.view.search;
 
 import android.widget.TextView;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Adds each suggestion tag to mSuggest; a tap searches and puts the cursor at the end.
  */
-final class SuggestViewAdder implements b_2 {
+final class SuggestViewAdder implements Action1 {
 
     private final SearchActivity activity;
 

@@ -19,7 +19,7 @@ public class AboutActivity extends SupportActivity {
      */
     @BindView(R.id.tv_version) TextView mVersion;
 
-    @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
+    @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mVersion.setText("3.0.1");
     }

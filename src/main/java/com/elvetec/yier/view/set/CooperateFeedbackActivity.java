@@ -29,7 +29,7 @@ public class CooperateFeedbackActivity extends SupportActivity {
     @BindView(R.id.et_msg) EditText mMsg;
     @BindView(R.id.et_email) EditText mEmail;
 
-    @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
+    @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setBackListener();
         type = getIntent().getIntExtra("type", 3);
@@ -53,7 +53,7 @@ public class CooperateFeedbackActivity extends SupportActivity {
      */
     int type;
 
-    @Override protected void onDestroy() {
+    @Override public void onDestroy() {
         super.onDestroy();
     }
 

@@ -9,7 +9,7 @@ final class FeedbackSuccessAction implements Action1 {
 
     @Override public final void call(Object responseEntity) {
         // Type 4 shows the cooperation message; every other type shows the feedback message.
-        activity.showMessage(activity.type == 4 ? R
+        activity.showShortToastRes(activity.type == 4 ? R
                 .string.cooperate_success : R.string.feedback_success);
         activity.hideLoading();
     }

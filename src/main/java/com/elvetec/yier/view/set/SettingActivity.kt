@@ -8,18 +8,19 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.elvetec.yier.R
 import com.elvetec.yier.api.ApiClient
+import com.elvetec.yier.api.ApiResult
 import com.elvetec.yier.base.SupportActivity
 import com.elvetec.yier.util.AnalyticsTracker
 import com.elvetec.yier.util.CacheUtil
 import com.elvetec.yier.util.Navigator
-import com.elvetec.yier.util.UIUtils
+import com.elvetec.yier.util.ViewInflater
 import com.elvetec.yier.util.UserPrefs
 import com.elvetec.yier.event.LoginEvent
 import com.elvetec.yier.event.RxBus
 import com.elvetec.yier.view.dialog.BulbAlertDialog
 import com.elvetec.yier.view.recycler.BindableViewHolder
 import com.elvetec.yier.view.recycler.ItemListeners
-import com.elvetec.yier.view.recycler.PowerAdapter
+import com.elvetec.yier.view.recycler.LoadMoreRecyclerAdapter
 import com.elvetec.yier.view.widget.ThemeTextView
 import com.tencent.bugly.beta.Beta
 import rx.functions.Action1
@@ -48,16 +49,16 @@ class SettingActivity : SupportActivity() {
 
         setTitleText("设置")
         settingList = findViewById(R.id.rv_setting)
-        findViewById<TextView>(R.id.tv_quit).setOnClickListener {
+        findViewById<TextView>(R.id.tv_quit)!!.setOnClickListener {
             // The logout dialog is built on the first tap and reused after that.
             if (logoutDialog == null) {
                 logoutDialog = BulbAlertDialog.createBuilder()
                         .setMessage(getString(R.string.sure_login_out))
                         .showCancel()
-                        .setOnConfirmListener({
+                        .setConfirmListener({
                             // The local session is cleared only after the server logout succeeds.
                             // Failures go to handleError and leave the user logged in.
-                            ApiClient.subscribeResult(ApiClient.userService.logout(), LogoutSuccessAction(), Action1<Throwable> {
+                            ApiClient.subscribeResult(ApiClient.getUserService().logout(), LogoutSuccessAction(), Action1<Throwable> {
                                 handleError(it)
                             })
                         })
@@ -80,7 +81,7 @@ class SettingActivity : SupportActivity() {
                     R.string.user_setting -> Navigator.openProfile(context)
                     // The toast and the tracking run only when clearCache reports success.
                     R.string.clear_cache -> if (CacheUtil.clearCache(context)) {
-                        showToast(R.string.clear_cache_success)
+                        showShortToastRes(R.string.clear_cache_success)
                         AnalyticsTracker.trackEvent("设置", "清除缓存")
                     }
                     R.string.update_login_pass -> {
@@ -134,10 +135,10 @@ class SettingActivity : SupportActivity() {
         }
     }
 
-    class SettingAdapter : PowerAdapter<Int>() {
+    class SettingAdapter : LoadMoreRecyclerAdapter<Int>() {
 
         override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BindableViewHolder<Int> {
-            val layout = UIUtils.inflate(R.layout.holder_setting_item, parent)
+            val layout = ViewInflater.inflate(R.layout.holder_setting_item, parent)
             return SettingItemHolder(layout)
         }
 
@@ -165,8 +166,8 @@ class SettingActivity : SupportActivity() {
     /**
      * The logout response payload is ignored; any successful result clears the stored user.
      */
-    class LogoutSuccessAction : Action1<Any> {
-        override fun call(p0: Any?) {
+    class LogoutSuccessAction : Action1<ApiResult> {
+        override fun call(p0: ApiResult?) {
             UserPrefs.logout()
         }
     }

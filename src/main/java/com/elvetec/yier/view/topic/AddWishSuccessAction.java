@@ -5,14 +5,14 @@ import com.elvetec.yier.api.ApiResult;
 import com.elvetec.yier.api.DetailItem;
 import com.elvetec.yier.util.AnalyticsTracker;
 import com.elvetec.yier.util.ToastUtils;
+import com.elvetec.yier.event.EmptyMarkerP;
 import com.elvetec.yier.event.RxBus;
-import com.elvetec.yier.util.event.WishChangedEvent;
 
 import rx.functions.Action1;
 
 /**
  * Handles the add-wish reply. Only a successful result checks the box, marks the product wished
- * and posts WishChangedEvent.
+ * and posts EmptyMarkerP.
  */
 final class AddWishSuccessAction implements Action1 {
     private final TopicDetailAdapter.ProductHolder holder;
@@ -34,11 +34,11 @@ final class AddWishSuccessAction implements Action1 {
             productHolder.mCollect.setChecked(true);
             // This needs ProductBindAction to have stored the product first, or detailItem.product
             // is null.
-            detailItem.product.wished = true;
-            RxBus.getInstance().post(new WishChangedEvent());
+            detailItem.product.inWishes = true;
+            RxBus.getInstance().post(new EmptyMarkerP());
             ToastUtils.show(productHolder.mCollect.getContext(), R.string.add_wish_success);
             // Uses the same event id as removal; "true" marks an add.
-            AnalyticsTracker.track("\u5546\u54c1", 16714249, new String[]{String.valueOf(id), "true"});
+            AnalyticsTracker.trackEventWithDetails("\u5546\u54c1", 16714249, new String[]{String.valueOf(id), "true"});
         } else {
             ToastUtils.show(productHolder.mCollect.getContext(), R.string.add_wish_fail);
         }

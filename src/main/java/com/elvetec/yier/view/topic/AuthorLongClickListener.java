@@ -16,16 +16,16 @@ final class AuthorLongClickListener implements ItemListeners.OnItemLongClickList
         AuthorCollectFragment authorCollectFragment = this.fragment;
         Author author = (Author) obj;
         // The dialog is built once per fragment and reused for later long presses.
-        if (authorCollectFragment.mDeleteDialog == null) {
+        if (authorCollectFragment.alertDialog == null) {
             BulbAlertDialog.Builder builder = new BulbAlertDialog.Builder();
             builder.mTitle = "\u63d0\u793a";
-            builder.mMessage = "\u662f\u5426\u53d6\u6d88\u5173\u6ce8";
-            authorCollectFragment.mDeleteDialog = builder.build();
+            builder.message = "\u662f\u5426\u53d6\u6d88\u5173\u6ce8";
+            authorCollectFragment.alertDialog = builder.build();
         }
         // The listener is replaced on every long press, so confirming acts on the author most
         // recently pressed.
-        authorCollectFragment.mDeleteDialog.mConfirmListener = new AuthorUnfollowConfirm(authorCollectFragment, author, i);
-        authorCollectFragment.mDeleteDialog.show(authorCollectFragment.getFragmentManager(), "deleteDialog");
+        authorCollectFragment.alertDialog.confirmListener = new AuthorUnfollowConfirm(authorCollectFragment, author, i);
+        authorCollectFragment.alertDialog.show(authorCollectFragment.getFragmentManager(), "deleteDialog");
         // Returning true consumes the long press.
         return true;
     }

@@ -14,6 +14,6 @@ final class AuthorRefreshAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        this.fragment.reloadAuthors();
+        this.fragment.reload();
     }
 }

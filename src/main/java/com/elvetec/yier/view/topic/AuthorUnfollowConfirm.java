@@ -25,6 +25,6 @@ final class AuthorUnfollowConfirm implements BulbAlertDialog.ConfirmListener {
         Author author = this.author;
         int i = this.position;
         // A request error is only printed; the list is left unchanged.
-        ApiClient.subscribeResult(ApiClient.getUserService().unsubscribe(author.id), result -> authorCollectFragment.onUnfollowResult(i, result), Throwable::printStackTrace);
+        ApiClient.subscribeResult(ApiClient.getUserService().unsubscribe(author.id), result -> authorCollectFragment.onRemoveResult(i, result), Throwable::printStackTrace);
     }
 }

@@ -47,7 +47,7 @@ public final class BuTopicListFragment extends TopicListFragment {
             public final void call(Object obj) {
                 TopicList topicList = (TopicList) obj;
                 BuTopicListFragment buTopicListFragment = BuTopicListFragment.this;
-                buTopicListFragment.updatePage(topicList.getPage());
+                buTopicListFragment.handlePage(topicList.getPage());
                 BuTopicListFragment.this.adapter.addItems(topicList.getList());
             }
         }, new Action1() {
@@ -67,7 +67,7 @@ public final class BuTopicListFragment extends TopicListFragment {
             public final void call(Object obj) {
                 TopicList topicList = (TopicList) obj;
                 BuTopicListFragment buTopicListFragment = BuTopicListFragment.this;
-                buTopicListFragment.updatePage(topicList.getPage());
+                buTopicListFragment.handlePage(topicList.getPage());
                 BuTopicListFragment.this.adapter.setItems(topicList.getList());
             }
         }, new Action1() {

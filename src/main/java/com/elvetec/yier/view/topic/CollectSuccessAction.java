@@ -7,13 +7,13 @@ import com.elvetec.yier.util.ToastUtils;
 import com.elvetec.yier.util.event.CollectChangedEvent;
 import com.elvetec.yier.event.RxBus;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Runs on the add-to-favorites result. Only a successful result changes the icon, the topic flag,
  * the event and the analytics. Otherwise the UI is left unchanged.
  */
-final class CollectSuccessAction implements b_2 {
+final class CollectSuccessAction implements Action1 {
 
 	CollectSuccessAction(TopicDetailActivity activity) {
 		this.activity = activity;

@@ -4,9 +4,9 @@ import com.elvetec.yier.api.usercenter.mode.Comment;
 import com.elvetec.yier.event.CommentEvent;
 import com.elvetec.yier.event.RxBus;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
-final class CommentPostedAction implements b_2 {
+final class CommentPostedAction implements Action1 {
 
 	CommentPostedAction(TopicDetailActivity activity) {
 		this.activity = activity;

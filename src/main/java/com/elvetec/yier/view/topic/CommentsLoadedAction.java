@@ -7,9 +7,9 @@ import com.elvetec.yier.api.usercenter.mode.Comments;
 import java.util.List;
 
 import rx.Subscriber;
-import rx.c.b_2;
+import rx.functions.Action1;
 
-final class CommentsLoadedAction implements b_2 {
+final class CommentsLoadedAction implements Action1 {
 
     CommentsLoadedAction(TopicDetailActivity activity, Subscriber subscriber) {
         this.activity = activity;

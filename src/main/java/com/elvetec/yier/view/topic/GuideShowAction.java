@@ -13,12 +13,12 @@ import com.elvetec.yier.util.ViewInflater;
 import com.elvetec.yier.event.TypedPointEvent;
 import com.elvetec.yier.image.ImageLoader;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Shows the first-time guide overlay at the point carried by the event.
  */
-final class GuideShowAction implements b_2 {
+final class GuideShowAction implements Action1 {
 
 	GuideShowAction(TopicDetailActivity activity) {
 		this.activity = activity;

@@ -4,9 +4,9 @@ import com.elvetec.yier.api.DetailItem;
 
 import java.util.List;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
-final class ListLoadedAction implements b_2 {
+final class ListLoadedAction implements Action1 {
 
 
     ListLoadedAction(TopicDetailActivity activity) {

@@ -2,9 +2,9 @@ package com.elvetec.yier.view.topic;
 
 import com.elvetec.yier.api.poi.mode.PanoBean;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
-final class PanoLoadAction implements b_2 {
+final class PanoLoadAction implements Action1 {
 
 	PanoLoadAction(TopicDetailAdapter.PanoHolder holder) {
 		this.holder = holder;
@@ -15,7 +15,7 @@ final class PanoLoadAction implements b_2 {
 		PanoBean bean = (PanoBean) obj;
 		// Stored on the holder so PanoClickListener can open it.
 		holder.pano = bean;
-		holder.mLayout.bindPano(bean);
+		holder.mLayout.loadPano(bean);
 	}
 
 	private final TopicDetailAdapter.PanoHolder holder;

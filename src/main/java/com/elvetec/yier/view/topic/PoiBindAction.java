@@ -10,9 +10,9 @@ import com.elvetec.yier.util.ViewTextHelper;
 
 import java.util.List;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
-final class PoiBindAction implements b_2 {
+final class PoiBindAction implements Action1 {
 
     PoiBindAction(TopicDetailAdapter.PoiHolder holder, DetailItem detailItem) {
         this.holder = holder;
@@ -36,7 +36,7 @@ final class PoiBindAction implements b_2 {
         // entry.
         detailItem.poi = poi;
         holder.mTvName.setText(name);
-        holder.mLayout.bindPano(holder.poi.titlePano);
+        holder.mLayout.loadPano(holder.poi.titlePano);
         // Only the first campaign is shown. Passing null is the no-campaign case.
         if (campaigns == null || campaigns.isEmpty()) {
             ViewTextHelper.bindCampaign(null, holder.mCampainContainer, holder.mCampaign);

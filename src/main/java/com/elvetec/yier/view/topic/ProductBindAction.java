@@ -12,7 +12,7 @@ import rx.functions.Action1;
 
 /**
  * Binds a loaded product into its row and stores it on the detail item, where the wish success
- * actions later update its wished flag.
+ * actions later update its inWishes flag.
  */
 final class ProductBindAction implements Action1 {
     private final TopicDetailAdapter.ProductHolder holder;
@@ -28,17 +28,17 @@ final class ProductBindAction implements Action1 {
         TopicDetailAdapter.ProductHolder productHolder = this.holder;
         DetailItem detailItem = this.item;
         Prodcut prodcut = (Prodcut) obj;
-        ViewTextHelper.setText(productHolder.mTvName, productHolder.mName2, prodcut.name);
-        PriceViewBinder.bind(productHolder.mDName, productHolder.mDPrice, productHolder.mTvPrice, prodcut);
-        productHolder.mCollect.setChecked(prodcut.wished);
-        productHolder.mTvDes.setText(prodcut.description);
-        // The line limit is set before applyEllipsis so the ellipsis is applied at the ten-line
+        ViewTextHelper.showOverflowText(productHolder.mTvName, productHolder.mName2, prodcut.name);
+        PriceViewBinder.bindPromotionPrice(productHolder.mDName, productHolder.mDPrice, productHolder.mTvPrice, prodcut);
+        productHolder.mCollect.setChecked(prodcut.inWishes);
+        productHolder.mTvDes.setText(prodcut.brief);
+        // The line limit is set before limitLinesToHeight so the ellipsis is applied at the ten-line
         // cap.
         productHolder.mTvDes.setMaxLines(10);
-        ViewTextHelper.applyEllipsis(productHolder.mTvDes);
+        ViewTextHelper.limitLinesToHeight(productHolder.mTvDes);
         // Wish actions read detailItem.product, so they depend on this assignment.
         detailItem.product = prodcut;
-        ImageLoader.load(productHolder.mIv, prodcut.coverImage + HomeConstants.COVER_IMAGE_SUFFIX, R.drawable.shape_empt);
-        productHolder.mProduct = prodcut;
+        ImageLoader.loadWithResources(productHolder.mIv, prodcut.coverImage + HomeConstants.imageSuffix500, R.drawable.shape_empt);
+        productHolder.product = prodcut;
     }
 }

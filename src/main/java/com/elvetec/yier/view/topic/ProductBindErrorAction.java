@@ -29,8 +29,8 @@ final class ProductBindErrorAction implements Action1 {
         productHolder.mCollect.setChecked(false);
         productHolder.mTvDes.setText(null);
         // The placeholder drawable follows the current night mode.
-        Glide.with(((ImageView) productHolder.mImageTarget.getView()).getContext())
-                .load(ThemeHelper.isNightMode() ? R.drawable.shape_empt_night : R.drawable.shape_empt).into(productHolder.mImageTarget);
+        Glide.with(((ImageView) productHolder.imageHelper.getView()).getContext())
+                .load(ThemeHelper.isNightTheme() ? R.drawable.shape_empt_night : R.drawable.shape_empt).into(productHolder.imageHelper);
         Log.e("TAG", "onBind: ", throwable);
     }
 }

@@ -5,14 +5,14 @@ import com.elvetec.yier.api.ApiResult;
 import com.elvetec.yier.api.DetailItem;
 import com.elvetec.yier.util.AnalyticsTracker;
 import com.elvetec.yier.util.ToastUtils;
+import com.elvetec.yier.event.EmptyMarkerP;
 import com.elvetec.yier.event.RxBus;
-import com.elvetec.yier.util.event.WishChangedEvent;
 
 import rx.functions.Action1;
 
 /**
  * Mirrors AddWishSuccessAction for removal. Only a successful result unchecks the box, clears
- * wished and posts WishChangedEvent.
+ * wished and posts EmptyMarkerP.
  */
 final class RemoveWishSuccessAction implements Action1 {
     private final TopicDetailAdapter.ProductHolder holder;
@@ -34,11 +34,11 @@ final class RemoveWishSuccessAction implements Action1 {
             productHolder.mCollect.setChecked(false);
             // This needs ProductBindAction to have stored the product first, or detailItem.product
             // is null.
-            detailItem.product.wished = false;
-            RxBus.getInstance().post(new WishChangedEvent());
+            detailItem.product.inWishes = false;
+            RxBus.getInstance().post(new EmptyMarkerP());
             ToastUtils.show(productHolder.mCollect.getContext(), R.string.remove_wish_success);
             // Uses the same event id as adding; "false" marks a removal.
-            AnalyticsTracker.track("\u5546\u54c1", 16714249, new String[]{String.valueOf(id), "false"});
+            AnalyticsTracker.trackEventWithDetails("\u5546\u54c1", 16714249, new String[]{String.valueOf(id), "false"});
         } else {
             ToastUtils.show(productHolder.mCollect.getContext(), R.string.remove_wish_fail);
         }

@@ -59,7 +59,7 @@ public final class TagTopicListFragment extends TopicListFragment {
             public final void call(Object obj) {
                 TopicList topicList = (TopicList) obj;
                 TagTopicListFragment tagTopicListFragment = TagTopicListFragment.this;
-                tagTopicListFragment.updatePage(topicList.getPage());
+                tagTopicListFragment.handlePage(topicList.getPage());
                 TagTopicListFragment.this.adapter.addItems(topicList.getList());
             }
         }, new Action1() {
@@ -80,7 +80,7 @@ public final class TagTopicListFragment extends TopicListFragment {
             public final void call(Object obj) {
                 TopicList topicList = (TopicList) obj;
                 TagTopicListFragment tagTopicListFragment = TagTopicListFragment.this;
-                tagTopicListFragment.updatePage(topicList.getPage());
+                tagTopicListFragment.handlePage(topicList.getPage());
                 TagTopicListFragment.this.adapter.setItems(topicList.getList());
             }
         }, new Action1() {

@@ -20,6 +20,6 @@ final class TopicClickListener implements ItemListeners.OnItemClickListener {
     public final void onItemClick(View view, int i, Object obj) {
         TopicCollectFragment topicCollectFragment = this.fragment;
         Topic topic = (Topic) obj;
-        Navigator.openTopic(topicCollectFragment.getContext(), topic.id);
+        Navigator.openTopicDetail(topicCollectFragment.getContext(), topic.id);
     }
 }

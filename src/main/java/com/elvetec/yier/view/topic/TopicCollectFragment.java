@@ -87,8 +87,8 @@ public class TopicCollectFragment extends LoadMoreFragment<Topic> {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        adapter.itemClickListener = new TopicClickListener(this);
-        adapter.itemLongClickListener = new TopicLongClickListener(this);
+        adapter.clickListener = new TopicClickListener(this);
+        adapter.longClickListener = new TopicLongClickListener(this);
     }
 
     /**

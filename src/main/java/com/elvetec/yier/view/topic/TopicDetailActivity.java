@@ -20,7 +20,7 @@ import android.widget.ViewFlipper;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.elvetec.yier.R;
 import com.elvetec.yier.api.ApiClient;
 import com.elvetec.yier.api.topic.mode.Author;
@@ -45,6 +45,7 @@ import java.util.ArrayList;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows one topic as a detail list with a title bar and collect, share and comment actions. The
@@ -76,7 +77,7 @@ public class TopicDetailActivity extends ShareActivity {
     TopicDetailAdapter adapter;
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // The translucent format is set before super.onCreate. The views used below, such as
         // mInput, are already bound when super.onCreate returns.
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
@@ -93,7 +94,7 @@ public class TopicDetailActivity extends ShareActivity {
         adapter.attachTo(mRecycer);
         adapter.retryListener = this::loadDetail;
         mRecycer.addItemDecoration(new DetailSpacingDecoration());
-        mRecycer.addOnScrollListener(new GlideScrollListener(e_2.ag(this)));
+        mRecycer.addOnScrollListener(new GlideScrollListener(Glide.with(this)));
         // The title bar's elevation ramps up over the first 80dp of scrolling.
         mHeight = ViewInflater.dp2px(this, 80.0);
         mLlTitle.setOnClickListener(new ScrollToTopListener(this));
@@ -134,7 +135,7 @@ public class TopicDetailActivity extends ShareActivity {
         ApiClient.prepareRequest(ApiClient.getTopicService().topicDetail(topicId),
                 this::showLoadingDialog)
                 .flatMap(new TopicMapFunc(this))
-                .subscribeOn(rx.h.a_2.yo())
+                .subscribeOn(Schedulers.io())
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ListLoadedAction(this), this::handleError);
@@ -154,7 +155,7 @@ public class TopicDetailActivity extends ShareActivity {
      */
     public final void showTopic() {
 
-        showContent();
+        showEmptyView();
         mCollect.setImageResource(topic.inFavorites ? R.drawable.ic_top_collect : R.drawable.ic_top_uncollect);
         Transition transition = new Slide(Gravity.BOTTOM);
         mLlTitle.setVisibility(View.VISIBLE);
@@ -192,13 +193,13 @@ public class TopicDetailActivity extends ShareActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         RxBus.getInstance().post(new IndexedLabelEvent(4, toString()));
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         RxBus.getInstance().post(new IndexedLabelEvent(2, toString()));
     }
@@ -329,7 +330,7 @@ public class TopicDetailActivity extends ShareActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Drops every RxBus subscription that was registered with this activity.
         RxBus.getInstance().unsubscribe2(this);

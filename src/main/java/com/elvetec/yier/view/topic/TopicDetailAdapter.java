@@ -1,6 +1,7 @@
 package com.elvetec.yier.view.topic;
 
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ import java.util.List;
  * 专题详情
  */
 
-public final class TopicDetailAdapter extends LoadMoreRecyclerAdapter<BindableViewHolder, DetailItem> {
+public final class TopicDetailAdapter extends LoadMoreRecyclerAdapter<DetailItem> {
 
     /**
      * These values come from DetailItem.type. ITEM_TYPE_EXT items are renumbered per position in
@@ -172,7 +173,7 @@ public final class TopicDetailAdapter extends LoadMoreRecyclerAdapter<BindableVi
      * stay until the next bind overwrites them.
      */
     @Override
-    public final void onViewRecycled(BindableViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
     }
 
     /**

@@ -6,8 +6,8 @@ import com.elvetec.yier.api.topic.mode.Topic;
 import com.elvetec.yier.base.ApiException;
 import com.elvetec.yier.util.DetailParser;
 
-import org.a.a_2;
-import org.jsoup.nodes.f_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -30,8 +30,8 @@ final class TopicDetailSubscribe implements Observable.OnSubscribe {
 			final DetailItem header = new DetailItem(35);
 			header.topic = topic;
 			subscriber.onNext(header);
-			f_2 document = a_2.di(topic.composition);
-			DetailParser.parse(document.a("body", document).ur(), subscriber);
+			Document document = Jsoup.parse(topic.composition);
+			DetailParser.parse(document.body().children(), subscriber);
 			// Requests page 1 of comments. The stream stays open until this request answers
 			// through CommentsLoadedAction or onLoadError.
 			ApiClient.handleResponse(ApiClient.getTopicService().topicComments(activity.topicId, 1))

@@ -21,7 +21,7 @@ final class TopicHeaderAction implements Action1 {
         TopicDetailAdapter.TopicHeaderHolder headerHolder = this.holder;
         TypedPointEvent event = (TypedPointEvent) obj;
         // A request without a point asks for the header image position once it is laid out
-        if (event.point == null && event.type == 16711682 && !TextUtils.equals(headerHolder.mItem.type, "product")) {
+        if (event.point == null && event.type == 16711682 && !TextUtils.equals(headerHolder.topic.type, "product")) {
             headerHolder.mIv.post(new HeaderLocationRunnable(headerHolder));
         }
     }

@@ -15,10 +15,10 @@ final class TopicListAction implements Action1 {
     public final void call(Object obj) {
         TopicProductDetailActivity detailActivity = this.activity;
         List list = (List) obj;
-        // Loading is hidden and the adapter filled before onItemsLoaded runs, so it sees the new
+        // Loading is hidden and the adapter filled before showTitle runs, so it sees the new
         // items.
         detailActivity.hideLoading();
-        detailActivity.mAdapter.setItems(list);
-        detailActivity.onItemsLoaded();
+        detailActivity.adapter.setItems(list);
+        detailActivity.showTitle();
     }
 }

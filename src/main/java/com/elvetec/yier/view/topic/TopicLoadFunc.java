@@ -1,12 +1,13 @@
 package com.elvetec.yier.view.topic;
 
+import com.elvetec.yier.api.DetailItem;
 import com.elvetec.yier.api.topic.mode.Topic;
 
 import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Func1;
 
-final class TopicLoadFunc implements Func1 {
+final class TopicLoadFunc implements Func1<Object, Observable<DetailItem>> {
     private final TopicProductDetailActivity activity;
 
     TopicLoadFunc(TopicProductDetailActivity topicProductDetailActivity) {
@@ -14,11 +15,11 @@ final class TopicLoadFunc implements Func1 {
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Observable<DetailItem> call(Object obj) {
         // The topic is stored on the activity before any item is emitted.
-        Topic topic = activity.mTopic = (Topic) obj;
-        // With unsafeCreate, RxJava adds no safety wrapper, so emitTopicItems must itself stop
+        Topic topic = activity.topic = (Topic) obj;
+        // With unsafeCreate, RxJava adds no safety wrapper, so fetchDetailItems must itself stop
         // after unsubscribe.
-        return Observable.unsafeCreate(subscriber -> TopicProductDetailActivity.emitTopicItems(topic, (Subscriber) subscriber));
+        return Observable.unsafeCreate(subscriber -> TopicProductDetailActivity.fetchDetailItems(topic, (Subscriber) subscriber));
     }
 }

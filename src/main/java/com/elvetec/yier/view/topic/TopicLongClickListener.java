@@ -16,16 +16,16 @@ final class TopicLongClickListener implements ItemListeners.OnItemLongClickListe
         TopicCollectFragment topicCollectFragment = this.fragment;
         Topic topic = (Topic) obj;
         // The dialog is built once per fragment and reused for later long presses.
-        if (topicCollectFragment.mDeleteDialog == null) {
+        if (topicCollectFragment.alertDialog == null) {
             BulbAlertDialog.Builder builder = new BulbAlertDialog.Builder();
             builder.mTitle = "\u63d0\u793a";
-            builder.mMessage = "\u662f\u5426\u53d6\u6d88\u6536\u85cf";
-            topicCollectFragment.mDeleteDialog = builder.build();
+            builder.message = "\u662f\u5426\u53d6\u6d88\u6536\u85cf";
+            topicCollectFragment.alertDialog = builder.build();
         }
         // The listener is replaced on every long press, so confirming acts on the topic most
         // recently pressed.
-        topicCollectFragment.mDeleteDialog.mConfirmListener = new TopicDeleteConfirm(topicCollectFragment, topic, i);
-        topicCollectFragment.mDeleteDialog.show(topicCollectFragment.getFragmentManager(), "deleteDialog");
+        topicCollectFragment.alertDialog.confirmListener = new TopicDeleteConfirm(topicCollectFragment, topic, i);
+        topicCollectFragment.alertDialog.show(topicCollectFragment.getFragmentManager(), "deleteDialog");
         // Returning true consumes the long press.
         return true;
     }

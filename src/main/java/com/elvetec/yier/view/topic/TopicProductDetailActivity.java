@@ -3,7 +3,6 @@ package com.elvetec.yier.view.topic;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -30,9 +29,12 @@ import com.elvetec.yier.view.recycler.DetailSpacingDecoration;
 
 import java.util.ArrayList;
 
-import org.jsoup.nodes.f_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Product topic detail screen. It loads one topic by id, shows a header and the parsed body as
@@ -63,7 +65,7 @@ public class TopicProductDetailActivity extends ShareActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // Set before super.onCreate. The bound views are already used right after that call.
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         super.onCreate(savedInstanceState);
@@ -83,13 +85,13 @@ public class TopicProductDetailActivity extends ShareActivity {
         adapter.setHasStableIds(true);
         adapter.attachTo(mRecycer);
         // A retry reruns the whole load with the same topicId.
-        adapter.retryAction = this::loadTopic;
+        adapter.retryListener = this::loadTopic;
 
         mRecycer.addItemDecoration(new DetailSpacingDecoration());
         mRecycer.addOnScrollListener(new GlideScrollListener(Glide.with(this)));
         // The scroll distance over which the title elevation ramps up, 80dp in pixels.
         mHeight = ViewInflater.dpToPx(this, 80.0D);
-        mLlTitle.setOnClickListener(new ProductScrollToTopListener(this));
+        mLlTitle.setOnClickListener(new ScrollToTopListener2(this));
         mRecycer.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int scrollOffset;
             @Override
@@ -111,7 +113,7 @@ public class TopicProductDetailActivity extends ShareActivity {
         // Restores the list and topic without a network call. If the topic is null, the title
         // stays hidden.
         if (savedInstanceState != null) {
-            ArrayList<Parcelable> dataPackage = savedInstanceState.getParcelableArrayList("LIST_DATA");
+            ArrayList<DetailItem> dataPackage = savedInstanceState.getParcelableArrayList("LIST_DATA");
             topic = savedInstanceState.getParcelable("CURRENT_TOPIC");
             if (topic != null) {
                 showTitle();
@@ -129,9 +131,9 @@ public class TopicProductDetailActivity extends ShareActivity {
     final void loadTopic() {
         ApiClient.prepareRequest(ApiClient.getTopicService().productTopicDetail(topicId), this::showLoadingDialog)
                 .flatMap(new TopicLoadFunc(this))
-                .subscribeOn(rx.h.a_2.yo())
+                .subscribeOn(Schedulers.io())
                 .toList()
-                .observeOn(rx.a.b.a_2.wv())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TopicListAction(this), this::handleError);
     }
 
@@ -147,8 +149,8 @@ public class TopicProductDetailActivity extends ShareActivity {
             final DetailItem header = new DetailItem(35);
             header.topic = topic;
             subscriber.onNext(header);
-            f_2 document = org.a.a_2.di(topic.composition);
-            DetailParser.parse(document.a("body", document).ur(), subscriber);
+            Document document = Jsoup.parse(topic.composition);
+            DetailParser.parse(document.body().children(), subscriber);
             // Completion is what lets a downstream toList emit its list.
             subscriber.onCompleted();
         }
@@ -160,7 +162,7 @@ public class TopicProductDetailActivity extends ShareActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // The same toString() value is posted on resume and on pause, so receivers can pair both
         // events with this instance.
@@ -168,7 +170,7 @@ public class TopicProductDetailActivity extends ShareActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         RxBus.getInstance().post(new IndexedLabelEvent(2, toString()));
     }
@@ -218,8 +220,8 @@ public class TopicProductDetailActivity extends ShareActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
-        RxBus.getInstance().unregister(this);
+        RxBus.getInstance().unsubscribe2(this);
     }
 }

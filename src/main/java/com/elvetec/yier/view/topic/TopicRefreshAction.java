@@ -14,6 +14,6 @@ final class TopicRefreshAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        this.fragment.reloadTopics();
+        this.fragment.reload();
     }
 }

@@ -20,9 +20,9 @@ final class WishClickListener implements View.OnClickListener {
 			} else {
 				// Both wish requests take the product id as a string.
 				String id = String.valueOf(detailItem.product.id);
-				// isInWishes chooses between the add and remove requests. The success and fail
+				// inWishes chooses between the add and remove requests. The success and fail
 				// actions handle any state change.
-				if (!detailItem.product.isInWishes) {
+				if (!detailItem.product.inWishes) {
 					ApiClient.subscribeResult(
 							ApiClient.getUserService()
 									.wishProduct(new ProductIds(id)),

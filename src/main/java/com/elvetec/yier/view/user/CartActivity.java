@@ -25,7 +25,7 @@ import com.elvetec.yier.util.CartStore;
 import com.elvetec.yier.util.HomeConstants;
 import com.elvetec.yier.util.Navigator;
 import com.elvetec.yier.util.PriceViewBinder;
-import com.elvetec.yier.util.UIUtils;
+import com.elvetec.yier.util.ViewInflater;
 import com.elvetec.yier.util.UserPrefs;
 import com.elvetec.yier.util.ViewTextHelper;
 import com.elvetec.yier.event.ProductSkuEvent;
@@ -76,7 +76,7 @@ public final class CartActivity extends SupportActivity {
      * id -2 to TYPE_NO_RESULT, and every other id to TYPE_CART_ITEM.
      */
     private static int TYPE_CART_ITEM = 0x000100;
-    private static int TYPE_PRODUCT = 0x000101;
+    public static int TYPE_PRODUCT = 0x000101;
 
     /**
      * Holds either the cart rows or, when the cart is empty, the hot-search list.
@@ -118,7 +118,7 @@ public final class CartActivity extends SupportActivity {
         // Clearing first means nothing is re-selected after the reload, because refreshCart2 only
         // re-binds beans still in the selected set. The reload is skipped if one is already
         // running.
-        RxBus.getInstance().subscribe(this, ProductSkuEvent.class, event -> {
+        RxBus.getInstance().subscribe2(this, ProductSkuEvent.class, event -> {
             if (((ProductSkuEvent) event).type == 4) {
                 //重新加载前清空选择项
                 cartAdapter.getSelectedItems().clear();
@@ -574,9 +574,9 @@ public final class CartActivity extends SupportActivity {
         if (deleteDialog == null) {
             deleteDialog = BulbAlertDialog.createBuilder()
                     .setTitle("是否删除该商品？")
-                    .setPositive("删除")
-                    .setNegative("移至收藏")
-                    .create();
+                    .setPositiveText("删除")
+                    .setCancelText("移至收藏")
+                    .build();
         }
         // The negative button moves the item to favorites. It returns false after redirecting to
         // login, and true once the request starts.
@@ -641,11 +641,11 @@ public final class CartActivity extends SupportActivity {
         @Override
         public final BindableViewHolder<Prodcut.SkusBean> onCreateItemViewHolder(ViewGroup parent, int viewType) {
             if (viewType == TYPE_CART_ITEM) {
-                return new CartItemHolder(UIUtils.inflate(R.layout.holder_cart_normal_item, parent));
+                return new CartItemHolder(ViewInflater.inflate(R.layout.holder_cart_normal_item, parent));
             } else if (viewType == TYPE_NO_RESULT) {
-                return new EmptyHolder(UIUtils.inflate(R.layout.holder_cart_noresult, parent));
+                return new EmptyHolder(ViewInflater.inflate(R.layout.holder_cart_noresult, parent));
             } else {
-                return new SkusVieHolder(UIUtils.inflate(R.layout.holder_product_list_item, parent));
+                return new SkusVieHolder(ViewInflater.inflate(R.layout.holder_product_list_item, parent));
             }
         }
 

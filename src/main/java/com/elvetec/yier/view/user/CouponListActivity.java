@@ -34,7 +34,7 @@ public class CouponListActivity extends LoadMoreActivity<Voucher> {
 		return R.layout.activity_coupon_list;
 	}
 
-	@Override protected void onCreate(@Nullable Bundle savedInstanceState) {
+	@Override public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		adapter.clickListener = new VoucherClickListener(this);
 		setTitleText("我的礼券");
@@ -58,7 +58,7 @@ public class CouponListActivity extends LoadMoreActivity<Voucher> {
 		ApiClient.subscribeResult(ApiClient.getUserService().voucherList(++currentPage), list -> {
 			if (list != null) {
 				handlePage(list.page);
-				adapter.addData(list.list);
+				adapter.addItems(list.list);
 			}
 		}, this::onLoadError);
 	}
@@ -76,17 +76,17 @@ public class CouponListActivity extends LoadMoreActivity<Voucher> {
 						// For an empty result the page info is not applied. Only the empty view is
 						// shown.
 						if (tmpList.isEmpty())
-							adapter.showEmpty();
+							adapter.showEmptyView();
 						else {
 							handlePage(list.page);
 							// setData replaces the list, while loadMore appends to it.
-							adapter.setData(tmpList);
+							adapter.setItems(tmpList);
 						}
 					}
 				}, e -> {
 					refreshing = false;
 					handleError(e);
-					adapter.showError(true);
+					adapter.showErrorView(true);
 				}, new CouponRefreshListener(this));
 	}
 

@@ -1,11 +1,11 @@
 package com.elvetec.yier.view.user;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * 显示“适用门店：--”的回调
  */
-final class ShopEmptyCallback implements b_2 {
+final class ShopEmptyCallback implements Action1 {
   private final VoucherDetailActivity activity;
 
   ShopEmptyCallback(VoucherDetailActivity activity) {

@@ -5,17 +5,17 @@ import com.elvetec.yier.api.poi.mode.ShopBean;
 /**
  * 门店bean映射到门店名称的函数
  */
-final class ShopNameMapper implements rx.c.g {
+final class ShopNameMapper implements rx.functions.Func1 {
 
   /**
    * The mapper holds no state, so one shared instance serves every caller.
    */
-  static final rx.c.g NAME_GETTER = new ShopNameMapper();
+  static final rx.functions.Func1 NAME_GETTER = new ShopNameMapper();
 
   private ShopNameMapper() {
   }
 
-  @Override public Object z(Object o) {
+  @Override public Object call(Object o) {
     return ((ShopBean) o).name;
   }
 }

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * 展示门店名称的回调
  */
-final class ShopNamesCallback implements b_2 {
+final class ShopNamesCallback implements Action1 {
   private final VoucherDetailActivity activity;
 
   ShopNamesCallback(VoucherDetailActivity activity) {

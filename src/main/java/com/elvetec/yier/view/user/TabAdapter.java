@@ -10,7 +10,7 @@ import com.elvetec.yier.view.widget.indicator.navigator.LineIndicator;
 import com.elvetec.yier.view.widget.indicator.navigator.base.CommonNavigatorAdapter;
 import com.elvetec.yier.view.widget.indicator.navigator.base.IPagerIndicator;
 import com.elvetec.yier.view.widget.indicator.navigator.base.IPagerTitleView;
-import com.elvetec.yier.view.widget.indicator.navigator.titles.ColorTitleView;
+import com.elvetec.yier.view.widget.indicator.navigator.title.ColorTitleView;
 
 /**
  * One colored title per entry in the activity's tabTitles, with a line indicator under the

@@ -153,7 +153,7 @@ public final class UserCenterActivity extends ShareActivity {
         });
 
         // 监听登录状态回调
-        RxBus.getInstance().subscribe(this, LoginEvent.class, new Action1<LoginEvent>() {
+        RxBus.getInstance().subscribe2(this, LoginEvent.class, new Action1<LoginEvent>() {
                     @Override public void call(LoginEvent loginEvent) {
                         // A null login marks a logout, which closes this page.
                         if (loginEvent.login == null) {
@@ -167,7 +167,7 @@ public final class UserCenterActivity extends ShareActivity {
                 }
         );
 
-        RxBus.getInstance().subscribe(this, UserEvent.class, new Action1<UserEvent>() {
+        RxBus.getInstance().subscribe2(this, UserEvent.class, new Action1<UserEvent>() {
             @Override public void call(UserEvent userEvent) {
                 final User user = userEvent.user;
                 // A null user is treated as a logout and closes the page. Otherwise only the
@@ -185,7 +185,7 @@ public final class UserCenterActivity extends ShareActivity {
         });
 
         // Any SKU event may change the cart, so the badge count is read again from CartStore.
-        RxBus.getInstance().subscribe(this, ProductSkuEvent.class, new Action1<ProductSkuEvent>() {
+        RxBus.getInstance().subscribe2(this, ProductSkuEvent.class, new Action1<ProductSkuEvent>() {
                     @Override public void call(ProductSkuEvent productSkuEvent) {
                         updateCartCount();
                     }
@@ -222,7 +222,7 @@ public final class UserCenterActivity extends ShareActivity {
         });
     }
 
-    @Override protected final void onResume() {
+    @Override public final void onResume() {
         super.onResume();
 
         // The cart can change on other screens, so the badge is refreshed every time the page
@@ -308,7 +308,7 @@ public final class UserCenterActivity extends ShareActivity {
             // onResume posts EmptyMarkerI, so every member row reloads its member info each time
             // the page comes back to the foreground. The subscription is bound to the activity's
             // context.
-            RxBus.getInstance().subscribe(getContext(), EmptyMarkerI.class, new Action1<EmptyMarkerI>() {
+            RxBus.getInstance().subscribe2(getContext(), EmptyMarkerI.class, new Action1<EmptyMarkerI>() {
                         @Override public void call(EmptyMarkerI emptyMarkerI) {
                             MemberViewHolder.this.loadMemberInfo();
                         }
@@ -334,7 +334,7 @@ public final class UserCenterActivity extends ShareActivity {
         private void loadMemberInfo() {
             // The Action0 callback shows the circle loading indicator. Only the success path calls
             // hideLoading here; errors go to handleError.
-            ApiClient.subscribeResult(
+            ApiClient.subscribeResultWithStart(
                     ApiClient.getUserService().memberInfo(),
                     new Action1<Member>() {
                         @Override

@@ -2,12 +2,12 @@ package com.elvetec.yier.view.user;
 
 import com.elvetec.yier.api.usercenter.mode.Voucher;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * 收到代金券后展示它的回调
  */
-final class VoucherClickCallback implements b_2 {
+final class VoucherClickCallback implements Action1 {
   /**
    * A null voucher is ignored, so the activity only ever receives a non-null one.
    */

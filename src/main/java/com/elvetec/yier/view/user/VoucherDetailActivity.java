@@ -49,7 +49,7 @@ public class VoucherDetailActivity extends SupportActivity {
     return R.layout.activity_voucher_detail;
   }
 
-  @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
+  @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     // Keep the voucher code out of screenshots
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
     super.onCreate(savedInstanceState);
@@ -183,7 +183,7 @@ public class VoucherDetailActivity extends SupportActivity {
   /**
    * Polling stops in the background. Clearing refreshScheduled lets onResume start it again.
    */
-  @Override protected void onPause() {
+  @Override public void onPause() {
     super.onPause();
     handler.removeMessages(1);
     refreshScheduled = false;
@@ -194,7 +194,7 @@ public class VoucherDetailActivity extends SupportActivity {
     scheduleRefresh();
   }
 
-  @Override protected void onDestroy() {
+  @Override public void onDestroy() {
     super.onDestroy();
     // Keeps a message that is already being handled from posting another one.
     destroyed = true;

@@ -119,8 +119,8 @@ public final class RectConnectorView extends TintView {
     }
 
     @Override
-    public final void applyTint() {
-        super.applyTint();
+    public final void applyTheme() {
+        super.applyTheme();
         // Dropping the cache makes onDraw repaint with the colours set below.
         bitmap = null;
         linePaint.setColor(ThemeHelper.getColorRes(getContext(), R.color.theme_color_divider_6));

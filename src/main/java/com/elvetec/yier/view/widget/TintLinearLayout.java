@@ -51,7 +51,7 @@ public class TintLinearLayout extends LinearLayout implements Tintable {
         super.setBackgroundDrawable(background);
 
         if (backgroundHelper != null) {
-            backgroundHelper.applyBackgroundDrawable(background);
+            backgroundHelper.onBackgroundDrawableSet(background);
         }
     }
 
@@ -59,7 +59,7 @@ public class TintLinearLayout extends LinearLayout implements Tintable {
     public void setBackgroundResource(int resid) {
         // Exactly one path runs: the helper when it exists, otherwise super.
         if (backgroundHelper != null) {
-            backgroundHelper.applyBackgroundResource(resid);
+            backgroundHelper.setBackgroundResource(resid);
         } else {
             super.setBackgroundResource(resid);
         }
@@ -76,14 +76,14 @@ public class TintLinearLayout extends LinearLayout implements Tintable {
 
     public void setBackgroundTintList(int attrId) {
         if (backgroundHelper != null) {
-            backgroundHelper.applyBackgroundTintList(attrId);
+            backgroundHelper.setBackgroundTintList(attrId);
         }
     }
 
     @Override
-    public void applyTint() {
+    public void applyTheme() {
         if (backgroundHelper != null) {
-            backgroundHelper.applyTint();
+            backgroundHelper.tint();
         }
     }
 }

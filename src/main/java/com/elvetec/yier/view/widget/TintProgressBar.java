@@ -24,7 +24,7 @@ public class TintProgressBar extends ProgressBar implements Tintable {
 
     public TintProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // No helper exists in the layout editor, so applyTint then does nothing.
+        // No helper exists in the layout editor, so applyTheme then does nothing.
         if (!isInEditMode()) {
             final ThemeTintManager tintManager = ThemeTintManager.get(context);
             progressBarHelper = new ProgressBarTintHelper(this, tintManager);
@@ -33,9 +33,9 @@ public class TintProgressBar extends ProgressBar implements Tintable {
     }
 
     @Override
-    public final void applyTint(){
+    public final void applyTheme(){
         if (progressBarHelper != null){
-            progressBarHelper.applyTint();
+            progressBarHelper.tint();
         }
     }
 }

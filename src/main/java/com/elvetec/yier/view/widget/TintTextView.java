@@ -60,7 +60,7 @@ public class TintTextView extends TextView implements Tintable {
         super.setTextColor(color);
 
         if (textColorHelper != null) {
-            textColorHelper.applyTextColor();
+            textColorHelper.onTextColorSet();
         }
     }
 
@@ -69,7 +69,7 @@ public class TintTextView extends TextView implements Tintable {
         super.setTextColor(colors);
 
         if (textColorHelper != null) {
-            textColorHelper.applyTextColor();
+            textColorHelper.onTextColorSet();
         }
     }
 
@@ -83,7 +83,7 @@ public class TintTextView extends TextView implements Tintable {
         super.setTextAppearance(resId);
 
         if (textColorHelper != null) {
-            textColorHelper.applyTextAppearance(resId);
+            textColorHelper.onTextAppearanceSet(resId);
         }
     }
 
@@ -92,7 +92,7 @@ public class TintTextView extends TextView implements Tintable {
         super.setTextAppearance(context, resid);
 
         if (textColorHelper != null) {
-            textColorHelper.applyTextAppearance(resid);
+            textColorHelper.onTextAppearanceSet(resid);
         }
     }
 
@@ -101,7 +101,7 @@ public class TintTextView extends TextView implements Tintable {
         super.setBackgroundDrawable(background);
 
         if (backgroundHelper != null) {
-            backgroundHelper.applyBackgroundDrawable(background);
+            backgroundHelper.onBackgroundDrawableSet(background);
         }
     }
 
@@ -109,7 +109,7 @@ public class TintTextView extends TextView implements Tintable {
     public void setBackgroundResource(int resid) {
         // Exactly one path runs: the helper when it exists, otherwise super.
         if (backgroundHelper != null) {
-            backgroundHelper.applyBackgroundResource(resid);
+            backgroundHelper.setBackgroundResource(resid);
         } else {
             super.setBackgroundResource(resid);
         }
@@ -140,13 +140,13 @@ public class TintTextView extends TextView implements Tintable {
         super.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
 
         if (compoundDrawableHelper != null) {
-            compoundDrawableHelper.applyIntrinsicBounds();
+            compoundDrawableHelper.onCompoundDrawablesSet();
         }
     }
 
     public void setBackgroundTintList(int attrId) {
         if (backgroundHelper != null) {
-            backgroundHelper.applyBackgroundTintList(attrId);
+            backgroundHelper.setBackgroundTintList(attrId);
         }
     }
 
@@ -157,15 +157,15 @@ public class TintTextView extends TextView implements Tintable {
     }
 
     @Override
-    public final void applyTint() {
+    public final void applyTheme() {
         if (textColorHelper != null) {
-            textColorHelper.applyTint();
+            textColorHelper.tint();
         }
         if (backgroundHelper != null) {
-            backgroundHelper.applyTint();
+            backgroundHelper.tint();
         }
         if (compoundDrawableHelper != null) {
-            compoundDrawableHelper.applyTint();
+            compoundDrawableHelper.tint();
         }
     }
 

@@ -39,7 +39,7 @@ public class TintView extends View implements Tintable {
         super.setBackgroundDrawable(background);
 
         if (backgroundHelper != null) {
-            backgroundHelper.applyBackgroundDrawable(background);
+            backgroundHelper.onBackgroundDrawableSet(background);
         }
     }
 
@@ -47,7 +47,7 @@ public class TintView extends View implements Tintable {
     public void setBackgroundResource(int resid) {
         // Exactly one path runs: the helper when it exists, otherwise super.
         if (backgroundHelper != null) {
-            backgroundHelper.applyBackgroundResource(resid);
+            backgroundHelper.setBackgroundResource(resid);
         } else {
             super.setBackgroundResource(resid);
         }
@@ -67,14 +67,14 @@ public class TintView extends View implements Tintable {
      */
     public void setBackgroundTintList(int attrId) {
         if (backgroundHelper != null) {
-            backgroundHelper.applyBackgroundTintList(attrId);
+            backgroundHelper.setBackgroundTintList(attrId);
         }
     }
 
     @Override
-    public void applyTint() {
+    public void applyTheme() {
         if (backgroundHelper != null) {
-            backgroundHelper.applyTint();
+            backgroundHelper.tint();
         }
     }
 }

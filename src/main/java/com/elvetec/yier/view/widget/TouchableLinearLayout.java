@@ -1,6 +1,7 @@
 package com.elvetec.yier.view.widget;
 
 import android.content.Context;
+import android.support.design.internal.ForegroundLinearLayout;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 

@@ -55,7 +55,7 @@ public class VideoWebView extends StateWebView {
     private void init() {
         // Subscribes with App's instance as owner, once for every view constructed;
         // PlayEventConsumer receives this view. Errors are only printed.
-        RxBus.getInstance().subscribe(App.getInstance(), TextEvent.class,
+        RxBus.getInstance().subscribe2(App.getInstance(), TextEvent.class,
                 new PlayEventConsumer(this), Throwable::printStackTrace);
         // Keeps the screen on while this view is visible.
         setKeepScreenOn(true);

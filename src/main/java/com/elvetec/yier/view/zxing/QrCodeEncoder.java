@@ -82,8 +82,8 @@ public final class QrCodeEncoder {
 
     public interface ResultListener {
 
-        void onResult(String url);
+        void onScanned(String result);
 
-        void onFinish();
+        void onCancelled();
     }
 }

@@ -1,7 +1,7 @@
 package com.evdetra.sdk.utils.net;
 
-import c.ab;
-import c.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.base.BaseModel;
@@ -22,6 +22,7 @@ import com.evdetra.sdk.model.ResultOrder;
 import com.evdetra.sdk.model.ResultPayPwd4SMS;
 import com.evdetra.sdk.model.ResultQueryId;
 import com.evdetra.sdk.model.ResultReSendBindCode;
+import com.evdetra.sdk.model.ResultReceipt;
 import com.evdetra.sdk.model.ResultSetPsw;
 import com.evdetra.sdk.model.ResultTrade;
 import com.evdetra.sdk.model.ResultTradeCode;
@@ -333,11 +334,11 @@ public class ApiRequester {
         Gson gson = new Gson();
         params.put("params", gson.toJson(strparams));
 
-        HttpManage.getInstance().getObject(HttpManage.getInstance().getApiService(params).payDeposit(params), new ResultCallImpl<BaseModel>() {
+        HttpManage.getInstance().getObject(HttpManage.getInstance().getApiService(params).payDeposit(params), new ResultCallImpl<ResultReceipt>() {
             // The result is not forwarded anywhere. Callers get no success or failure signal from
             // this method.
             @Override
-            public void onNext(BaseModel base) {
+            public void onNext(ResultReceipt base) {
 
             }
 
@@ -494,7 +495,7 @@ public class ApiRequester {
      * built from orderUrl and the partner token, not from a params map.
      */
     protected void createPayOrder(String params, String orderUrl) {
-        HttpManage.getInstance().getObject(HttpManage.getInstance().getApiService(orderUrl, EvdeTraManager.getInstance().getBuilder().getPartnerToken()).createPayOrder(ab.a(v.cG("text/plain"), params)), new ResultCallImpl<ResultOrder>() {
+        HttpManage.getInstance().getObject(HttpManage.getInstance().getApiService(orderUrl, EvdeTraManager.getInstance().getBuilder().getPartnerToken()).createPayOrder(RequestBody.create(MediaType.parse("text/plain"), params)), new ResultCallImpl<ResultOrder>() {
             @Override
             public void onNext(ResultOrder resultOrder) {
                 DataManager.getInstance().createPayOrder(resultOrder);
@@ -564,11 +565,11 @@ public class ApiRequester {
 
 
     /**
-     * Barcode, WeChat and Alipay payments share buildOrderPayParams. The third argument (cardNo,
+     * Barcode, WeChat and Alipay payments share orderPayParams. The third argument (cardNo,
      * openId or notifyUrl) fills the same slot. None of the three overrides onError.
      */
     protected void barcodePay(String payAmount, int orderId, String cardNo) {
-        Map<String, String> params = RequestParams.buildOrderPayParams(payAmount, orderId, cardNo);
+        Map<String, String> params = RequestParams.orderPayParams(payAmount, orderId, cardNo);
         HttpManage.getInstance().getObject(HttpManage.getInstance().getApiService(params).barcodePay(params), new ResultCallImpl<ResultBarcodePay>() {
             @Override
             public void onNext(ResultBarcodePay resultBarcodePay) {
@@ -580,7 +581,7 @@ public class ApiRequester {
 
 
     protected void weixinSDKPay(String payAmount, int orderId, String openId) {
-        Map<String, String> params = RequestParams.buildOrderPayParams(payAmount, orderId, openId);
+        Map<String, String> params = RequestParams.orderPayParams(payAmount, orderId, openId);
         HttpManage.getInstance().getObject(HttpManage.getInstance().getApiService(params).weixinSDKPay(params), new ResultCallImpl<ResultWeixin>() {
             @Override
             public void onNext(ResultWeixin resultWeixin) {
@@ -592,7 +593,7 @@ public class ApiRequester {
 
 
     protected void alipaySDKPay(String payAmount, int orderId, String notifyUrl) {
-        Map<String, String> params = RequestParams.buildOrderPayParams(payAmount, orderId, notifyUrl);
+        Map<String, String> params = RequestParams.orderPayParams(payAmount, orderId, notifyUrl);
         HttpManage.getInstance().getObject(HttpManage.getInstance().getApiService(params).alipaySDKPay(params), new ResultCallImpl<ResultAlipay>() {
             @Override
             public void onNext(ResultAlipay resultAlipay) {
@@ -640,10 +641,10 @@ public class ApiRequester {
      * as separate fields.
      */
     protected void queryMerge(String mergeCode) {
-        Map<String, String> params = RequestParams.buildQueryMergeParams(mergeCode);
+        Map<String, String> params = RequestParams.mergeQueryParams(mergeCode);
         Gson gson = new Gson();
 
-        HttpManage.getInstance().getObjectForJson(HttpManage.getInstance().getApiServiceForString(params).queryMerge(ab.a(v.cG("text/plain"), gson.toJson(params))), new ResultCallImpl<String>() {
+        HttpManage.getInstance().getObjectForJson(HttpManage.getInstance().getApiServiceForString(params).queryMerge(RequestBody.create(MediaType.parse("text/plain"), gson.toJson(params))), new ResultCallImpl<String>() {
             @Override
             public void onNext(String resultString) {
                 // keep the raw JSON as well as the parsed order
@@ -796,7 +797,7 @@ public class ApiRequester {
 
 
     public void getAccountInfo() {
-        Map<String, String> params = RequestParams.buildAccountInfoParams();
+        Map<String, String> params = RequestParams.accountQueryParams();
         HttpManage.getInstance().getObject(HttpManage.getInstance().getApiService(params).getAccountInfo(params), new ResultCallImpl<ResultAccount>() {
             @Override
             public void onNext(ResultAccount resultAccount) {
@@ -839,7 +840,7 @@ public class ApiRequester {
      * entry receives the result.
      */
     protected void setPayPwd4SMS(String sms, String uuid, String psw) {
-        Map<String, String> params = RequestParams.buildResetPayPwdParams(sms, uuid, psw);
+        Map<String, String> params = RequestParams.resetPayPasswordParams(sms, uuid, psw);
         HttpManage.getInstance().getObject(HttpManage.getInstance().getApiService(params).resetPayPwd4SMS(params), new ResultCallImpl<ResultPayPwd4SMS>() {
             @Override
             public void onNext(ResultPayPwd4SMS psw) {
@@ -854,7 +855,7 @@ public class ApiRequester {
      * Same request as setPayPwd4SMS, but the result is delivered to resetPwdResult.
      */
     protected void resetPayPwd4SMS(String sms, String uuid, String psw) {
-        Map<String, String> params = RequestParams.buildResetPayPwdParams(sms, uuid, psw);
+        Map<String, String> params = RequestParams.resetPayPasswordParams(sms, uuid, psw);
         HttpManage.getInstance().getObject(HttpManage.getInstance().getApiService(params).resetPayPwd4SMS(params), new ResultCallImpl<ResultPayPwd4SMS>() {
             @Override
             public void onNext(ResultPayPwd4SMS psw) {
@@ -897,7 +898,7 @@ public class ApiRequester {
     }
 
     public void queryIdCertification() {
-        Map<String, String> params = RequestParams.buildQueryIdParams();
+        Map<String, String> params = RequestParams.idCertificationQueryParams();
         HttpManage.getInstance().getObject(HttpManage.getInstance().getApiService(params).queryIdCertification(params), true, false, new ResultCallImpl<ResultQueryId>() {
             @Override
             public void onNext(ResultQueryId resultQueryId) {
@@ -918,7 +919,7 @@ public class ApiRequester {
 
 
     protected void queryIsIdCertification() {
-        Map<String, String> params = RequestParams.buildQueryIdParams();
+        Map<String, String> params = RequestParams.idCertificationQueryParams();
         HttpManage.getInstance().getObject(HttpManage.getInstance().getApiService(params).queryIdCertification(params), false, false, new ResultCallImpl<ResultQueryId>() {
             @Override
             public void onNext(ResultQueryId resultQueryId) {
@@ -1031,7 +1032,7 @@ public class ApiRequester {
      * always run after the SDK's own state updates, except for the ID flag noted below.
      */
     public void initSdk(final ResultCallImpl<ResultQueryId> resultCallImpl) {
-        Map<String, String> params = RequestParams.buildQueryIdParams();
+        Map<String, String> params = RequestParams.idCertificationQueryParams();
         // Startup goes through HttpManage.initSdk, not getObject. It uses the same
         // queryIdCertification call and parameters as the two ID queries below.
         HttpManage.getInstance().initSdk(HttpManage.getInstance().getApiService(params).queryIdCertification(params), false, false, new ResultCallImpl<ResultQueryId>() {
@@ -1085,7 +1086,7 @@ public class ApiRequester {
      * the caller when resultCallImpl is null.
      */
     public void getAccountInfo(final ResultCallImpl<ResultAccount> resultCallImpl) {
-        Map<String, String> params = RequestParams.buildAccountInfoParams();
+        Map<String, String> params = RequestParams.accountQueryParams();
         HttpManage.getInstance().getObject(HttpManage.getInstance().getApiService(params).getAccountInfo(params), false, true, new ResultCallImpl<ResultAccount>() {
             @Override
             public void onNext(ResultAccount resultAccount) {
@@ -1123,7 +1124,7 @@ public class ApiRequester {
      * in DataManager and there is no cash24 toast.
      */
     public void CreateOrder(String params, String payUrl, final ResultCallImpl<ResultOrder> resultCallImpl) {
-        HttpManage.getInstance().getObject(HttpManage.getInstance().getApiService(payUrl, EvdeTraManager.getInstance().getBuilder().getPartnerToken()).createPayOrder(ab.a(v.cG("text/plain"), params)), false, true, resultCallImpl);
+        HttpManage.getInstance().getObject(HttpManage.getInstance().getApiService(payUrl, EvdeTraManager.getInstance().getBuilder().getPartnerToken()).createPayOrder(RequestBody.create(MediaType.parse("text/plain"), params)), false, true, resultCallImpl);
     }
 
 
@@ -1132,9 +1133,9 @@ public class ApiRequester {
      * DataManager, unlike the one-argument queryMerge.
      */
     public void queryMerge(String mergePayType, final ResultCallImpl<String> resultCallImpl) {
-        final Map<String, String> params = RequestParams.buildQueryMergeParams(mergePayType);
+        final Map<String, String> params = RequestParams.mergeQueryParams(mergePayType);
         Gson gson = new Gson();
-        HttpManage.getInstance().getObjectForJson(HttpManage.getInstance().getApiServiceForString(params).queryMerge(ab.a(v.cG("text/plain"), gson.toJson(params))), resultCallImpl);
+        HttpManage.getInstance().getObjectForJson(HttpManage.getInstance().getApiServiceForString(params).queryMerge(RequestBody.create(MediaType.parse("text/plain"), gson.toJson(params))), resultCallImpl);
     }
 
     /**

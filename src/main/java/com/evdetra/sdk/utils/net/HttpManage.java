@@ -1,10 +1,12 @@
 package com.evdetra.sdk.utils.net;
 
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
-import c.ac;
-import c.u;
-import c.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.base.BaseModel;
@@ -18,9 +20,11 @@ import com.evdetra.sdk.utils.net.converter.JsonConverterFactory;
 import com.evdetra.sdk.utils.security.SecurityUtil;
 import com.google.gson.Gson;
 
-import e.e_2;
-import e.m;
-import e.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.util.Map;
@@ -31,7 +35,7 @@ import java.util.concurrent.TimeUnit;
  *
  */
 final class HttpManage {
-    private n retrofit;
+    private Retrofit retrofit;
 
     private static HttpManage instance;
 
@@ -50,39 +54,39 @@ final class HttpManage {
 
     protected final IApiService getApiService(final String _secretKey, final String _partner) {
         setHeader(null, _secretKey, _partner);
-        return retrofit.C(IApiService.class);
+        return retrofit.create(IApiService.class);
     }
 
     protected final IApiService getApiService(Map<String, String> params) {
         String paramStr = new Gson().toJson(params);
         setHeader(paramStr, null, EvdeTraManager.getInstance().getBuilder().getMemberId());
-        return retrofit.C(IApiService.class);
+        return retrofit.create(IApiService.class);
     }
 
     protected final IApiService getApiServiceParmsObject(Map<String, Object> params) {
         String paramStr = new Gson().toJson(params);
         setHeader(paramStr, null, EvdeTraManager.getInstance().getBuilder().getMemberId());
-        return retrofit.C(IApiService.class);
+        return retrofit.create(IApiService.class);
     }
 
     protected final IApiService getApiServiceForJson(Map<String, String> params) {
         String paramStr = new Gson().toJson(params);
         setHeader(paramStr, null, EvdeTraManager.getInstance().getBuilder().getMemberId(), new DefaultConverterFactory());
-        return retrofit.C(IApiService.class);
+        return retrofit.create(IApiService.class);
     }
 
     protected final IApiService getApiServiceForString(Map<String, String> params) {
         String paramStr = new Gson().toJson(params);
         setHeader(paramStr, null, EvdeTraManager.getInstance().getBuilder().getMemberId(), new JsonConverterFactory());
-        return retrofit.C(IApiService.class);
+        return retrofit.create(IApiService.class);
     }
 
     private void setHeader(final String body, final String sign, final String partner) {
-        setHeader(body, sign, partner, e.b.a.a_2.wl());
+        setHeader(body, sign, partner, GsonConverterFactory.create());
 
     }
 
-    private void setHeader(final String body, final String sign, final String partner, e_2.a_2 factory) {
+    private void setHeader(final String body, final String sign, final String partner, Converter.Factory factory) {
 
         if (EvdeTraManager.getInstance().getBuilder().getPartnerToken() == null) {
             LogUtil.logError("EvdeTraSDK", "_partner:null");
@@ -97,43 +101,45 @@ final class HttpManage {
         if (EvdeTraManager.getInstance().getBuilder().getCipherKey() == null) {
             LogUtil.logError("EvdeTraSDK", "_deSecretKey:null");
         }
-        u headInterceptor = new u() {
+        Interceptor headInterceptor = new Interceptor() {
             //拦截器：为每个请求添加签名等请求头
             @Override
-            public ac intercept(u.a_2 chain) throws IOException {
+            public Response intercept(Chain chain) throws IOException {
                 String _sign = sign;
                 if (_sign == null) {
                     _sign = SecurityUtil.getInstance().md5Hex(body + EvdeTraManager.getInstance().getBuilder().getSignatureKey());
                 }
-                return chain.e(chain.rx().sw()
-                        .W("partner", partner)
-                        .W("sign", _sign)
-                        .W("version", "v1.1")
-                        .W("androidOsVersion", Build.VERSION.RELEASE)
-                        .W("deviceModel", Build.MODEL)
-                        .W("sdk-type", "android")
-                        .W("sdk-version", "v1.3")
-                        .sy());
+                return chain.proceed(chain.request().newBuilder()
+                        .header("partner", partner)
+                        .header("sign", _sign)
+                        .header("version", "v1.1")
+                        .header("androidOsVersion", Build.VERSION.RELEASE)
+                        .header("deviceModel", Build.MODEL)
+                        .header("sdk-type", "android")
+                        .header("sdk-version", "v1.3")
+                        .build());
             }
         };
 
-        x _client = new x.a_2()
-                .a(30, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS)
-                .a(headInterceptor)
-                .ss();
-        retrofit = new n.a_2()
-                .dZ(UrlConfig.getBaseUrl())
-                .a(factory)
-                .a(_client)
-                .wi();
+        OkHttpClient _client = new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(headInterceptor)
+                .build();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(UrlConfig.getBaseUrl())
+                .addConverterFactory(factory)
+                .client(_client)
+                // answers reach the screens on the main thread, as on a device
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .build();
     }
 
     /**
      * 获取实体
      */
     protected final <T extends BaseModel> void getObject(
-            final e.b_2<T> call,
+            final Call<T> call,
             final Boolean needIsDialog,
             final boolean isShowToast,
             final ResultCallImpl<T> iResultCall) {
@@ -141,11 +147,11 @@ final class HttpManage {
 
         //发出请求时，判断是否需要对话框
         startDialog(needIsDialog);
-        call.a(new e.d_2<T>() {
+        call.enqueue(new Callback<T>() {
             @Override
-            public void b(m<T> response) {
+            public void onResponse(Call<T> call, retrofit2.Response<T> response) {
                 //获取结果
-                final T result = response.buE;
+                final T result = response.body();
                 if (result == null) {
                     iResultCall.onError(new BaseModel("4444", "数据获取失败!"));
                     ToastUtil.showToast("网络较慢，获取数据失败");
@@ -176,7 +182,7 @@ final class HttpManage {
             }
 
             @Override
-            public void N(Throwable t) {
+            public void onFailure(Call<T> call, Throwable t) {
                 if (t.getMessage() != null) {
                     LogUtil.logError("EvdeTraSDK", t.getMessage());
                 }
@@ -189,7 +195,7 @@ final class HttpManage {
     }
 
     protected final <T extends BaseModel> void initSdk(
-            final e.b_2<T> call,
+            final Call<T> call,
             final Boolean needIsDialog,
             final boolean isShowToast,
             final ResultCallImpl<T> iResultCall) {
@@ -197,11 +203,11 @@ final class HttpManage {
 
         //发出请求时，判断是否需要对话框
         startDialog(needIsDialog);
-        call.a(new e.d_2<T>() {
+        call.enqueue(new Callback<T>() {
             @Override
-            public void b(m<T> response) {
+            public void onResponse(Call<T> call, retrofit2.Response<T> response) {
                 //获取结果
-                final T result = response.buE;
+                final T result = response.body();
                 if (result == null) {
                     iResultCall.onError(new BaseModel("4444", "数据获取失败!"));
                     ToastUtil.showToast("网络较慢，获取数据失败");
@@ -229,7 +235,7 @@ final class HttpManage {
             }
 
             @Override
-            public void N(Throwable t) {
+            public void onFailure(Call<T> call, Throwable t) {
                 LogUtil.logError("EvdeTraSDK", t.getMessage());
                 ToastUtil.showErrorToast(t);
                 iResultCall.onError(new BaseModel("" + t.hashCode(), t.getMessage()));
@@ -240,24 +246,24 @@ final class HttpManage {
     }
 
     protected final <T extends BaseModel> void getObject(
-            final e.b_2<T> call,
+            final Call<T> call,
             final ResultCallImpl<T> iResultCall) {
         getObject(call, true, true, iResultCall);
     }
 
     protected final void getObjectForJson(
-            final e.b_2<String> call,
+            final Call<String> call,
             final ResultCallImpl<String> iResultCall) {
-        call.a(new e.d_2<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void b(m<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 //获取结果
-                final String result = response.buE;
+                final String result = response.body();
                 iResultCall.onNext(result);
             }
 
             @Override
-            public void N(Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 iResultCall.onNext(t.getMessage());
             }
         });

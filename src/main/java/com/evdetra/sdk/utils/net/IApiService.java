@@ -1,6 +1,6 @@
 package com.evdetra.sdk.utils.net;
 
-import c.ab;
+import okhttp3.RequestBody;
 
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.model.KabinResult;
@@ -32,7 +32,9 @@ import com.evdetra.sdk.model.orderpay.ResultPayOrder;
 import com.evdetra.sdk.model.orderpay.ResultQuickPay;
 import com.evdetra.sdk.model.orderpay.ResultWeixin;
 
-import e.c.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.util.Map;
 
@@ -45,219 +47,219 @@ interface IApiService {
     /**
      * 单独查询账户信息
      */
-    @o("acquirer/interact")
-    e.b_2<ResultAccount> getAccountInfo(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultAccount> getAccountInfo(@Body Map<String, String> params);
 
     /**
      * 单独查询账户流水信息
      */
-    @o("acquirer/interact")
-    e.b_2<ResultFlows> getAccountDetail(@e.c.a_2 Map<String, Object> params);
+    @POST("acquirer/interact")
+    Call<ResultFlows> getAccountDetail(@Body Map<String, Object> params);
 
     /**
      * 单独查询银行列表
      */
-    @o("acquirer/interact")
-    e.b_2<ResultBank> queryBanks(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultBank> queryBanks(@Body Map<String, String> params);
 
     /**
      * 查询用户绑卡列表
      */
-    @o("acquirer/interact")
-    e.b_2<ResultCard> queryCards(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultCard> queryCards(@Body Map<String, String> params);
 
     /**
      * 查询用户账单记录
      */
-    @o("acquirer/interact")
-    e.b_2<ResultBill> queryBills(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultBill> queryBills(@Body Map<String, String> params);
 
     /**
      * 重新发送绑卡的短信验证码
      */
-    @o("acquirer/interact")
-    e.b_2<ResultReSendBindCode> reSendBindCode(@e.c.a_2 Map<String, Object> params);
+    @POST("acquirer/interact")
+    Call<ResultReSendBindCode> reSendBindCode(@Body Map<String, Object> params);
 
     /**
      * 提交交易验证码
      */
-    @o("acquirer/interact")
-    e.b_2<ResultTradeCode> responseTradeCode(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultTradeCode> responseTradeCode(@Body Map<String, String> params);
 
 
     /**
      * 查询交易
      */
-    @o("acquirer/interact")
-    e.b_2<ResultTrade> queryFundTrade(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultTrade> queryFundTrade(@Body Map<String, String> params);
 
     /**
      * 余额支付接口
      */
-    @o("acquirer/interact")
-    e.b_2<ResultPayOrder> balancePay(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultPayOrder> balancePay(@Body Map<String, String> params);
 
     /**
      * 绑卡发送短信接口
      */
-    @o("acquirer/interact")
-    e.b_2<ResultBindCard> sendBindCode(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultBindCard> sendBindCode(@Body Map<String, String> params);
 
     /**
      * 创建支付密码
      */
-    @o("acquirer/interact")
-    e.b_2<BaseModel> createPayPassword(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<BaseModel> createPayPassword(@Body Map<String, String> params);
 
     /**
      * 接收同步结果
      */
-    @o("acquirer/interact")
-    e.b_2<BaseModel> receiveSyncResult(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<BaseModel> receiveSyncResult(@Body Map<String, String> params);
 
     /**
      * 创建充值订单
      */
-    @o("acquirer/interact")
-    e.b_2<ResultOrder> createRechargeOrder(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultOrder> createRechargeOrder(@Body Map<String, String> params);
 
     /**
      * 创建支付订单
      */
-    @o("acquirer/interact")
-    e.b_2<ResultOrder> createPayOrder(@e.c.a_2 ab params);
+    @POST("acquirer/interact")
+    Call<ResultOrder> createPayOrder(@Body RequestBody params);
 
     /**
      * 支付接口
      */
-    @o("acquirer/interact")
-    e.b_2<ResultPayOrder> payOrder(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultPayOrder> payOrder(@Body Map<String, String> params);
 
     /**
      * 查询支付结果
      */
-    @o("acquirer/interact")
-    e.b_2<RealResultPayOrder> queryPayment(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<RealResultPayOrder> queryPayment(@Body Map<String, String> params);
 
     /**
      * 查询合并支付结果
      */
-    @o("acquirer/interact")
-    e.b_2<String> queryMerge(@e.c.a_2 ab params);
+    @POST("acquirer/interact")
+    Call<String> queryMerge(@Body RequestBody params);
     /**
      * 支付宝 SDK 支付
      */
-    @o("acquirer/interact")
-    e.b_2<ResultAlipay> alipaySDKPay(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultAlipay> alipaySDKPay(@Body Map<String, String> params);
 
     /**
      * 微信 SDK 支付
      */
-    @o("acquirer/interact")
-    e.b_2<ResultWeixin> weixinSDKPay(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultWeixin> weixinSDKPay(@Body Map<String, String> params);
 
     /**
      * 快捷支付
      */
-    @o("acquirer/interact")
-    e.b_2<ResultQuickPay> quickPay(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultQuickPay> quickPay(@Body Map<String, String> params);
 
 
     /**
      * 查询提现费率
      */
-    @o("acquirer/interact")
-    e.b_2<ResultWithdrawCharge> queryWithdrawCharge(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultWithdrawCharge> queryWithdrawCharge(@Body Map<String, String> params);
 
     /**
      * 查询提现预计时间
      */
-    @o("acquirer/interact")
-    e.b_2<ResultWithdrawSucessTime> queryExpectedTime(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultWithdrawSucessTime> queryExpectedTime(@Body Map<String, String> params);
 
     /**
      * 查询实名信息
      */
-    @o("acquirer/interact")
-    e.b_2<ResultQueryId> queryIdCertification(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultQueryId> queryIdCertification(@Body Map<String, String> params);
     /**
      * 保存实名
      */
-    @o("acquirer/interact")
-    e.b_2<ResultIdCertification> idCertification(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultIdCertification> idCertification(@Body Map<String, String> params);
 
     /**
      * 查询用户是否已设置支付密码
      */
-    @o("acquirer/interact")
-    e.b_2<ResultIsSetPayPassword> isSetPayPassword(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultIsSetPayPassword> isSetPayPassword(@Body Map<String, String> params);
 
     /**
      * 设置支付密码
      */
-    @o("acquirer/interact")
-    e.b_2<ResultSetPsw> setPayPassword(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultSetPsw> setPayPassword(@Body Map<String, String> params);
 
     /**
      * 找回支付密码--短信验证方式
      */
-    @o("acquirer/interact")
-    e.b_2<ResultSetPsw> retrievePayPwd4SMS(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultSetPsw> retrievePayPwd4SMS(@Body Map<String, String> params);
 
     /**
      * 重置支付密码--短信验证方式
      */
-    @o("acquirer/interact")
-    e.b_2<ResultPayPwd4SMS> resetPayPwd4SMS(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultPayPwd4SMS> resetPayPwd4SMS(@Body Map<String, String> params);
 
     /**
      * 验证支付密码--短信验证方式
      */
-    @o("acquirer/interact")
-    e.b_2<ResultPayPwd4SMS> verifyPayPwd4SMS(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultPayPwd4SMS> verifyPayPwd4SMS(@Body Map<String, String> params);
 
     /**
      * 解绑银行卡
      */
-    @o("acquirer/interact")
-    e.b_2<BaseModel> unBindCard(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<BaseModel> unBindCard(@Body Map<String, String> params);
 
     /**
      * 支付押金
      */
-    @o("acquirer/interact")
-    e.b_2<ResultReceipt> payDeposit(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultReceipt> payDeposit(@Body Map<String, String> params);
 
-    @o("acquirer/interact")
-    e.b_2<KabinResult> querKabin(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<KabinResult> querKabin(@Body Map<String, String> params);
 
     /**
      * 线下支付
      */
-    @o("acquirer/interact")
-    e.b_2<OfflinePayResult> offlinePay(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<OfflinePayResult> offlinePay(@Body Map<String, String> params);
 
     /**
      * 线下收款结果查询
      */
-    @o("acquirer/interact")
-    e.b_2<OfflinePayReceiveResult> offlinePayResultRecive(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<OfflinePayReceiveResult> offlinePayResultRecive(@Body Map<String, String> params);
 
     /**
      * 注册用户
      */
-    @o("acquirer/interact")
-    e.b_2<ResultCreate> createMember(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultCreate> createMember(@Body Map<String, String> params);
 
     /**
      * 扫码支付
      */
-    @o("acquirer/interact")
-    e.b_2<ResultBarcodePay> barcodePay(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<ResultBarcodePay> barcodePay(@Body Map<String, String> params);
 
     /**
      * 返回基础结果的通用请求
      */
-    @o("acquirer/interact")
-    e.b_2<BaseModel> requestBaseModel(@e.c.a_2 Map<String, String> params);
+    @POST("acquirer/interact")
+    Call<BaseModel> requestBaseModel(@Body Map<String, String> params);
 }

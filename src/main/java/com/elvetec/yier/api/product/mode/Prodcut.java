@@ -191,6 +191,7 @@ public class Prodcut implements Parcelable{
 
         @SerializedName("id")
         @Column("id")
+        @PrimaryKey(AssignType.BY_MYSELF)
         @Unique
         public int id;
         @SerializedName("name")
@@ -214,6 +215,13 @@ public class Prodcut implements Parcelable{
         public ArrayList<OptionsBean> options;
         public String attribute1;
         public String attribute2;
+        /**
+         * The active promotion's id and this SKU's price in it, set by the order confirm screen.
+         */
+        @Ignore()
+        public String promotionId;
+        @Ignore()
+        public String promotionPrice;
 
         @SerializedName("productId")
         @Column("productId")

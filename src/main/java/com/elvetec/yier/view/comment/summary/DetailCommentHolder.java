@@ -77,8 +77,9 @@ public abstract class DetailCommentHolder extends BindableViewHolder {
                 } else {
                     List<Comment> comments = t.comments;
                     // With no comments and a type other than 57, the empty state with the
-                    // add-comment entry is shown instead.
-                    showList = !comments.isEmpty();
+                    // add-comment entry is shown instead. A type-58 item whose reload failed
+                    // still has no list.
+                    showList = comments != null && !comments.isEmpty();
                 }
                 if (showList) {
                     List<Comment> comments = t.comments;

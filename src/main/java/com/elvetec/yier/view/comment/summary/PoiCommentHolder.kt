@@ -19,7 +19,7 @@ class PoiCommentHolder(view: View) : DetailCommentHolder(view) {
     }
 
     override fun refreshComments() {
-        ApiClient.subscribeResult(ApiClient.poiService.poiComments(detailId, 1), Action1<Comments> { comments ->
+        ApiClient.subscribeResult(ApiClient.getPoiService().poiComments(detailId, 1), Action1<Comments> { comments ->
             val commentList = comments.list
             // The stored comments are replaced before the empty check, so a null or empty result
             // also clears them.

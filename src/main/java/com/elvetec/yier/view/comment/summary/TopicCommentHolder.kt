@@ -22,7 +22,7 @@ class TopicCommentHolder(view: View) : DetailCommentHolder(view) {
     }
 
     override fun refreshComments() {
-        ApiClient.subscribeResult(ApiClient.topicService.topicComments(detailId, 1),
+        ApiClient.subscribeResult(ApiClient.getTopicService().topicComments(detailId, 1),
                 Action1<Comments> { comments ->
                     setComments(comments.list)
                     val commentList = comments.list

@@ -251,7 +251,7 @@ public final class TopicHeaderHolder extends BindableViewHolder {
             if (topic != null) {
                 View itemView = this.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-                ImageLoader.loadQuiet((TopicImageView) itemView.findViewById(R.id.iv_cover), topic.getTitleImage() + HomeConstants.IMAGE_SUFFIX_800_SLIM);
+                ImageLoader.loadQuiet((TopicImageView) itemView.findViewById(R.id.iv_cover), topic.getTitleImage() + HomeConstants.imageSuffix800Slim);
                 this.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public final void onClick(View it) {

@@ -3,8 +3,8 @@ package com.elvetec.yier.view.home.brands;
 import android.content.Context;
 import android.view.View;
 
-import a.b_2;
-import a.c.b.e_2;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import com.elvetec.yier.api.product.mode.Prodcut;
 import com.elvetec.yier.util.Navigator;
 import com.elvetec.yier.view.recycler.ItemListeners;
@@ -12,7 +12,7 @@ import com.elvetec.yier.view.recycler.ItemListeners;
 /**
  * Opens the brand page for the tapped brand, using the outer holder's context.
  */
-@b_2
+@Metadata
 final class BrandItemClickListener implements ItemListeners.OnItemClickListener {
   final BrandListHolder holder;
 
@@ -24,7 +24,7 @@ final class BrandItemClickListener implements ItemListeners.OnItemClickListener 
   public final void onItemClick(View view, int position, Object data) {
     Prodcut.BrandBean item = (Prodcut.BrandBean)data;
     Context context = this.holder.getContext();
-    e_2.c(item, "item");
+    Intrinsics.checkExpressionValueIsNotNull(item, "item");
     // The brand id comes from the bound item, not from the click position.
     Navigator.openProductBrand(context, item.getId());
   }

@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import a.b_2;
-import a.c.b.e_2;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import com.elvetec.yier.R;
 import com.elvetec.yier.api.home.mode.HomeInfo;
 import com.elvetec.yier.api.product.mode.Prodcut;
@@ -19,11 +19,11 @@ import java.util.List;
 /**
  * Home row that lists brands horizontally; tapping a logo opens that brand's page.
  */
-@b_2
+@Metadata
 public final class BrandListHolder extends BindableViewHolder {
   public BrandListHolder(View view) {
     super(view, false);
-    e_2.d(view, "view");
+    Intrinsics.checkParameterIsNotNull(view, "view");
   }
 
   @Override
@@ -31,13 +31,13 @@ public final class BrandListHolder extends BindableViewHolder {
     HomeInfo.Item item = (HomeInfo.Item) data;
     List<Prodcut.BrandBean> brands = item != null ? item.brands : null;
     View itemView = this.itemView;
-    e_2.c(itemView, "itemView");
+    Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
     RecyclerView mRecycer =  (RecyclerView) itemView.findViewById(R.id.rv_brands);
     // Without brands the row is left as it is, with no adapter added.
     if (brands == null) {
       return;
     }
-    e_2.c(mRecycer, "mRecycer");
+    Intrinsics.checkExpressionValueIsNotNull(mRecycer, "mRecycer");
     // The adapter is built only once per view. Once one is set, later binds return here, so a
     // different brand list bound to the same view is not shown.
     if (mRecycer.getAdapter() != null) {
@@ -53,21 +53,21 @@ public final class BrandListHolder extends BindableViewHolder {
   /**
    * Shows each brand with a BrandLogoHolder inflated from the brand item layout.
    */
-  @b_2
+  @Metadata
   public final class BrandAdapter extends LoadMoreRecyclerAdapter<Prodcut.BrandBean> {
 
     public BrandAdapter(List<? extends Prodcut.BrandBean> items) {
-      e_2.d(items, "t");
+      Intrinsics.checkParameterIsNotNull(items, "t");
       setItems((List)items);
     }
 
     @Override
     public BindableViewHolder<Prodcut.BrandBean> onCreateItemViewHolder(ViewGroup parent, int viewType) {
       if (parent == null) {
-        e_2.rs();
+        Intrinsics.throwNpe();
       }
       View view = ViewInflater.inflate(R.layout.holder_home_brands_items, parent);
-      e_2.c(view, "UIUtils.inflate(R.layout…e_brands_items, parent!!)");
+      Intrinsics.checkExpressionValueIsNotNull(view, "UIUtils.inflate(R.layout…e_brands_items, parent!!)");
       return new BrandLogoHolder(view);
     }
 

@@ -2,15 +2,15 @@ package com.elvetec.yier.view.home.brands;
 
 import android.view.View;
 
-import a.b_2;
-import a.c.b.e_2;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import com.elvetec.yier.api.Carousel;
 import com.elvetec.yier.util.Navigator;
 
 /**
  * Opens the carousel's URL in the tapped view's context, with null as the third argument.
  */
-@b_2
+@Metadata
 final class CarouselClickListener implements View.OnClickListener {
   final Carousel carousel;
 
@@ -20,7 +20,7 @@ final class CarouselClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    e_2.c(v, "v");
+    Intrinsics.checkExpressionValueIsNotNull(v, "v");
     Navigator.openLink(v.getContext(), carousel.getUrl(), (String)null);
   }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import a.b_2;
-import a.c.b.e_2;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import com.elvetec.yier.R;
 import com.elvetec.yier.api.Carousel;
 import com.elvetec.yier.api.home.mode.HomeInfo;
@@ -20,11 +20,11 @@ import java.util.List;
 /**
  * Home row with an image pager of carousels; tapping a page opens that carousel's link.
  */
-@b_2
+@Metadata
 public final class CarouselHolder extends BindableViewHolder {
   public CarouselHolder(View view) {
     super(view, false);
-    e_2.d(view, "view");
+    Intrinsics.checkParameterIsNotNull(view, "view");
   }
 
   @Override
@@ -32,28 +32,28 @@ public final class CarouselHolder extends BindableViewHolder {
     HomeInfo.Item item = (HomeInfo.Item) data;
     List<? extends Carousel> carousels = item != null ? item.carousels : null;
     View itemView = this.itemView;
-    e_2.c(itemView, "itemView");
+    Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
     ProductViewPager mViewPager = (ProductViewPager) itemView.findViewById(R.id.view_pager);
-    e_2.c(mViewPager, "mViewPager");
+    Intrinsics.checkExpressionValueIsNotNull(mViewPager, "mViewPager");
     if (carousels == null) {
-      e_2.rs();
+      Intrinsics.throwNpe();
     }
     // Unlike the brand and flash shop rows, this sets a new adapter on every bind.
     mViewPager.setAdapter(new CarouselHolder.CarouselPagerAdapter(carousels));
   }
 
-  @b_2
-  static final class CarouselPagerAdapter extends PagerAdapter {
+  @Metadata
+  public static final class CarouselPagerAdapter extends PagerAdapter {
     private List<? extends Carousel> carousels;
 
     public CarouselPagerAdapter(List<? extends Carousel> carousels) {
-      e_2.d(carousels, "carousels");this.carousels = carousels;
+      Intrinsics.checkParameterIsNotNull(carousels, "carousels");this.carousels = carousels;
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-      e_2.d(view, "view");
-      e_2.d(object, "object");
+      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkParameterIsNotNull(object, "object");
       // instantiateItem returns the ImageView it adds, so matching is by identity.
       return view == object;
     }
@@ -63,13 +63,13 @@ public final class CarouselHolder extends BindableViewHolder {
       if(carousels != null) {
         List<? extends Carousel> list = carousels;
         if(list == null) {
-          e_2.rs();
+          Intrinsics.throwNpe();
         }
 
         if(!list.isEmpty()) {
           list = carousels;
           if(list == null) {
-            e_2.rs();
+            Intrinsics.throwNpe();
           }
 
           // More than one carousel lets the pager scroll endlessly.
@@ -83,10 +83,10 @@ public final class CarouselHolder extends BindableViewHolder {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-      e_2.d(container, "container");
+      Intrinsics.checkParameterIsNotNull(container, "container");
       List<? extends Carousel> list = carousels;
       if(list == null) {
-        e_2.rs();
+        Intrinsics.throwNpe();
       }
 
       // Maps the virtual position onto a real item. With 3 carousels, position 7 shows index 1.
@@ -96,7 +96,7 @@ public final class CarouselHolder extends BindableViewHolder {
       imageView.setLayoutParams(lp);
       list = carousels;
       if(list == null) {
-        e_2.rs();
+        Intrinsics.throwNpe();
       }
 
       Carousel carousel = list.get(position);
@@ -109,8 +109,8 @@ public final class CarouselHolder extends BindableViewHolder {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-      e_2.d(container, "container");
-      e_2.d(object, "object");
+      Intrinsics.checkParameterIsNotNull(container, "container");
+      Intrinsics.checkParameterIsNotNull(object, "object");
       container.removeView((View) object);
     }
   }

@@ -1,13 +1,13 @@
 package com.elvetec.yier.view.home.brands;
 
-import a.c.b.j;
+import kotlin.jvm.internal.Ref;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import a.b_2;
-import a.c.b.e_2;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import com.elvetec.yier.R;
 import com.elvetec.yier.api.home.mode.HomeInfo;
 import com.elvetec.yier.api.poi.mode.ShopBean;
@@ -20,11 +20,11 @@ import java.util.List;
  * Home row of category icons, laid out in one row of up to four or two rows of four. Each icon
  * opens the product list.
  */
-@b_2
+@Metadata
 public final class CategoryHolder extends BindableViewHolder {
   public CategoryHolder(View view) {
     super(view, false);
-    e_2.d(view, "view");
+    Intrinsics.checkParameterIsNotNull(view, "view");
   }
 
   @Override
@@ -34,19 +34,19 @@ public final class CategoryHolder extends BindableViewHolder {
       return;
     } else {
       View itemView = this.itemView;
-      e_2.c(itemView, "itemView");
+      Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
       LinearLayout container = (LinearLayout)itemView.findViewById(R.id.category_container);
-      e_2.c(container, "itemView.category_container");
+      Intrinsics.checkExpressionValueIsNotNull(container, "itemView.category_container");
       // Categories are added only once per view. Any existing children mean an earlier bind
       // already filled the rows, so new data is ignored.
       if(container.getChildCount() > 0) {
         return;
       } else {
         itemView = this.itemView;
-        e_2.c(itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         ((LinearLayout)itemView.findViewById(R.id.category_container)).removeAllViews();
         itemView = this.itemView;
-        e_2.c(itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         ((LinearLayout)itemView.findViewById(R.id.category_container2)).removeAllViews();
         final List catDatas = (List)item.categories;
         // An empty category list adds nothing to either row.
@@ -60,31 +60,31 @@ public final class CategoryHolder extends BindableViewHolder {
           all.setName("全部");
           all.resetId();
           data1.add(all);
-          final j.a_2 counter = new j.a_2();
+          final Ref.IntRef counter = new Ref.IntRef();
           int size = data1.size();
-          counter.bcD = size;
-          final int itemCount = counter.bcD;
+          counter.element = size;
+          final int itemCount = counter.element;
           int i;
           // Up to four entries fit in one row, so the second row is hidden. For example, three
           // categories plus the extra entry give four.
           if(itemCount <= 4) {
             itemView = this.itemView;
-            e_2.c(itemView, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             LinearLayout firstRow = (LinearLayout)itemView.findViewById(R.id.category_container);
-            e_2.c(firstRow, "itemView.category_container");
+            Intrinsics.checkExpressionValueIsNotNull(firstRow, "itemView.category_container");
             firstRow.setVisibility(View.VISIBLE);
             itemView = this.itemView;
-            e_2.c(itemView, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             LinearLayout secondRow = (LinearLayout)itemView.findViewById(R.id.category_container2);
-            e_2.c(secondRow, "itemView.category_container2");
+            Intrinsics.checkExpressionValueIsNotNull(secondRow, "itemView.category_container2");
             secondRow.setVisibility(View.GONE);
 
-            for(i = 0; i < counter.bcD; ++i) {
+            for(i = 0; i < counter.element; ++i) {
               ShopBean.CategoriesBean category = (ShopBean.CategoriesBean)data1.get(i);
               itemView = this.itemView;
-              e_2.c(itemView, "itemView");
+              Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
               LinearLayout row = (LinearLayout)itemView.findViewById(R.id.category_container);
-              e_2.c(row, "itemView.category_container");
+              Intrinsics.checkExpressionValueIsNotNull(row, "itemView.category_container");
               addCategoryView((ViewGroup)row, category, (View.OnClickListener)(new CategoryItemClickListener(this, catDatas, i)));
             }
           } else {
@@ -94,33 +94,33 @@ public final class CategoryHolder extends BindableViewHolder {
               size = 8;
             }
 
-            counter.bcD = size;
+            counter.element = size;
             itemView = this.itemView;
-            e_2.c(itemView, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             container = (LinearLayout)itemView.findViewById(R.id.category_container);
-            e_2.c(container, "itemView.category_container");
+            Intrinsics.checkExpressionValueIsNotNull(container, "itemView.category_container");
             container.setVisibility(View.VISIBLE);
             itemView = this.itemView;
-            e_2.c(itemView, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             container = (LinearLayout)itemView.findViewById(R.id.category_container2);
-            e_2.c(container, "itemView.category_container2");
+            Intrinsics.checkExpressionValueIsNotNull(container, "itemView.category_container2");
             container.setVisibility(View.VISIBLE);
 
             // Indexes 0 to 3 go in the first row, and 4 onward go in the second.
-            for(i = 0; i < counter.bcD; ++i) {
+            for(i = 0; i < counter.element; ++i) {
               ShopBean.CategoriesBean data2 = (ShopBean.CategoriesBean)data1.get(i);
               if(i < 4) {
                 itemView = this.itemView;
-                e_2.c(itemView, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
                 LinearLayout firstRow = (LinearLayout)itemView.findViewById(R.id.category_container);
-                e_2.c(firstRow, "itemView.category_container");
-                // Both listener types share counter and read its bcD value when clicked.
+                Intrinsics.checkExpressionValueIsNotNull(firstRow, "itemView.category_container");
+                // Both listener types share counter and read its element value when clicked.
                 addCategoryView((ViewGroup)firstRow, data2, (View.OnClickListener)(new CategoryWrapClickListener(this, catDatas, i, counter)));
               } else {
                 itemView = this.itemView;
-                e_2.c(itemView, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
                 LinearLayout secondRow = (LinearLayout)itemView.findViewById(R.id.category_container2);
-                e_2.c(secondRow, "itemView.category_container2");
+                Intrinsics.checkExpressionValueIsNotNull(secondRow, "itemView.category_container2");
                 addCategoryView((ViewGroup)secondRow, data2, (View.OnClickListener)(new CategoryOverflowClickListener(this, catDatas, i, counter)));
               }
             }
@@ -138,9 +138,9 @@ public final class CategoryHolder extends BindableViewHolder {
    * Each view gets zero width and weight 1, so the views in a row split its width equally.
    */
   private static void addCategoryView(ViewGroup container, ShopBean.CategoriesBean category, View.OnClickListener listener) {
-    e_2.d(container, "container");
-    e_2.d(category, "category");
-    e_2.d(listener, "listener");
+    Intrinsics.checkParameterIsNotNull(container, "container");
+    Intrinsics.checkParameterIsNotNull(category, "category");
+    Intrinsics.checkParameterIsNotNull(listener, "listener");
     CategoryItemView categoryView = new CategoryItemView(container.getContext());
     categoryView.setCategory(category);
     categoryView.setOnClickListener(listener);

@@ -2,7 +2,7 @@ package com.elvetec.yier.view.home.brands;
 
 import android.view.View;
 
-import a.b_2;
+import kotlin.Metadata;
 import com.elvetec.yier.util.Navigator;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Used in the single-row layout. It passes position + 1 without wrapping, so with four entries the
  * last one passes 4.
  */
-@b_2
+@Metadata
 final class CategoryItemClickListener implements View.OnClickListener {
   final CategoryHolder holder;
   final List categories;

@@ -1,10 +1,10 @@
 package com.elvetec.yier.view.home.brands;
 
-import a.c.b.j;
+import kotlin.jvm.internal.Ref;
 
 import android.view.View;
 
-import a.b_2;
+import kotlin.Metadata;
 import com.elvetec.yier.util.Navigator;
 
 import java.util.List;
@@ -13,17 +13,17 @@ import java.util.List;
  * Used for the second row. With 8 entries, position 4 passes 5, and the last entry at position 7
  * wraps to 0.
  */
-@b_2
+@Metadata
 final class CategoryOverflowClickListener implements View.OnClickListener {
   final CategoryHolder holder;
   final List categories;
   final int position;
-  final j.a_2 counter;
+  final Ref.IntRef counter;
 
   CategoryOverflowClickListener(CategoryHolder holder,
                                 List categories,
                                 int position,
-                                j.a_2 counter) {
+                                Ref.IntRef counter) {
     this.holder = holder;
     this.categories = categories;
     this.position = position;
@@ -32,6 +32,6 @@ final class CategoryOverflowClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    Navigator.openHomeProductList(holder.getContext(), categories, (position + 1) % counter.bcD);
+    Navigator.openHomeProductList(holder.getContext(), categories, (position + 1) % counter.element);
   }
 }

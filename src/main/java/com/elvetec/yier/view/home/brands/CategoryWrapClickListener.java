@@ -1,25 +1,25 @@
 package com.elvetec.yier.view.home.brands;
 
-import a.c.b.j;
+import kotlin.jvm.internal.Ref;
 
 import android.view.View;
 
-import a.b_2;
+import kotlin.Metadata;
 import com.elvetec.yier.util.Navigator;
 
 import java.util.List;
 
 /**
- * Used for the first row. The value wraps by counter.bcD, so with 8 entries position 2 passes 3.
+ * Used for the first row. The value wraps by counter.element, so with 8 entries position 2 passes 3.
  */
-@b_2
+@Metadata
 final class CategoryWrapClickListener implements View.OnClickListener {
   final CategoryHolder holder;
   final List categories;
   final int position;
-  final j.a_2 counter;
+  final Ref.IntRef counter;
 
-  CategoryWrapClickListener(CategoryHolder holder, List categories, int position, j.a_2 counter) {
+  CategoryWrapClickListener(CategoryHolder holder, List categories, int position, Ref.IntRef counter) {
     this.holder = holder;
     this.categories = categories;
     this.position = position;
@@ -28,6 +28,6 @@ final class CategoryWrapClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    Navigator.openHomeProductList(holder.getContext(), categories, (position + 1) % counter.bcD);
+    Navigator.openHomeProductList(holder.getContext(), categories, (position + 1) % counter.element);
   }
 }

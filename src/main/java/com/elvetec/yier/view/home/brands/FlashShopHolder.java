@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import a.b_2;
-import a.c.b.e_2;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import com.elvetec.yier.R;
 import com.elvetec.yier.api.home.mode.HomeInfo;
 import com.elvetec.yier.api.product.mode.Prodcut;
@@ -20,11 +20,11 @@ import java.util.List;
 /**
  * Home row listing flash shop products horizontally; tapping one opens its product detail page.
  */
-@b_2
+@Metadata
 public final class FlashShopHolder extends BindableViewHolder {
   public FlashShopHolder(View view) {
     super(view, false);
-    e_2.d(view, "view");
+    Intrinsics.checkParameterIsNotNull(view, "view");
   }
 
   @Override
@@ -32,13 +32,13 @@ public final class FlashShopHolder extends BindableViewHolder {
     HomeInfo.Item item = (HomeInfo.Item) data;
     List<Prodcut> products = item != null ? item.products : null;
     View itemView = this.itemView;
-    e_2.c(itemView, "itemView");
+    Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
     RecyclerView mRecycer = (RecyclerView) itemView.findViewById(R.id.rv_flash_shop);
     // Without products the row keeps whatever adapter it already had, or none.
     if (products == null) {
       return;
     }
-    e_2.c(mRecycer, "mRecycer");
+    Intrinsics.checkExpressionValueIsNotNull(mRecycer, "mRecycer");
     // The adapter is set only once per view, so later binds with different products are not shown.
     if (mRecycer.getAdapter() != null) {
       return;
@@ -50,21 +50,21 @@ public final class FlashShopHolder extends BindableViewHolder {
     mRecycer.setAdapter(adapter);
   }
 
-  @b_2
+  @Metadata
   public final class FlashShopAdapter extends LoadMoreRecyclerAdapter<Prodcut> {
 
     public FlashShopAdapter(List<? extends Prodcut> items) {
-      e_2.d(items, "t");
+      Intrinsics.checkParameterIsNotNull(items, "t");
       setItems((List) items);
     }
 
     @Override
     public BindableViewHolder<Prodcut> onCreateItemViewHolder(ViewGroup parent, int viewType) {
       if (parent == null) {
-        e_2.rs();
+        Intrinsics.throwNpe();
       }
       View view = ViewInflater.inflate(R.layout.holder_home_flash_shop_items, parent);
-      e_2.c(view, "UIUtils.inflate(R.layout…ash_shop_items, parent!!)");
+      Intrinsics.checkExpressionValueIsNotNull(view, "UIUtils.inflate(R.layout…ash_shop_items, parent!!)");
       return new ProductHolder(view);
     }
 

@@ -3,8 +3,8 @@ package com.elvetec.yier.view.home.brands;
 import android.content.Context;
 import android.view.View;
 
-import a.b_2;
-import a.c.b.e_2;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import com.elvetec.yier.api.product.mode.Prodcut;
 import com.elvetec.yier.util.Navigator;
 import com.elvetec.yier.view.recycler.ItemListeners;
@@ -13,7 +13,7 @@ import com.elvetec.yier.view.recycler.ItemListeners;
  * Opens the detail page for the tapped product by its id, using the outer holder's context and
  * false as the flag.
  */
-@b_2
+@Metadata
 final class FlashShopItemClickListener implements ItemListeners.OnItemClickListener {
   final FlashShopHolder holder;
 
@@ -25,7 +25,7 @@ final class FlashShopItemClickListener implements ItemListeners.OnItemClickListe
   public final void onItemClick(View view, int position, Object data) {
     Prodcut item = (Prodcut) data;
     Context context = holder.getContext();
-    e_2.c(item, "item");
+    Intrinsics.checkExpressionValueIsNotNull(item, "item");
     Navigator.openProductDetailById(context, item.getId(), false);
   }
 }

@@ -56,10 +56,10 @@ public class HomeContainerFragment extends SupportFragment {
             int fragmentCurrentTab = currentTab;
             SupportFragment[] fragments = {homeTopicFragment, homeShopFragment, homeTopicsFragment};
             // Children are only added when an activity with a fragment helper is attached.
-            if (mActivity != null) {
-                SupportActivity activity = mActivity;
+            if (this.activity != null) {
+                SupportActivity activity = this.activity;
                 if (activity.fragmentHelper != null) {
-                    FragmentHelper.loadMultipleRootFragment(R.id.fragments_container, fragmentCurrentTab,
+                    FragmentHelper.loadMultipleRootFragments(R.id.fragments_container, fragmentCurrentTab,
                             getChildFragmentManager().beginTransaction(), false, fragments);
                 }
             }

@@ -14,11 +14,11 @@ import com.elvetec.yier.api.home.mode.HomeProductResult;
 import com.elvetec.yier.api.product.mode.Prodcut;
 import com.elvetec.yier.util.Navigator;
 import com.elvetec.yier.util.ViewInflater;
-import com.elvetec.yier.view.home.HomeTitleHolder;
 import com.elvetec.yier.view.home.ItemSpacingDecoration;
+import com.elvetec.yier.view.home.TitleDescHolder;
 import com.elvetec.yier.view.home.brands.BrandListHolder;
 import com.elvetec.yier.view.home.brands.CarouselHolder;
-import com.elvetec.yier.view.home.adapter.holder.CategoryProductHolder;
+import com.elvetec.yier.view.home.brands.CategoryHolder;
 import com.elvetec.yier.view.home.brands.EmptyHolder;
 import com.elvetec.yier.view.home.brands.FlashShopHolder;
 import com.elvetec.yier.view.home.brands.GoodsHolder;
@@ -72,7 +72,7 @@ public final class HomeShopFragment extends TabFragment<HomeInfo.Item> {
           return new FlashShopHolder(view);
         case 2097154:
           view = ViewInflater.inflate(R.layout.holder_home_category_product, parent);
-          return new CategoryProductHolder(view);
+          return new CategoryHolder(view);
         case 2097155:
           view = ViewInflater.inflate(R.layout.holder_category_goods, parent);
           return new CarouselHolder(view);
@@ -81,7 +81,7 @@ public final class HomeShopFragment extends TabFragment<HomeInfo.Item> {
           return new BrandListHolder(view);
         case 1048583:
           view = ViewInflater.inflate(R.layout.holder_home_title, parent);
-          return new HomeTitleHolder(view);
+          return new TitleDescHolder(view);
         case 2097158:
           view = ViewInflater.inflate(R.layout.holder_product_list_item, parent);
           return new GoodsHolder(view);
@@ -158,7 +158,7 @@ public final class HomeShopFragment extends TabFragment<HomeInfo.Item> {
       e.onNext(productTitle);
       for (Prodcut product : it.products) {
         HomeInfo.Item productItem = new HomeInfo.Item(2097158);
-        productItem.prodcut = product;
+        productItem.product = product;
         e.onNext(productItem);
       }
     }
@@ -182,7 +182,7 @@ public final class HomeShopFragment extends TabFragment<HomeInfo.Item> {
       public final void onItemClick(View view, int position, HomeInfo.Item item) {
         switch (adapter.getItemViewType(position)) {
           case 2097158:
-            Navigator.openProductDetailById(getContext(), item.prodcut.getId(), false);
+            Navigator.openProductDetailById(getContext(), item.product.getId(), false);
             break;
           case 2097157:
             Navigator.openTopicProductDetail(getContext(), item.topic.getId());

@@ -84,11 +84,11 @@ public final class HomeTopicsFragment extends TabFragment<HomeInfo.Item> {
                 switch (HomeTopicsFragment.this.adapter.getItemType(position)) {
                     case 2097156: {
                         Context context = HomeTopicsFragment.this.getContext();
-                        Author author = item.authorBean;
+                        Author author = item.author;
                         // Throws if an author row carries no author, and likewise below for a
                         // topic row without a topic.
-                        Intrinsics.checkExpressionValueIsNotNull(author, "item.authorBean");
-                        Navigator.openAuthorDetail(context, author.getId());
+                        Intrinsics.checkExpressionValueIsNotNull(author, "item.author");
+                        Navigator.openAuthor(context, author.getId());
                         break;
                     }
                     case 2097157: {
@@ -108,7 +108,7 @@ public final class HomeTopicsFragment extends TabFragment<HomeInfo.Item> {
     @Override
     public final void onRefresh() {
         // Each result is expanded into its rows, then toList gathers them so the adapter gets a
-        // single setList. observeOn runs both callbacks on the main thread, where the views are
+        // single setItems. observeOn runs both callbacks on the main thread, where the views are
         // touched.
         Observable flatMap = ApiClient.handleResponse(ApiClient.getHomeService().homeTopics())
                 .flatMap((Func1) new TopicResultMapper(this));
@@ -123,7 +123,7 @@ public final class HomeTopicsFragment extends TabFragment<HomeInfo.Item> {
                     // view only skips that step.
                     view.finishRefresh(true);
                 }
-                HomeTopicsFragment.this.adapter.setList(list);
+                HomeTopicsFragment.this.adapter.setItems(list);
             }
         }, (Action1) new Action1() {
             @Override
@@ -179,7 +179,7 @@ public final class HomeTopicsFragment extends TabFragment<HomeInfo.Item> {
             for (Author a : authors) {
                 if (a != null) {
                     item.element = new HomeInfo.Item(2097156);
-                    ((HomeInfo.Item) item.element).authorBean = a;
+                    ((HomeInfo.Item) item.element).author = a;
                     it.onNext((HomeInfo.Item) item.element);
                 }
             }

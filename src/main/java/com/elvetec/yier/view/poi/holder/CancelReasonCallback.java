@@ -12,7 +12,7 @@ final class CancelReasonCallback implements ReasonPickerDialog.OnReasonSelectLis
      * Reads pay.order at selection time, so the cancel uses the order the holder was last bound
      * to. The reason is sent under the key "reason".
      */
-    public final void onReasonSelected(Object p1) {
+    public final void onItemSelected(Object p1) {
         OrderUnPay pay = this.pay;
         String reason = (String) p1;
         HashMap<String, String> data = new HashMap<>();

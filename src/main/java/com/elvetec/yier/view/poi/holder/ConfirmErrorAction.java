@@ -11,7 +11,7 @@ final class ConfirmErrorAction implements Action1 {
      * The error is not inspected; every failure shows the same message.
      */
     public final void call(Object p1) {
-        shipping.activity.showErrorToast(R.string.order_confirm_product_error);
+        shipping.activity.showShortToastRes(R.string.order_confirm_product_error);
     }
 
     ConfirmErrorAction(OrderShipping holder) {

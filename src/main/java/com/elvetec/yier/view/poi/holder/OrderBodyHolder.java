@@ -15,6 +15,7 @@ import com.elvetec.yier.image.ImageLoader;
 import com.elvetec.yier.view.recycler.BindableViewHolder;
 
 import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * Row for one SKU: image, promotion and prices, a name across two text views, option values and
@@ -50,7 +51,7 @@ public class OrderBodyHolder extends BindableViewHolder
          // Option values are mapped, gathered into one list and passed to CategoryBinder; errors
          // are only printed.
          Observable.from(sku.options).map(OptionValueMapper.VALUE_MAPPER
-         ).toList().subscribe(new CategoryBinder(this), Throwable::printStackTrace);
+         ).toList().subscribe(new CategoryBinder(this), (Action1<Throwable>) Throwable::printStackTrace);
          int count = sku.count;
          // A count of 0 is displayed as 1.
          if (count == 0) {

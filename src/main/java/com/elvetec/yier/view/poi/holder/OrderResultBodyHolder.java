@@ -64,18 +64,18 @@ public class OrderResultBodyHolder extends BindableViewHolder
             mPromotion.setVisibility(View.GONE);
             mPromotion.setText(null);
          }
-         TextUtils.isEmpty(promotion.discountAmount);
+         TextUtils.isEmpty(promotion.discount);
          mTvPrice.setText(TextUtils.isEmpty(promotion.price) ? null
-               : String.format(mDPrice.getResources().getString(R.string.text_money), ViewTextHelper.formatAmount(promotion.price)));
+               : String.format(mDPrice.getResources().getString(R.string.text_money), ViewTextHelper.formatPrice(promotion.price)));
          if (showDiscount) {
             mDPrice.setText(TextUtils.isEmpty(item.price) ? null
-                  : String.format(mDPrice.getResources().getString(R.string.text_money), ViewTextHelper.formatAmount(item.price)));
+                  : String.format(mDPrice.getResources().getString(R.string.text_money), ViewTextHelper.formatPrice(item.price)));
          } else {
             mDPrice.setText(null);
          }
       } else {
          mTvPrice.setText(TextUtils.isEmpty(item.price) ? null
-               : String.format(mDPrice.getResources().getString(R.string.text_money), ViewTextHelper.formatAmount(item.price)));
+               : String.format(mDPrice.getResources().getString(R.string.text_money), ViewTextHelper.formatPrice(item.price)));
          mDPrice.setText(null);
          mPromotion.setVisibility(View.GONE);
       }
@@ -94,9 +94,9 @@ public class OrderResultBodyHolder extends BindableViewHolder
          double originalPrice = Double.parseDouble(price);
          double finalPrice = originalPrice - Double.parseDouble(discount);
          try {
-            mTvPrice.setText(String.format("¥ %s", ViewTextHelper.formatNumber(1, finalPrice)));
+            mTvPrice.setText(String.format("¥ %s", ViewTextHelper.formatDecimal(1, finalPrice)));
             if (showDiscount) {
-               mDPrice.setText(String.format("¥ %s", ViewTextHelper.formatNumber(1, originalPrice)));
+               mDPrice.setText(String.format("¥ %s", ViewTextHelper.formatDecimal(1, originalPrice)));
             }
          } catch (Exception e) {
             e.printStackTrace();
@@ -104,7 +104,7 @@ public class OrderResultBodyHolder extends BindableViewHolder
       } else {
          // An empty or "0" discount shows the item price and clears the second line, even when a
          // promotion exists.
-         mTvPrice.setText(String.format("¥ %s", ViewTextHelper.formatNumberText(price, 1)));
+         mTvPrice.setText(String.format("¥ %s", ViewTextHelper.formatAmount(price, 1)));
          mDPrice.setText(null);
       }
    }

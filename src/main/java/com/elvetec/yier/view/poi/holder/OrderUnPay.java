@@ -11,8 +11,8 @@ import com.elvetec.yier.R;
 import com.elvetec.yier.api.poi.mode.DetailOrder;
 import com.elvetec.yier.api.poi.mode.DetailOrderList;
 import com.elvetec.yier.api.usercenter.SignedBody;
-import com.elvetec.yier.util.PayLauncher;
-import com.elvetec.yier.util.PaymentPreparer;
+import com.elvetec.yier.util.EvdeTraLauncher;
+import com.elvetec.yier.util.AnalyticsTracker;
 import com.elvetec.yier.view.widget.picker.dialog.ReasonPickerDialog;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class OrderUnPay extends OrderBaseHolder {
     public OrderUnPay(View itemView) {
         super(itemView);
         reasonDialog = new ReasonPickerDialog<>((Activity) itemView.getContext(), strs);
-        reasonDialog.selectListener = new CancelReasonCallback(this);
+        reasonDialog.setOnReasonSelectListener(new CancelReasonCallback(this));
     }
 
     /**
@@ -63,9 +63,9 @@ public class OrderUnPay extends OrderBaseHolder {
      * The single order id is wrapped in a list because startPayment takes a list of order ids.
      */
     final void submitCancel(DetailOrder order, DetailOrderList orderList, SignedBody body) {
-        PaymentPreparer.prepare(product);
+        AnalyticsTracker.trackCheckout(product);
         ArrayList<String> payOrders = new ArrayList<>();
         payOrders.add(order.id);
-        PayLauncher.startPayment(itemView.getContext(), body, payOrders, false, orderList);
+        EvdeTraLauncher.startPayment(itemView.getContext(), body, payOrders, false, orderList);
     }
 }

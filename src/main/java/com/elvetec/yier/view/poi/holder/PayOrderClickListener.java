@@ -32,7 +32,7 @@ final class PayOrderClickListener implements View.OnClickListener {
     list.orders = orders;
     // The signed body from the charge request is passed with this order to submitCancel on the
     // main thread; failures are only printed.
-    Subscription subscription = ApiClient.handleResponse(ApiClient.getUserService().paymentCharges(ids)).subscribeOn(Schedulers.yo())
+    Subscription subscription = ApiClient.handleResponse(ApiClient.getUserService().paymentCharges(ids)).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(body -> pay.submitCancel(order, list, (SignedBody) body), Throwable::printStackTrace);
     // The subscription is handed to the hosting activity only when it is a SupportActivity;

@@ -10,7 +10,7 @@ import com.elvetec.yier.view.widget.ThemeTextView;
 import com.elvetec.yier.view.widget.shadow.CircleImageView;
 
 /**
- * Row that shows a SettingItem's title beside a circular image loaded from its imageUrl.
+ * Row that shows a SettingItem's label beside a circular image loaded from its title (a URL).
  */
 public final class SettingImageHolder extends BindableViewHolder {
     public SettingImageHolder(View view) {
@@ -23,9 +23,10 @@ public final class SettingImageHolder extends BindableViewHolder {
         SettingItem settingItem = (SettingItem) obj;
         if (settingItem != null) {
             View view = this.itemView;
-            ((ThemeTextView) view.findViewById(R.id.tv_item)).setText(settingItem.title);
+            // The label is the string resource in sortOrder; title holds the image URL.
+            ((ThemeTextView) view.findViewById(R.id.tv_item)).setText(settingItem.sortOrder);
             View view2 = this.itemView;
-            ImageLoader.loadImage((CircleImageView) view2.findViewById(R.id.iv_item), settingItem.imageUrl);
+            ImageLoader.loadImage((CircleImageView) view2.findViewById(R.id.iv_item), settingItem.title);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.elvetec.yier.view.set.SettingItem;
 import com.elvetec.yier.view.widget.ThemeTextView;
 
 /**
- * Binds a SettingItem's title and content into the row's two ThemeTextViews.
+ * Binds a SettingItem's label (sortOrder) and content into the row's two ThemeTextViews.
  */
 public final class SettingTextHolder extends BindableViewHolder {
     public SettingTextHolder(View view) {
@@ -21,7 +21,8 @@ public final class SettingTextHolder extends BindableViewHolder {
         SettingItem settingItem = (SettingItem) obj;
         if (settingItem != null) {
             View view = this.itemView;
-            ((ThemeTextView) view.findViewById(R.id.tv_item)).setText(settingItem.title);
+            // The label is the string resource in sortOrder.
+            ((ThemeTextView) view.findViewById(R.id.tv_item)).setText(settingItem.sortOrder);
             View view2 = this.itemView;
             ThemeTextView themeTextView = (ThemeTextView) view2.findViewById(R.id.tv_item_detail);
             themeTextView.setText((CharSequence) settingItem.content);

@@ -237,7 +237,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
                     Point cameraResolution = null;
                     if (previewSizeValueString != null) {
                         Log.d(CameraConfiguration.TAG, "preview-size-values parameter: " + previewSizeValueString);
-                        cameraResolution = CameraConfiguration.findPreviewSize(previewSizeValueString, screenResolutionForCamera);
+                        cameraResolution = CameraConfiguration.findClosestResolution(previewSizeValueString, screenResolutionForCamera);
                     }
                     // The fallback rounds each side down to a multiple of 8: 1366x768 gives
                     // 1360x768, and 1920x1080 stays the same.
@@ -290,7 +290,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
                     }
                     String motZoomValuesString = parameters.get("mot-zoom-values");
                     if (motZoomValuesString != null) {
-                        zoom = CameraConfiguration.findZoomValue(motZoomValuesString, zoom);
+                        zoom = CameraConfiguration.findClosestRate(motZoomValuesString, zoom);
                     }
                     String motZoomStepString = parameters.get("mot-zoom-step");
                     if (motZoomStepString != null) {

@@ -179,8 +179,8 @@ public final class ViewfinderView extends TintView {
     }
 
     @Override
-    public void applyTint() {
-        super.applyTint();
+    public void applyTheme() {
+        super.applyTheme();
         // Reloaded so a theme change updates the laser and the point colour; the point colour is
         // set only here.
         resultPointColor = ThemeHelper.getSecondaryColor(getContext());

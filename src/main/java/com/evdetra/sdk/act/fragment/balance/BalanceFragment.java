@@ -14,7 +14,7 @@ import com.evdetra.sdk.model.AccountInfo;
 import com.evdetra.sdk.model.ResultAccount;
 import com.evdetra.sdk.presenter.WithdrawAccountPresenter;
 import com.evdetra.sdk.callback.AccountInfoCallback;
-import com.evdetra.sdk.presenter.impl.AccountPresenter;
+import com.evdetra.sdk.presenter2.AccountPresenter;
 import com.evdetra.sdk.utils.event.ClassEvent;
 
 import java.util.List;

@@ -86,7 +86,7 @@ public class BindVerifyFragment extends BaseFragment<BindCardPresenter> implemen
         headTitle.setText(fatherContext.getText(R.string.eju_check_identity_title));
         // An empty bankName means neither the card-bin result nor a chosen brand has supplied a
         // bank, so the user is asked to pick a card.
-        if (StringUtil.isEmpty(bankName)) {
+        if (StringUtil.isEmpty2(bankName)) {
             cardTypeText.setText("请选择银行卡");
         } else {
             // Only card type "debit" gets the savings-card suffix; other types show the bank name
@@ -113,7 +113,7 @@ public class BindVerifyFragment extends BaseFragment<BindCardPresenter> implemen
             verifyPresenter.onCountdown(selectedBrand == null ? -1 : selectedBrand.getId());
         });
         finishButton.setOnClickListener(v -> {
-            if (StringUtil.isEmpty(bankName)){
+            if (StringUtil.isEmpty2(bankName)){
                 ToastUtil.showToast("请选择银行卡类型");
             }
             else if (selectedBrand==null){

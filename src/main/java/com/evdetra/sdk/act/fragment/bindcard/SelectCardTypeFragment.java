@@ -13,7 +13,7 @@ import com.evdetra.sdk.base.BaseFragment;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.IBasePresenter;
 import com.evdetra.sdk.callback.BrandSelectRegistry;
-import com.evdetra.sdk.presenter.impl.BankListPresenter;
+import com.evdetra.sdk.presenter2.BankListPresenterImpl;
 import com.evdetra.sdk.utils.StringUtil;
 import com.evdetra.sdk.utils.event.ClassEvent;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Lets the user pick a bank for the given tool key. The list arrives through refresh events and is
  * shown via the presenter.
  */
-public class SelectCardTypeFragment extends BaseFragment<BankListPresenter> implements BrandSelectRegistry {
+public class SelectCardTypeFragment extends BaseFragment<BankListPresenterImpl> implements BrandSelectRegistry {
 
     private com.evdetra.sdk.presenter.BankListPresenter typePresenter;
     private ListView typeListView;
@@ -40,7 +40,7 @@ public class SelectCardTypeFragment extends BaseFragment<BankListPresenter> impl
     @Override
     public void onCreateBefore() {
         super.onCreateBefore();
-        typePresenter = new BankListPresenter(this);
+        typePresenter = new BankListPresenterImpl(this);
     }
 
     @Override

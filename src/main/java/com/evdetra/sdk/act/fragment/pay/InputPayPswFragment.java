@@ -14,7 +14,7 @@ import com.evdetra.sdk.model.Card;
 import com.evdetra.sdk.model.ResultOrder;
 import com.evdetra.sdk.presenter.OrderPresenter;
 import com.evdetra.sdk.callback.RefreshCallback;
-import com.evdetra.sdk.presenter.impl.PayOrderPresenter;
+import com.evdetra.sdk.presenter2.PayOrderPresenter;
 import com.evdetra.sdk.service.IPassWordEnd;
 import com.evdetra.sdk.utils.event.ClassEvent;
 import com.evdetra.sdk.utils.view.PasswordInputView;

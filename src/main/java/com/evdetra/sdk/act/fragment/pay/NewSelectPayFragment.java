@@ -19,7 +19,7 @@ import com.evdetra.sdk.core.EvdeTraCore;
 import com.evdetra.sdk.model.Brand;
 import com.evdetra.sdk.model.Card;
 import com.evdetra.sdk.model.ResultOrder;
-import com.evdetra.sdk.presenter.SelectPayPresenter;
+import com.evdetra.sdk.presenter.PayOrderPresenter;
 import com.evdetra.sdk.callback.CountdownCallback;
 import com.evdetra.sdk.presenter2.PayToolsPresenter;
 import com.evdetra.sdk.service.EvdeTraResultCode;
@@ -43,7 +43,7 @@ public class NewSelectPayFragment extends BaseFragment<PayToolsPresenter> implem
     private Button confirmPayButton; //确认支付按钮
     private LinearLayout headLayout;//头布局
     RelativeLayout payWayLayout;//付款方式布局
-    private SelectPayPresenter presenter;
+    private PayOrderPresenter presenter;
     private int pageSource; //页面来源标识
     private String body;
     private String sign;

@@ -8,9 +8,8 @@ import android.widget.TextView;
 import com.evdetra.sdk.R;
 import com.evdetra.sdk.base.BaseFragment;
 import com.evdetra.sdk.base.IBasePresenter;
-import com.evdetra.sdk.presenter.OffLinePayResultPresenter;
+import com.evdetra.sdk.presenter.ConfirmPresenter;
 import com.evdetra.sdk.callback.NetworkCallback;
-import com.evdetra.sdk.presenter.impl.ConfirmPresenter;
 
 /**
  *线下汇款支付结果页面
@@ -18,13 +17,13 @@ import com.evdetra.sdk.presenter.impl.ConfirmPresenter;
 public class OffLinePayResultFragment extends BaseFragment<ConfirmPresenter> implements NetworkCallback {
     private TextView headTitle;//标题
     private LinearLayout headLayout;
-    private OffLinePayResultPresenter presenter; //业务类
+    private ConfirmPresenter presenter; //业务类
     private Button confirmButton;//提交按钮
     @Override
     public void onCreateBefore() {
         super.onCreateBefore();
         // The presenter is a ConfirmPresenter; setPresenter returns this field.
-        presenter= new ConfirmPresenter(this);
+        presenter= new com.evdetra.sdk.presenter2.ConfirmPresenter(this);
     }
 
     @Override

@@ -16,12 +16,12 @@ import com.evdetra.sdk.common.DataManager;
 import com.evdetra.sdk.core.EvdeTraCore;
 import com.evdetra.sdk.presenter.ProfilePresenter;
 import com.evdetra.sdk.callback.ValidationCallback;
-import com.evdetra.sdk.presenter.impl.PayResultPresenter;
+import com.evdetra.sdk.presenter2.ProfilePresenterImpl;
 import com.evdetra.sdk.service.EvdeTraResultCode;
 import com.evdetra.sdk.utils.animation.FrameAnimDrawable;
 
 /*支付结果页面（E支付）*/
-public class PayResultFragment extends BaseFragment<PayResultPresenter> implements ValidationCallback {
+public class PayResultFragment extends BaseFragment<ProfilePresenterImpl> implements ValidationCallback {
 
     private RelativeLayout failLayout; //支付失败布局
     private RelativeLayout successLayout; //支付成功布局
@@ -41,7 +41,7 @@ public class PayResultFragment extends BaseFragment<PayResultPresenter> implemen
     @Override
     public void onCreateBefore() {
         super.onCreateBefore();
-        presenter=new PayResultPresenter(this);
+        presenter=new ProfilePresenterImpl(this);
     }
 
     @Override

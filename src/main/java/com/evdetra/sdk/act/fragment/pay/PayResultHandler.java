@@ -7,7 +7,7 @@ import android.os.Message;
 import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.common.DataManager;
 import com.evdetra.sdk.core.EvdeTraCore;
-import com.evdetra.sdk.dialog.LoadingDialog;
+import com.evdetra.sdk.dialog.LoadingDialogManager;
 import com.evdetra.sdk.model.orderpay.RealResultPayOrder;
 import com.evdetra.sdk.service.EvdeTraResultCode;
 import com.evdetra.sdk.utils.FragmentSwitchUtils;
@@ -125,7 +125,7 @@ public class PayResultHandler {
     public final void handleOrderResult(RealResultPayOrder order) {
 
         if (order != null && "000".equals(order.responseCode)) {
-            LoadingDialog.getInstance(EvdeTraManager.currentActivity).dismiss();
+            LoadingDialogManager.getInstance(EvdeTraManager.currentActivity).dismiss();
             if (SelectPayFragment.pageSource == 1000) {
                 EvdeTraCore.getInstance().notifyResult(EvdeTraResultCode.PAY_SUCCESS_CODE.getCode(),
                         order.responseMsg, DataManager.getInstance().getQueryMergeJson());
@@ -144,7 +144,7 @@ public class PayResultHandler {
             handler.sendEmptyMessageDelayed(0, 1000L);
         } else {
             //支付结果查询失败
-            LoadingDialog.getInstance(EvdeTraManager.currentActivity).dismiss();
+            LoadingDialogManager.getInstance(EvdeTraManager.currentActivity).dismiss();
             // Stays -1 when pageSource is neither 1000 nor 1002, and is still sent to
             // notifyResult.
             int payResultCode = -1;
@@ -168,7 +168,7 @@ public class PayResultHandler {
         // Unlike handleOrderResult, this ignores pageSource. Both the success and the failure
         // branch finish the current activity.
         if (order != null && "000".equals(order.responseCode)) {
-            LoadingDialog.getInstance(EvdeTraManager.currentActivity).dismiss();
+            LoadingDialogManager.getInstance(EvdeTraManager.currentActivity).dismiss();
             EvdeTraCore.getInstance().notifyResult(EvdeTraResultCode.PAY_SUCCESS_CODE.getCode(),
                     order.responseMsg, DataManager.getInstance().getQueryMergeJson());
             EvdeTraManager.currentActivity.finish();
@@ -177,7 +177,7 @@ public class PayResultHandler {
             msg.arg1 = orderId;
             delayedHandler.sendMessageDelayed(msg, 1000L);
         } else {
-            LoadingDialog.getInstance(EvdeTraManager.currentActivity).dismiss();
+            LoadingDialogManager.getInstance(EvdeTraManager.currentActivity).dismiss();
             // Uses a fixed message, not order.responseMsg, so it also works when order is null.
             EvdeTraCore.getInstance().notifyResult(EvdeTraResultCode.PAY_FAIL_CODE.getCode(), "支付失败",
                     DataManager.getInstance().getQueryMergeJson());

@@ -106,7 +106,7 @@ public class VerifyPayCodeFragment extends BaseFragment<BindCardPresenterImpl> i
     @Override
     public void onRefreshEvent(ClassEvent<BaseModel> event) {
         super.onRefreshEvent(event);
-        presenter.obtainEvent(event);
+        presenter.onEvent(event);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class VerifyPayCodeFragment extends BaseFragment<BindCardPresenterImpl> i
             headTitle.setText("身份验证");
             tipText.setText("短信找回密码");
             finishButton.setText("确认");
-            presenter.model.retrievePayPwd4SMS();
+            presenter.api.retrievePayPwd4SMS();
         } else if (1626 == pageSource) {
             // Only the exact value forget_Pwd sends 1626 down the SMS password-recovery path. Any
             // other or missing flag keeps the quick-pay path.
@@ -132,7 +132,7 @@ public class VerifyPayCodeFragment extends BaseFragment<BindCardPresenterImpl> i
                 headTitle.setText("身份验证");
                 tipText.setText("短信找回密码");
                 finishButton.setText("确认");
-                presenter.model.retrievePayPwd4SMS();
+                presenter.api.retrievePayPwd4SMS();
             } else {
                 headTitle.setText("银行卡支付");
                 new VerifyCodeTimer(fatherContext, getCodeButton).startTimer();
@@ -169,10 +169,10 @@ public class VerifyPayCodeFragment extends BaseFragment<BindCardPresenterImpl> i
                         bindCodeParams.getCardNum(),
                         bindCodeParams.getMobile());
             } else if ((1005 == pageSource) || (1631 == pageSource)) {
-                presenter.model.retrievePayPwd4SMS();
+                presenter.api.retrievePayPwd4SMS();
             } else if (1626 == pageSource) {
                 if (StringUtil.isNotEmpty(forgetPwdFlag) && "forget_Pwd".equals(forgetPwdFlag)) {
-                    presenter.model.retrievePayPwd4SMS();
+                    presenter.api.retrievePayPwd4SMS();
                 } else {
                     presenter.quickPay2(service, orderId, payAmount, cardId, payPassword);
                 }
@@ -286,7 +286,7 @@ public class VerifyPayCodeFragment extends BaseFragment<BindCardPresenterImpl> i
             TextView hintText = view.findViewById(R.id.tv_success_hint);
             // Offsets 7 and 12 refer to the hint text in the layout and must move if that text
             // changes.
-            hintText.setText(SpanUtil.colorSpan(hintText.getText().toString(), R.color.red_do1632, 7, 12));
+            hintText.setText(SpanUtil.colorSpan(hintText.getText().toString(), getResources().getColor(R.color.red_do1632), 7, 12));
             Button button = view.findViewById(R.id.btn_bind_iknow);
             button.setBackground(ColorConfig.getInstance().getStyleColorCornerDrawable());
             button.setOnClickListener(v -> dialogManager.dialog.dismiss());

@@ -143,7 +143,7 @@ public class VerifyPayFragment extends BaseFragment<QuickPayPresenter> implement
     @Override
     public void onRefreshEvent(ClassEvent<BaseModel> event) {
         super.onRefreshEvent(event);
-        presenter.obtainEvent(event);
+        presenter.onEvent(event);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class VerifyPayPassWordFragment extends BaseFragment<WithdrawPresenterImp
     @Override
     public void onRefreshEvent(ClassEvent<BaseModel> event) {
         super.onRefreshEvent(event);
-        presenter.obtainEvent(event);
+        presenter.onEvent(event);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.IBasePresenter;
 import com.evdetra.sdk.presenter2.WithdrawPresenter;
 import com.evdetra.sdk.presenter.AccountCardPresenter;
-import com.evdetra.sdk.presenter.view.AddBankCardRegistry;
+import com.evdetra.sdk.callback.BindCardCallback;
 import com.evdetra.sdk.model.Card;
 import com.evdetra.sdk.utils.BankIconLoader;
 import com.evdetra.sdk.utils.ButtonInputWatcher;
@@ -25,7 +25,7 @@ import com.evdetra.sdk.utils.event.ClassEvent;
 import com.evdetra.sdk.utils.PrefsUtil;
 import com.evdetra.sdk.utils.view.AmountEditText;
 
-public class WithdrawFragment extends BaseFragment<WithdrawPresenter> implements AddBankCardRegistry {
+public class WithdrawFragment extends BaseFragment<WithdrawPresenter> implements BindCardCallback {
 
     private AccountCardPresenter presenter;
     /**

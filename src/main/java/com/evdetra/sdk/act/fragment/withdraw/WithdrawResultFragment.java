@@ -15,12 +15,12 @@ import com.evdetra.sdk.base.BaseFragment;
 import com.evdetra.sdk.base.IBasePresenter;
 import com.evdetra.sdk.presenter2.WithdrawResultPresenter;
 import com.evdetra.sdk.presenter.CardNumberPresenter;
-import com.evdetra.sdk.presenter.view.TokenRegistry;
+import com.evdetra.sdk.callback.TokenCallback;
 import com.evdetra.sdk.common.ColorConfig;
 import com.evdetra.sdk.utils.KeyboardUtil;
 import com.evdetra.sdk.utils.StringUtil;
 
-public class WithdrawResultFragment extends BaseFragment<WithdrawResultPresenter> implements TokenRegistry {
+public class WithdrawResultFragment extends BaseFragment<WithdrawResultPresenter> implements TokenCallback {
 
     private LinearLayout headLayout;
     private TextView headTitle;

@@ -1,0 +1,8 @@
+package com.aldador;
+
+final class TimeUtils {
+
+	static long currentTime() {
+		return System.currentTimeMillis();
+	}
+}

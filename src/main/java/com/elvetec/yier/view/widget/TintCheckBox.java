@@ -1,0 +1,82 @@
+package com.elvetec.yier.view.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.CheckBox;
+
+import com.elvetec.yier.util.ThemeTintManager;
+
+/**
+ * CheckBox whose text colour and background follow the theme through tint helpers. In the layout
+ * editor no helpers are created and the platform behaviour is used.
+ */
+@SuppressLint("AppCompatCustomView")
+public class TintCheckBox extends CheckBox implements Tintable {
+    private TextColorTintHelper textTint;
+    private BackgroundTintHelper backgroundTint;
+
+    public TintCheckBox(Context context) {
+        this(context, null);
+    }
+
+    public TintCheckBox(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.checkboxStyle);
+    }
+
+    public TintCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        if (!isInEditMode()) {
+            ThemeTintManager tintManager = ThemeTintManager.getInstance(context);
+            textTint = new TextColorTintHelper(this, tintManager);
+            textTint.loadFromAttributes(attrs, defStyleAttr);
+            backgroundTint = new BackgroundTintHelper(this, tintManager);
+            backgroundTint.loadFromAttributes(attrs, defStyleAttr);
+        }
+    }
+
+    @Override
+    public void setTextColor(int color) {
+        super.setTextColor(color);
+        if (textTint != null) {
+            textTint.onTextColorSet();
+        }
+    }
+
+    @Override
+    public void setTextColor(ColorStateList colors) {
+        super.setTextColor(colors);
+        if (textTint != null) {
+            textTint.onTextColorSet();
+        }
+    }
+
+    @Override
+    public void setBackgroundDrawable(Drawable background) {
+        super.setBackgroundDrawable(background);
+        if (backgroundTint != null) {
+            backgroundTint.onBackgroundDrawableSet(background);
+        }
+    }
+
+    @Override
+    public void setBackgroundResource(int resId) {
+        if (backgroundTint != null) {
+            backgroundTint.setBackgroundResource(resId);
+        } else {
+            super.setBackgroundResource(resId);
+        }
+    }
+
+    @Override
+    public void applyTheme() {
+        if (textTint != null) {
+            textTint.tint();
+        }
+        if (backgroundTint != null) {
+            backgroundTint.tint();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.elvetec.yier.view.zxing.decoding;
+
+import android.app.Activity;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Finishes the scan screen after five minutes without a scan, so the camera does not run on.
+ */
+public final class InactivityTimer {
+    private static final int INACTIVITY_DELAY_SECONDS = 5 * 60;
+
+    public final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private final Activity activity;
+    private ScheduledFuture<?> pending;
+
+    public InactivityTimer(Activity activity) {
+        this.activity = activity;
+        onActivity();
+    }
+
+    /**
+     * Starts the wait again.
+     */
+    public void onActivity() {
+        cancel();
+        if (!executor.isShutdown()) {
+            pending = executor.schedule(activity::finish, INACTIVITY_DELAY_SECONDS, TimeUnit.SECONDS);
+        }
+    }
+
+    public void cancel() {
+        if (pending != null) {
+            pending.cancel(true);
+            pending = null;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.evdetra.sdk.common;
+
+public enum SdkState {
+    NotStart, StartIng, StartSuccess, Fail
+}

@@ -1,0 +1,6 @@
+package com.evdetra.sdk.model;
+
+import com.evdetra.sdk.base.BaseModel;
+
+public class ResultCreate extends BaseModel {
+}

@@ -1,0 +1,16 @@
+package com.evdetra.sdk.model;
+
+import com.evdetra.sdk.base.BaseModel;
+
+public class ResultTradeCode extends BaseModel {
+    private String tradeId;
+    private Long expectedTime;
+
+    public String getTradeId() {
+        return tradeId;
+    }
+
+    public Long getExpectedTime() {
+        return expectedTime;
+    }
+}

@@ -1,0 +1,11 @@
+package com.evdetra.sdk.model.orderpay;
+
+import com.evdetra.sdk.base.BaseModel;
+
+public class ResultPayOrder extends BaseModel {
+    private int paymentId;
+
+    public int getPaymentId() {
+        return paymentId;
+    }
+}

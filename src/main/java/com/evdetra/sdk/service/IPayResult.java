@@ -1,0 +1,4 @@
+package com.evdetra.sdk.service;
+
+public interface IPayResult {
+}

@@ -1,0 +1,54 @@
+package com.prilania.cysdk.hook;
+
+import java.lang.reflect.Method;
+
+/**
+ * The web circle session of one room. Callers start and dispose it through startMethod and
+ * disposeMethod on target. It keeps the room and the server address; no connection is made here.
+ */
+public final class CircleSession {
+    public static Method startMethod;
+    public static Method disposeMethod;
+
+    static {
+        try {
+            startMethod = CircleSession.class.getMethod("start");
+            disposeMethod = CircleSession.class.getMethod("dispose");
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public final Object target = this;
+    public final String room;
+    public final String serverHost;
+    public final int serverPort;
+    private final LocationListener listener;
+    private boolean editing;
+
+    public CircleSession(String room, String serverHost, int serverPort, LocationListener listener) {
+        this.room = room;
+        this.serverHost = serverHost;
+        this.serverPort = serverPort;
+        this.listener = listener;
+    }
+
+    public void start() {
+        setEditing(true);
+    }
+
+    public void dispose() {
+        setEditing(false);
+    }
+
+    private void setEditing(boolean editing) {
+        this.editing = editing;
+        if (listener != null) {
+            listener.onSessionChanged(editing);
+        }
+    }
+
+    public boolean isInEditMode() {
+        return editing;
+    }
+}

@@ -1,0 +1,7 @@
+package com.umeng.socialize.media;
+
+/**
+ * A shared emoji.
+ */
+public class EmojiMedia extends ShareMedia {
+}

@@ -1,0 +1,7 @@
+package com.umeng.socialize.media;
+
+/**
+ * A shared music.
+ */
+public class MusicMedia extends ShareMedia {
+}

@@ -1,0 +1,7 @@
+package com.umeng.socialize.media;
+
+/**
+ * A shared video.
+ */
+public class VideoMedia extends ShareMedia {
+}

@@ -1,0 +1,7 @@
+package com.umeng.socialize.media;
+
+/**
+ * A shared web page.
+ */
+public class WebMedia extends ShareMedia {
+}

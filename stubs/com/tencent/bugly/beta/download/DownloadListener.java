@@ -1,0 +1,10 @@
+// Stand-in for Tencent Bugly's upgrade download listener (Beta).
+package com.tencent.bugly.beta.download;
+
+public interface DownloadListener {
+    void onReceive(DownloadTask task);
+
+    void onCompleted(DownloadTask task);
+
+    void onFailed(DownloadTask task, int code, String message);
+}
