@@ -135,13 +135,13 @@ public final class Tracker {
         if (path.contains("/images/") && images.containsKey(name)) return new Backend.Raw("image/jpeg", images.get(name));
         if (name.equals("aid_getter.html")) return new Backend.Raw("text/html; charset=utf-8", adPage().getBytes(StandardCharsets.UTF_8));
         if (!post) throw new Backend.Fail(404, "Not Found");
-        String host = "http://" + ex.getRequestHeaders().getFirst("Host") + path.substring(0, path.lastIndexOf('/') + 1);
+        String base = "http://" + ex.getRequestHeaders().getFirst("Host") + path.substring(0, path.lastIndexOf('/') + 1);
         switch (name) {
             case "selectPageCheck": return pageCheck(json(in));
             case "selectEventCheck": return eventCheck(json(in));
             case "selectEventChange": return elementStats(obj("status", "1000"), str(json(in), "indexid"));
             case "selectPageSave":
-            case "selectEventSave": return save(name.equals("selectPageSave"), multipart(ex.getRequestHeaders().getFirst("Content-Type"), in), host);
+            case "selectEventSave": return save(name.equals("selectPageSave"), multipart(ex.getRequestHeaders().getFirst("Content-Type"), in), base);
             default: throw new Backend.Fail(404, "Not Found");
         }
     }
