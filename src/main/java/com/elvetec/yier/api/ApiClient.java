@@ -66,8 +66,9 @@ public final class ApiClient {
     public static String getBaseUrl(){
         return System.getProperty("yier.api.base", "https://www.app.example/mobileapi/");
     }
+    /** The wallet SDK's gateway; the system property yier.pay.url points it elsewhere. */
     public static String getPaymentUrl(){
-        return "https://pay.example/gateway-outrpc/acquirer/interact";
+        return System.getProperty("yier.pay.url", "https://pay.example/gateway-outrpc/acquirer/interact");
     }
 
     /**

@@ -59,10 +59,19 @@ public final class SdkConfig {
     public static SimpleDateFormat dateFormat = new SimpleDateFormat(
             "yyyy-MM-dd HH:mm:ss", Locale.US);
 
-    public static String switchOffUrl = "http://sdkstatic.collector.example/sdkoff";
-    public static String switchOnUrl = "http://sdkstatic.collector.example/sdkon";
-    public static String managerUrl = "https://sdkstatic.manager.example/sdk-selected_manager/";
-    public static String configUrl = "http://sdkstatic.collector.example/sdkconf/get";
+    public static String switchOffUrl = at("http://sdkstatic.collector.example/sdkoff");
+    public static String switchOnUrl = at("http://sdkstatic.collector.example/sdkon");
+    public static String managerUrl = at("https://sdkstatic.manager.example/sdk-selected_manager/");
+    public static String configUrl = at("http://sdkstatic.collector.example/sdkconf/get");
+
+    /**
+     * The system property cysdk.server (e.g. http://127.0.0.1:8081/) takes the place of the
+     * collector's and the manager's host; the paths stay.
+     */
+    public static String at(String url) {
+        String server = System.getProperty("cysdk.server");
+        return server == null ? url : server + url.substring(url.indexOf('/', 8) + 1);
+    }
 
     public static double latitude;
     public static double longitude;

@@ -15,7 +15,7 @@ public final class AdSkipLoader {
 
   private static boolean initialized = false;
   private static WebContext webHelper;
-  public static String url = "https://sdkstatic.example/adskip/aid_getter.html";
+  public static String url = SdkConfig.at("https://sdkstatic.example/adskip/aid_getter.html");
 
   /**
    * Runs at most once per process. initialized is set even when setup throws, so a failed attempt
