@@ -133,9 +133,6 @@ public abstract class CommentsActivity extends LoadMoreActivity<Comment> {
         deleteDialog.confirmListener = () -> ApiClient.subscribeResult(deleteComment(comment.id), result -> {
             if (result.isSuccess()) {
                 adapter.removeItem(position);
-                if (adapter.list.isEmpty()) {
-                    adapter.showEmptyView();
-                }
                 RxBus.getInstance().post(new CommentEvent(comment, id));
             }
         }, this::handleError);

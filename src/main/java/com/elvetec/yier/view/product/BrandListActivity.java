@@ -79,10 +79,11 @@ public final class BrandListActivity extends SupportActivity {
 
       @Override public final void onLetterChanged(String letter) {
         int len = adapter.list.size();
-        // Starts at 1 because a header row, when present, sits at position 0 with a null brand.
-        // The first brand row whose letter matches is scrolled to the top.
-        for (int i = 1; i < len; i++) {
-          String currentIndex = ((BrandInfo) adapter.list.get(i)).brand.letter;
+        // A header row, when present, sits at position 0 with a null brand and is skipped. The
+        // first brand row whose letter matches is scrolled to the top.
+        for (int i = 0; i < len; i++) {
+          Prodcut.BrandBean brand = ((BrandInfo) adapter.list.get(i)).brand;
+          String currentIndex = brand == null ? null : brand.letter;
           if (TextUtils.equals(currentIndex, letter)) {
             layoutManager.scrollToPositionWithOffset(i, 0);
             return;
@@ -241,6 +242,11 @@ public final class BrandListActivity extends SupportActivity {
       // When o1 does not start with a letter it sorts after o2 and gets "#".
       if (!Character.isLetter(StringsKt.first(o1.pinyin))) {
         o1.letter = "#";
+        // Two names that both start with a non-letter are equal, both under "#".
+        if (!Character.isLetter(StringsKt.first(o2.pinyin))) {
+          o2.letter = "#";
+          return 0;
+        }
         o2.letter = String.valueOf(Character.toUpperCase(StringsKt.first(o2.pinyin)));
         return 1;
       } else if (!Character.isLetter(StringsKt.first(o2.pinyin))) {

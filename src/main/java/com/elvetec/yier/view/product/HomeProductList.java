@@ -318,6 +318,7 @@ public final class HomeProductList extends SupportActivity {
         this.getMViewPager().addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public final void onPageSelected(int position) {
+                HomeProductList.this.currentPos = position;
                 HomeProductList.this.categoryAdapter.selectPosition(position);
             }
         });

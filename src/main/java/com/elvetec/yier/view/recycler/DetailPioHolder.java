@@ -104,7 +104,7 @@ public class DetailPioHolder extends BindableViewHolder<DetailItem> {
         mWebView.addJavascriptInterface(new PioHolderOwner(this) {
             @JavascriptInterface
             public final void onSceneChanged(String value) {
-                SceneParameter sceneParameter = JsBridge.fromJson2(SceneParameter.class, value);
+                SceneParameter sceneParameter = JsBridge.fromJson(SceneParameter.class, value);
                 // Payloads that fail to parse or carry no scene name are ignored.
                 if (sceneParameter != null && !TextUtils.isEmpty(sceneParameter.sceneName)) {
                     // Finds the scene with the reported name and maps it to its index. The index

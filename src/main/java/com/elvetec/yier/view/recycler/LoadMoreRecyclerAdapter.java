@@ -255,7 +255,7 @@ public abstract class LoadMoreRecyclerAdapter<T> extends RecyclerView.Adapter im
         if (curSize == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(curSize + 1, insertCount);
+            notifyItemRangeInserted(curSize, insertCount);
         }
     }
 

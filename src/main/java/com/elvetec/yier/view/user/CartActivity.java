@@ -194,6 +194,8 @@ public final class CartActivity extends SupportActivity {
                 for (Prodcut.SkusBean sku : pendingRemovals) {
                     cartAdapter.removeItem(cartAdapter.list.indexOf(sku));
                 }
+                // The removed skus leave the selection too, so totals and select-all skip them.
+                selectedItems.clear();
 
                 // Posted without a sku, unlike the single-item delete, which passes the removed
                 // item.
