@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -22,23 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.Backend;
-import server.Gateway;
-import server.Tracker;
-
 /**
  * Starts the replacements in stubs/ on 127.0.0.1 and the app under Robolectric as Android would:
  * App.onCreate, then the MAIN/LAUNCHER activity of the manifest and whatever it starts, printing
  * the visible texts of each screen. It launches twice: a first run, then a later one.
  */
 public final class Start {
-    public static void main(String[] args) throws Exception {
-        int api = Backend.start(0);
-        int gateway = Gateway.start(0);
-        int tracker = Tracker.start(0);
-        System.setProperty("yier.api.base", "http://127.0.0.1:" + api + "/mobileapi/");
-        System.setProperty("yier.pay.url", "http://127.0.0.1:" + gateway + "/acquirer/interact");
-        System.setProperty("cysdk.server", "http://127.0.0.1:" + tracker + "/");
+    public static void main(String[] args) {
         Result result = JUnitCore.runClasses(Host.class);
         result.getFailures().forEach(f -> f.getException().printStackTrace());
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -47,6 +38,11 @@ public final class Start {
     /** The host: Robolectric's Android, with the user granting what the app asks for. */
     @RunWith(RobolectricTestRunner.class)
     public static final class Host {
+        @BeforeClass
+        public static void servers() throws Exception {
+            Replacements.start();
+        }
+
         @Test
         public void launch() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
@@ -77,10 +73,7 @@ public final class Start {
                         activity = open(next);
                     }
                 }
-                for (int step = 0; step < 30; step++) {
-                    Thread.sleep(100);
-                    shadowOf(Looper.getMainLooper()).idle();
-                }
+                Replacements.idleUntil(() -> false);
                 print(activity);
             }
         }
