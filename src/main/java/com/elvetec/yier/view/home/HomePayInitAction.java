@@ -25,7 +25,7 @@ final class HomePayInitAction implements Action1 {
         HomeActivity activity = this.activity;
         PayKey payKey = (PayKey) o;
         if (payKey != null) {
-            String baseUrl = ApiClient.getBaseUrl();
+            String baseUrl = ApiClient.getPaymentUrl();
             Log.e("EvdeTraSDK", "initPayEnv: " + baseUrl);
             // Uses the application context so the SDK config does not hold the activity.
             EvdeTraConfigBuilder builder = new EvdeTraConfiguration(activity.getApplicationContext());
@@ -33,7 +33,7 @@ final class HomePayInitAction implements Action1 {
             builder.setSignatureKey(payKey.signatureKey);
             builder.setCipherKey(payKey.cipherKey);
             builder.setPartnerToken(payKey.partnerId);
-            // The SDK base URL follows whatever ApiClient currently reports.
+            // The SDK talks to the payment gateway that ApiClient names.
             builder.setBaseUrl(baseUrl);
             EvdeTraManager.getInstance().init(builder, new HomeSdkInitListener(activity));
         }
