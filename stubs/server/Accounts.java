@@ -110,7 +110,7 @@ final class Accounts {
         on("GET", "profile", r -> r.user().profile);
         on("PATCH", "profile", r -> {
             JsonObject profile = r.user().profile;
-            for (String k : PROFILE) if (str(r.body, k) != null) profile.addProperty(k, str(r.body, k));
+            for (String k : PROFILE) if (str(r.body, k) != null) profile.addProperty(k, k.equals("birthday") ? birthday(str(r.body, k)) : str(r.body, k));
             return profile;
         });
         on("POST", "feedback", r -> {
@@ -127,7 +127,7 @@ final class Accounts {
             Account a = r.user();
             JsonObject address = address(a, r.pid("id"));
             a.addresses.remove(address);
-            if (address.get("isDefault").getAsBoolean() && !a.addresses.isEmpty()) a.addresses.get(0).addProperty("isDefault", true);
+            if (num(address, "isDefault") == 1 && !a.addresses.isEmpty()) a.addresses.get(0).addProperty("isDefault", 1);
             return ok();
         });
 
@@ -208,6 +208,20 @@ final class Accounts {
         return v;
     }
 
+    /** A birthday as the app sends it (y-M-d), kept in the backend's date format. */
+    private static String birthday(String s) {
+        try {
+            return Backend.date(java.time.LocalDate.parse(s, java.time.format.DateTimeFormatter.ofPattern("y-M-d")).atStartOfDay(java.time.ZoneOffset.UTC).toInstant());
+        } catch (java.time.format.DateTimeParseException e) {
+            throw new Backend.Fail(400, "生日格式不正确");
+        }
+    }
+
+    static String captcha(String mobile) {
+        String[] issued = captchas.get(mobile);
+        return issued == null ? null : issued[0];
+    }
+
     private static void checkCaptcha(String mobile, String code) {
         String[] issued = captchas.get(mobile);
         if (issued == null || !issued[0].equals(code) || Long.parseLong(issued[1]) < System.currentTimeMillis()) {
@@ -272,12 +286,15 @@ final class Accounts {
             address = obj("id", ++addressSeq);
             a.addresses.add(address);
         }
-        for (String k : new String[]{"name", "recipient", "cellNumber", "province", "city", "district", "street", "address"}) {
+        for (String k : new String[]{"name", "recipient", "cellNumber", "province", "city", "district", "street"}) {
             if (str(in, k) != null) address.addProperty(k, str(in, k));
         }
-        boolean isDefault = a.addresses.size() == 1 || (in.has("isDefault") && in.get("isDefault").getAsBoolean());
-        if (isDefault) a.addresses.forEach(x -> x.addProperty("isDefault", false));
-        address.addProperty("isDefault", isDefault || (address.has("isDefault") && address.get("isDefault").getAsBoolean()));
+        StringBuilder full = new StringBuilder();
+        for (String k : new String[]{"province", "city", "district", "street"}) if (str(address, k) != null) full.append(str(address, k));
+        address.addProperty("address", full.toString());
+        boolean isDefault = a.addresses.size() == 1 || num(in, "isDefault") == 1;
+        if (isDefault) a.addresses.forEach(x -> x.addProperty("isDefault", 0));
+        address.addProperty("isDefault", isDefault || num(address, "isDefault") == 1 ? 1 : 0);
         return ok();
     }
 

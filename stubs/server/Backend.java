@@ -167,6 +167,13 @@ public final class Backend {
         }
     }
 
+    /** The captcha last texted to a mobile and not used yet, or null (no SMS is sent: tests read it here). */
+    public static String captcha(String mobile) {
+        synchronized (Backend.class) {
+            return Accounts.captcha(mobile);
+        }
+    }
+
     /** The shop's shipping of a paid order (no shop console runs here: tests call it). */
     public static void ship(String orderId, String vendorName, String expressNo) {
         synchronized (Backend.class) {

@@ -124,7 +124,8 @@ final class Catalog {
         on("GET", "authors/{id}", r -> author(find(authors, r.pid("id"), "作者"), r.account, true));
         on("GET", "authors/{id}/topics", r -> {
             int author = num(find(authors, r.pid("id"), "作者"), "id");
-            return page(topicsWhere(t -> num(t, "authorId") == author, r), r.page());
+            return page(topics.values().stream().filter(t -> num(t, "authorId") == author)
+                    .map(t -> strip(t, "authorId", "elite", "tags")).collect(Collectors.toList()), r.page());
         });
         on("GET", "home/{bu}", Catalog::homeOfUnit);
     }
@@ -181,11 +182,11 @@ final class Catalog {
                     c.get("lat").getAsDouble(), c.get("lng").getAsDouble()));
             o.add("coordinate", coordinate);
         }
-        if (str(p, "titlePanoId") != null) put(o, "titlePano", panoBean(panos.get(str(p, "titlePanoId")), null, r.account));
+        if (str(p, "titlePanoId") != null) put(o, "titlePano", panoBean(panos.get(str(p, "titlePanoId")), r.account));
         JsonArray content = new JsonArray();
         for (JsonObject item : list(p, "content")) {
             JsonObject ci = strip(item, "panoId");
-            if (str(item, "panoId") != null) put(ci, "pano", panoBean(panos.get(str(item, "panoId")), null, r.account));
+            if (str(item, "panoId") != null) put(ci, "pano", panoBean(panos.get(str(item, "panoId")), r.account));
             content.add(ci);
         }
         o.add("content", content);
@@ -232,6 +233,8 @@ final class Catalog {
             JsonObject promotion = p.getAsJsonObject("promotion").deepCopy();
             list(p, "skus").stream().filter(s -> s.has("promoPrice")).mapToInt(s -> num(s, "promoPrice")).min()
                     .ifPresent(min -> promotion.addProperty("price", String.valueOf(min)));
+            promotion.add("skus", array(list(p, "skus").stream().filter(s -> s.has("promoPrice"))
+                    .map(s -> obj("id", num(s, "id"), "price", str(s, "promoPrice"))).collect(Collectors.toList())));
             o.add("promotion", promotion);
         }
         o.addProperty("isInWishes", account != null && account.wishProducts.contains(num(p, "id")));
@@ -285,12 +288,12 @@ final class Catalog {
         return o;
     }
 
-    private static JsonObject panoBean(JsonObject pano, String time, Accounts.Account account) {
+    /** Every scene, the day ones first: the app shows the first half by day and the second half by night. */
+    private static JsonObject panoBean(JsonObject pano, Accounts.Account account) {
         if (pano == null) return null;
         JsonObject o = strip(pano, "productIds");
-        List<JsonObject> scenes = list(pano, "scenes");
-        List<JsonObject> timed = scenes.stream().filter(s -> time != null && time.equals(str(s, "time"))).collect(Collectors.toList());
-        o.add("scenes", array((timed.isEmpty() ? scenes : timed).stream().map(s -> strip(s, "image")).collect(Collectors.toList())));
+        o.add("scenes", array(list(pano, "scenes").stream().sorted(Comparator.comparing(s -> !"day".equals(str(s, "time"))))
+                .map(s -> strip(s, "image")).collect(Collectors.toList())));
         JsonArray linked = new JsonArray();
         if (pano.has("productIds")) {
             for (JsonElement id : pano.getAsJsonArray("productIds")) {
@@ -477,7 +480,7 @@ final class Catalog {
     }
 
     private static Object pano(Backend.Req r) {
-        return panoBean(findPano(r), r.q("scene"), r.account);
+        return panoBean(findPano(r), r.account);
     }
 
     /** The panorama player's krpano configuration: one scene element per scene of the project. */

@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -217,7 +218,7 @@ public final class Gateway {
         switch (String.valueOf(service)) {
             case "queryIdCertification":
                 if (w.certName == null) throw new Reject("mb01", "未实名认证");
-                return obj("certName", w.certName, "certNum", mask(w.certNumber, 3, 4), "idCertification", true);
+                return obj("certName", w.certName, "certNum", w.certNumber, "idCertification", true);
             case "idCertification":
                 certify(w, str(p, "certName"), decrypt(a, str(p, "certNumber")));
                 return obj("idCertification", true);
@@ -246,7 +247,8 @@ public final class Gateway {
             case "verifyPayPwd4SMS":
                 return obj("passVerify", codeMatches(str(p, "uuid"), str(p, "verifyCode")));
             case "resetPayPwd4SMS":
-                if (!codeMatches(str(p, "uuid"), str(p, "verifyCode"))) return obj("passVerify", false);
+                // refused, not "000": the set-password screen (1515) goes by the response code alone
+                if (!codeMatches(str(p, "uuid"), str(p, "verifyCode"))) throw new Reject("channel121", "验证码错误");
                 codes.remove(str(p, "uuid"));
                 w.payPassword = required(p, "newPayPassword");
                 return obj("passVerify", true);
@@ -279,8 +281,8 @@ public final class Gateway {
                 w.cards.remove(card(w, str(p, "cardId")));
                 return new JsonObject();
             case "queryWithdrawCharge":
-                amount(str(p, "amount"));
-                return obj("charge", BigDecimal.ZERO);
+                // 0.1% of the amount, at least 1 yuan, taken from what reaches the card
+                return obj("charge", amount(str(p, "amount")).movePointLeft(3).setScale(2, RoundingMode.UP).max(BigDecimal.ONE));
             case "queryExpectedTime":
                 return obj("expectedTime", expectedTime(), "availableLimit", w.balance, "chargeLimit", w.balance);
             case "withdraw": {
@@ -327,8 +329,22 @@ public final class Gateway {
                 if (!o.paid) throw new Reject("cash45", "订单未支付");
                 return obj("orderId", o.id, "succAmount", o.amount);
             }
-            case "alipaySDKPay":
-            case "weixinSDKPay":
+            case "alipaySDKPay": {
+                // the order string that the Alipay app pays; the payment happens there
+                Order o = payable(memberId, p);
+                return obj("interactId", String.valueOf(o.id), "urlParam", "partner=\"" + str(a.payKey, "partnerId") + "\"&out_trade_no=\"" + o.id
+                        + "\"&subject=\"" + o.describe + "\"&total_fee=\"" + o.amount + "\"");
+            }
+            case "weixinSDKPay": {
+                // a prepaid WeChat order that the WeChat app pays
+                Order o = payable(memberId, p);
+                JsonObject req = obj("appid", "wx" + str(a.payKey, "partnerId").toLowerCase(), "partnerid", str(a.payKey, "partnerId"),
+                        "prepayid", "wx" + UUID.randomUUID().toString().replace("-", ""), "noncestr", UUID.randomUUID().toString().replace("-", ""),
+                        "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "pkg", "Sign=WXPay");
+                req.addProperty("sign", Backend.hex(Backend.digest("MD5", (req + str(a.payKey, "signatureKey")).getBytes(StandardCharsets.UTF_8))));
+                req.addProperty("interactId", String.valueOf(o.id));
+                return req;
+            }
             case "alipayBarcodePay":
             case "weixinBarcodePay":
                 throw new Reject("pay03", "暂不支持该支付方式");
@@ -351,11 +367,21 @@ public final class Gateway {
     private static JsonObject resultOrder(Order o, Wallet w) {
         List<JsonObject> tools = new ArrayList<>();
         tools.add(obj("code", "quickPay", "name", "快捷支付", "brands", brands("quickPay")));
-        if (o.kind.equals("pay")) tools.add(obj("code", "balancePay", "name", "余额支付", "brands", new JsonArray()));
-        tools.add(obj("code", "offlinePay", "name", "线下转账", "brands", Arrays.asList(obj("name", "线下转账", "enable", true, "toolCode", "offlinePay"))));
+        // a member without a bound card is offered the balance first
+        if (o.kind.equals("pay")) tools.add(w.cards.isEmpty() ? 0 : 1, obj("code", "balancePay", "name", "余额支付", "brands", new JsonArray()));
+        if (o.kind.equals("pay")) {
+            tools.add(channel("weixinSDKPay", "微信支付", "微信"));
+            tools.add(channel("alipaySDKPay", "支付宝支付", "支付宝"));
+        }
+        tools.add(channel("offlinePay", "线下转账", "线下转账"));
         return obj("orderId", o.id, "orderStatusValue", o.paid ? "paid" : "unpaid", "orderStatusName", o.paid ? "已支付" : "待支付",
                 "orderAmount", o.amount, "orderDescribe", o.describe, "protocolTitle", "支付服务协议", "tools", tools,
                 "cards", cards(w, "quickPay"), "payerBalance", w.balance);
+    }
+
+    /** A tool paid outside the wallet (a third-party app or a bank transfer), with its one brand. */
+    private static JsonObject channel(String code, String name, String brand) {
+        return obj("code", code, "name", name, "brands", Arrays.asList(obj("name", brand, "bankName", brand, "enable", true, "toolCode", code)));
     }
 
     private static Order order(String memberId, String kind, BigDecimal amount, String outOrderNo, String describe) {
@@ -453,6 +479,8 @@ public final class Gateway {
 
     private static void certify(Wallet w, String name, String number) {
         if (name == null || name.trim().isEmpty() || !number.matches("\\d{15}|\\d{17}[\\dXx]")) throw new Reject("mb05", "姓名或身份证号不正确");
+        // a certified member is verified against the identity on record
+        if (w.certNumber != null && !(w.certName.equals(name.trim()) && w.certNumber.equalsIgnoreCase(number))) throw new Reject("mb09", "身份信息不一致");
         w.certName = name.trim();
         w.certNumber = number;
     }
@@ -465,6 +493,7 @@ public final class Gateway {
     /** Sends a 6-digit code for the ticket to the mobile; returns the ticket. */
     private static String sms(String mobile, String ticket) {
         String code = String.format("%06d", random.nextInt(1000000));
+        codes.remove(ticket);
         codes.put(ticket, new String[]{mobile, code});
         System.out.println("sms for " + mobile + ": " + code);
         return ticket;

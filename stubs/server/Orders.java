@@ -370,7 +370,8 @@ final class Orders {
 
     /**
      * A refund request. The platform refunds an unshipped order at once; for shipped goods it asks
-     * for them back (userAction InputExpressNo, with the shop's return address).
+     * for them back (userAction InputExpressNo, with the shop's return address), goods still on
+     * their way being first confirmed as received (userAction ConfirmReceipt).
      */
     private static Object openTicket(Backend.Req r) {
         Accounts.Account a = r.user();
@@ -402,10 +403,12 @@ final class Orders {
             refund(t);
         } else {
             t.json.addProperty("status", "inprocess");
-            t.json.addProperty("userAction", "InputExpressNo");
-            JsonObject shop = Catalog.shops.get(num(o.json.getAsJsonObject("shop"), "id"));
-            say(t, "platform", String.valueOf(str(shop, "returnAddress")), "InputExpressNo");
-            notify(o, "售后申请已受理，请寄回商品");
+            if ("shipping".equals(o.status())) {
+                ask(t, "ConfirmReceipt", "商品正在配送中，请收到商品后确认收货，再寄回商品");
+            } else {
+                askReturn(t);
+            }
+            notify(o, "售后申请已受理");
         }
         JsonObject detail = t.json.deepCopy();
         JsonObject paged = page(t.items, 1);
@@ -426,10 +429,21 @@ final class Orders {
             refund(t);
         } else {
             say(t, "user", "已确认收货", null);
-            t.json.addProperty("status", "completed");
-            t.json.remove("userAction");
+            askReturn(t);
         }
         return ok();
+    }
+
+    /** The platform asks the user for an action (a message of that type); the ticket waits on it. */
+    private static void ask(Ticket t, String action, String content) {
+        t.json.addProperty("userAction", action);
+        say(t, "platform", content, action);
+    }
+
+    /** Asks for the goods back at the shop's return address. */
+    private static void askReturn(Ticket t) {
+        JsonObject shop = Catalog.shops.get(num(t.order.json.getAsJsonObject("shop"), "id"));
+        ask(t, "InputExpressNo", String.valueOf(str(shop, "returnAddress")));
     }
 
     /** Pays the ticket's amount back: the items' remaining counts fall, and a fully refunded order closes. */

@@ -1,7 +1,9 @@
-// Stand-in for AMap's map (its renderer is native code): keeps the markers, camera and listeners the app sets, and tells the camera and load listeners when those change.
+// Stand-in for AMap's map (its renderer is native code): keeps the markers, camera and listeners the app sets, and tells the camera and load listeners when those change. Each marker is a plain view in the map view; a tap on it goes to the marker click listener and, unless that takes it, shows the marker's info window.
 package com.amap.api.maps;
 
+import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Marker;
@@ -22,10 +24,31 @@ public class AMap {
     private InfoWindowAdapter infoWindowAdapter;
     private LocationSource locationSource;
     private boolean loaded;
+    private final MapView view;
+
+    AMap(MapView view) {
+        this.view = view;
+    }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
+        final Marker marker = new Marker(options);
         markers.add(marker);
+        View dot = new View(view.getContext());
+        dot.setTag(marker);
+        dot.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker)) {
+                    return;
+                }
+                View window = infoWindowAdapter == null ? null : infoWindowAdapter.getInfoWindow(marker);
+                if (window != null) {
+                    view.addView(window, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                            FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+                }
+            }
+        });
+        view.addView(dot, new FrameLayout.LayoutParams(48, 48, Gravity.CENTER));
         return marker;
     }
 

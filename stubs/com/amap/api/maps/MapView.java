@@ -1,4 +1,4 @@
-// Stand-in for AMap's map view (its renderer is native code): an empty view that holds the map stand-in and tells it when it has loaded.
+// Stand-in for AMap's map view (its renderer is native code): a view that holds the map stand-in and its markers and tells it when it has loaded.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
-    private final AMap map = new AMap();
+    private final AMap map = new AMap(this);
 
     public MapView(Context context) {
         super(context);

@@ -18,6 +18,10 @@ public class Marker {
         return id;
     }
 
+    public LatLng getPosition() {
+        return position;
+    }
+
     public void setPosition(LatLng position) {
         this.position = position;
     }

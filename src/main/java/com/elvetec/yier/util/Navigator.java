@@ -3,6 +3,7 @@ package com.elvetec.yier.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
@@ -91,7 +92,6 @@ import com.elvetec.yier.view.user.UserCenterActivity;
 import com.elvetec.yier.view.user.VoucherDetailActivity;
 import com.elvetec.yier.view.zxing.view.CaptureActivity;
 
-import java.io.File;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -663,7 +663,7 @@ public class Navigator {
             intent.setPackage("com.autonavi.minimap");
 
             // 第一方案
-            if (isAppInstalled("com.autonavi.minimap")) {
+            if (isAppInstalled(context, "com.autonavi.minimap")) {
                 context.startActivity(intent);
             } else {
                 // 第二方案
@@ -679,7 +679,7 @@ public class Navigator {
                     e.printStackTrace();
                 }
                 // If neither map app is found, only a toast is shown.
-                if (isAppInstalled("com.baidu.BaiduMap")) {
+                if (isAppInstalled(context, "com.baidu.BaiduMap")) {
                     context.startActivity(intentBaiDu);
                 } else {
                     ToastUtils.show(context, "请安装高德/百度地图客户端");
@@ -693,21 +693,20 @@ public class Navigator {
     }
 
     /**
-     * 安卓应用数据目录的内置路径
-     */
-    private static final String PACKAGE_APK_PATH = "/data/data/";
-
-    /**
      * 传入包名，判断该app是否被安装
      *
      * @param packname
      * @return 如果已被安装返回true，没安装返回false
      */
-    private static boolean isAppInstalled(String packname) {
-        // A package counts as installed only if a directory named after it exists under
-        // PACKAGE_APK_PATH.
-        File file = new File(PACKAGE_APK_PATH + packname);
-        return file.exists();
+    private static boolean isAppInstalled(Context context, String packname) {
+        // Asked of the package manager: since Android 11 an app no longer sees the data
+        // directories of other apps, so looking for /data/data/<package> finds none.
+        try {
+            context.getPackageManager().getPackageInfo(packname, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public static void openLogistics(Context context, DetailOrder detailOrder) {

@@ -14,7 +14,7 @@ import com.elvetec.yier.view.widget.CountdownButton;
 import com.elvetec.yier.view.widget.ThemeCheckBox;
 
 /**
- * Binds the first sign-up step's views and sends clicks on the code, next and back views to the
+ * Binds the first sign-up step's views and sends clicks on the code, next and agreement views to the
  * one click(View) method.
  */
 public class SignUpStepOne_ViewBinding extends SupportActivity_ViewBinding {
@@ -24,7 +24,7 @@ public class SignUpStepOne_ViewBinding extends SupportActivity_ViewBinding {
 
   private View viewBtNext;
 
-  private View viewBack;
+  private View viewTvAgreement;
 
   @UiThread
   public SignUpStepOne_ViewBinding(final SignUpStepOne target, View source) {
@@ -59,10 +59,10 @@ public class SignUpStepOne_ViewBinding extends SupportActivity_ViewBinding {
         target.click(p0);
       }
     });
-    // Only a click handler is bound here, with no field, so viewBack is the only reference used to
-    // detach it.
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'click'");
-    viewBack = view;
+    // Only a click handler is bound here, with no field, so viewTvAgreement is the only reference
+    // used to detach it.
+    view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'click'");
+    viewTvAgreement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,8 +91,8 @@ public class SignUpStepOne_ViewBinding extends SupportActivity_ViewBinding {
     viewBtCode = null;
     viewBtNext.setOnClickListener(null);
     viewBtNext = null;
-    viewBack.setOnClickListener(null);
-    viewBack = null;
+    viewTvAgreement.setOnClickListener(null);
+    viewTvAgreement = null;
 
     super.unbind();
   }

@@ -42,6 +42,13 @@ public abstract class BaseFragment<P> extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // shown again after the screen above it closed: back presses and return data come here
+        FragmentSwitchUtils.currentFragment = this;
+    }
+
+    @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
         super.onDestroyView();

@@ -240,7 +240,7 @@ public final class FloatingCircleView extends ContextFrameLayout {
                             mel.indexId = viewNode.nodeId;
                             mel.widgets = viewNode.getWidgets();
 
-                            new CheckWidgetTask(this, "elem", viewNodes, viewNode.nodeId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mel.toBaseJson().toString());
+                            new CheckWidgetTask(this, "elem", viewNodes, viewNode.nodeId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{mel.toBaseJson().toString()});
 
                         }
                         clear();
@@ -298,6 +298,8 @@ public final class FloatingCircleView extends ContextFrameLayout {
 
                 Rect viewsRect = new Rect();
                 this.getGlobalVisibleRect(viewsRect);
+                // That rect is in the circle's own window, which now sits at params.x, params.y.
+                viewsRect.offset(params.x, params.y);
                 // Hit-testing starts only once the circle has moved off its own down point, so the
                 // circle never hits itself.
                 if (!viewsRect.contains((int) rawDownX, (int) rawDownY)) {

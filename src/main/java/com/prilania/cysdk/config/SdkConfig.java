@@ -50,6 +50,7 @@ public final class SdkConfig {
     public static boolean locationEnabled = true;
     public static boolean inBackground = false;
     public static boolean locationGranted = false;
+    /** The hybrid activity's own page log has gone out, so its web page's log follows at once. */
     public static boolean uploading = false;
 
     /**
@@ -81,7 +82,6 @@ public final class SdkConfig {
     public static boolean adsLogStarted = false;
     public static boolean simplifyXpath = false;
     public static boolean useIdXpath = false;
-    public static boolean hybridPageSwitched = false;
     /** Inserted unquoted into the page script, so it must stay a JS literal. */
     public static int env = 0;
     public static String sessionId;

@@ -1,6 +1,7 @@
 package com.prilania.cysdk.hook;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -54,6 +55,17 @@ public final class JsHelperChromeClient extends WebChromeClient implements Runna
     public WeakReference<View> viewRef;
 
     private static boolean hookEnabled = false;
+
+    /**
+     * Tracks the pages of webView, whose activity becomes the hybrid page that the page logs pair
+     * with; every callback goes on to delegate.
+     */
+    public JsHelperChromeClient(WebView webView, WebChromeClient delegate) {
+        this.delegate = delegate;
+        this.viewRef = new WeakReference<View>(webView);
+        SdkConfig.lastActivity = (Activity) webView.getContext();
+        SdkManager.getInstance().rootRef = new WeakReference<>(this);
+    }
 
 
     @Override

@@ -37,7 +37,8 @@ public final class SdkManager {
         initialized = false;
         ConfigCheck.init(context);
         synchronized (lock) {
-            if (instance == null) {
+            // getInstance() before init leaves an instance without a context: init replaces it.
+            if (instance == null || instance.appContext == null) {
                 initialized = true;
                 instance = new SdkManager(context, debugMode);
             }

@@ -421,7 +421,7 @@ public class PageChangeLogTask extends CrashSafeTask {
                                         // The flag is set before the listener runs.
                                         // ClearLastUrlTask sets pageData to null, which turns off
                                         // this callback.
-                                        SdkConfig.hybridPageSwitched = true;
+                                        SdkConfig.uploading = true;
                                         CompletionListener result = com.prilania.cysdk.hook.ActivityLifecycleListener.getInstance().pageData;
                                         if (result != null) {
                                             result.onComplete();

@@ -14,6 +14,8 @@ import com.prilania.cysdk.util.SessionUtils;
  */
 public final class AppExitLogTask extends CrashSafeTask {
     private Activity activity;
+    /** Taken when the activity goes, before the exit clears the session. */
+    private String sessionId = SessionUtils.getSessionId();
 
     public AppExitLogTask(Activity activity) {
         this.activity = activity;
@@ -30,7 +32,7 @@ public final class AppExitLogTask extends CrashSafeTask {
         info.subtitle = String.valueOf(System.currentTimeMillis());
         info.pageName = lastPage.key;
         info.queryName = "END";
-        info.sessionId = SessionUtils.getSessionId();
+        info.sessionId = sessionId;
         LogUploader.upload(info);
     }
 }

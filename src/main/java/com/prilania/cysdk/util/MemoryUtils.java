@@ -33,6 +33,10 @@ public final class MemoryUtils {
 				int pid=info.pid;
 				int[] mypid={pid};
 				Debug.MemoryInfo[] memoryInfos = am.getProcessMemoryInfo(mypid);
+				// A host whose activity service keeps no memory figures answers null.
+				if (memoryInfos == null || memoryInfos.length == 0) {
+					return "";
+				}
 				Debug.MemoryInfo myMemory=memoryInfos[0];
 				int memory = myMemory.dalvikPrivateDirty;
 				// dalvikPrivateDirty is in KB; shifting left by 10 multiplies by 1024. For

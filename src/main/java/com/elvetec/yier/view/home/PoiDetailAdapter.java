@@ -108,6 +108,14 @@ public final class PoiDetailAdapter extends LoadMoreRecyclerAdapter<DetailItem> 
         }
     }
 
+    /**
+     * The detail sits in a LoadRecyclerView, which adds an empty footer row after the last item.
+     */
+    @Override
+    public final BindableViewHolder<DetailItem> createBottomViewHolder(View view) {
+        return new PoiDetailEmptyHolder(view);
+    }
+
     @Override
     public final void bindItem(BindableViewHolder<DetailItem> holder, int position) {
         DetailItem item = list.get(position);

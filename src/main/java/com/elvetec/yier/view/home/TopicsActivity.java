@@ -12,7 +12,6 @@ import android.view.View;
 import com.elvetec.yier.R;
 import com.elvetec.yier.base.FragmentListPagerAdapter;
 import com.elvetec.yier.base.SupportActivity;
-import com.elvetec.yier.util.HomeConstants;
 import com.elvetec.yier.util.Navigator;
 import com.elvetec.yier.util.ThemeHelper;
 import com.elvetec.yier.util.ViewInflater;
@@ -39,7 +38,7 @@ public final class TopicsActivity extends SupportActivity {
    */
   final String[] tabs = new String[] { "全 部", "家 居", "时 尚", "艺 术", "咖 啡", "阅 读" };
   
-  private final String[] values = HomeConstants.names;
+  private final String[] values = { null, "house", "fashion", "art", "cafe", "book" };
   
   /**
    * Builds the tab strip and ties it to the pager; both branches of onInitViews call it only after

@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.elvetec.yier.R;
 import com.elvetec.yier.api.ApiClient;
@@ -72,6 +74,10 @@ public class ProductListItemFragment extends LoadMoreFragment<Prodcut> {
         Log.e(TAG, "onCreate: " + this.toString());
         adapter.clickListener = new ProductItemClickListener(this);
         mRecycler.addItemDecoration(new GridSpacingDecoration(2, ViewInflater.dpToPx(getContext(), 10)));
+        // onRefresh shows this row for a category with nothing on sale.
+        adapter.emptyView = ViewInflater.inflate(R.layout.layout_collect_empt, mRecycler);
+        ((ImageView) adapter.emptyView.findViewById(R.id.iv_empty)).setImageResource(R.drawable.ic_product_empty);
+        ((TextView) adapter.emptyView.findViewById(R.id.tv_empty_hint)).setText("暂无商品");
     }
 
     @Override

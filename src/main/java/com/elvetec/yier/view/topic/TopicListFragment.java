@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.elvetec.yier.R;
 import com.elvetec.yier.api.topic.mode.Topic;
 import com.elvetec.yier.base.LoadMoreFragment;
+import com.elvetec.yier.util.Navigator;
 import com.elvetec.yier.view.recycler.EmptyStateAdapter;
 
 import java.util.HashMap;
@@ -30,6 +31,13 @@ public abstract class TopicListFragment extends LoadMoreFragment<Topic> {
     @Override
     public final EmptyStateAdapter<Topic> getRecyclerAdapter() {
         return new TopicListAdapter();
+    }
+
+    @Override
+    public void onInitViews(Bundle savedInstanceState) {
+        super.onInitViews(savedInstanceState);
+        // A tapped card opens its topic.
+        adapter.clickListener = (view, position, topic) -> Navigator.openTopicDetail(getContext(), topic.id);
     }
 
     @Override
