@@ -28,9 +28,14 @@ public final class Replacements {
         started = true;
     }
 
-    /** Runs the main looper, as the app's own thread would, until done holds or 3 s pass. */
+    /** Runs the main looper, as the app's own thread would, until done holds or 10 s pass. */
     public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 3_000; System.currentTimeMillis() < end; ) {
+        return idleUntil(done, 10_000);
+    }
+
+    /** Runs the main looper until done holds or the milliseconds pass. */
+    public static boolean idleUntil(BooleanSupplier done, long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return true;

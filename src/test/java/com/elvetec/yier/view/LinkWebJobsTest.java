@@ -99,7 +99,7 @@ public class LinkWebJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("com.yier.action").putExtra("com.avos.avoscloud.Data",
                 "{\"alert\":{\"title\":\"新豆上市\",\"body\":\"到店尝鲜\"},\"url\":\"" + url + "\"}"));
-        Replacements.idleUntil(() -> false);
+        Replacements.idleUntil(() -> false, 3_000);
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(121212);
     }
 
@@ -151,7 +151,7 @@ public class LinkWebJobsTest {
         UserPrefs.logout();
         web = page(PAGE);
         bridge(web, "hybrid_user", UserJsInterface.class).requestLogin("{\"method\":\"requestLogin\",\"callback\":\"l1\"}");
-        Replacements.idleUntil(() -> false);
+        Replacements.idleUntil(() -> false, 3_000);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next()).setup().get();
         ((TextView) login.findViewById(R.id.et_number)).setText(mobile);
         ((TextView) login.findViewById(R.id.et_password)).setText("secret1");
@@ -181,7 +181,7 @@ public class LinkWebJobsTest {
         assertEquals("ShareBean{url='https://www.portal.example/s', title='礼券', thumb='null', des='送你一张'}", web.getShareBean().toString());
         web = page(PAGE);
         bridge(web, "hybrid_util", ShareJsInterface.class).showSharePanel("{\"method\":\"showSharePanel\",\"callback\":\"s2\"}");
-        Replacements.idleUntil(() -> false);
+        Replacements.idleUntil(() -> false, 3_000);
         assertTrue(web.getSupportFragmentManager().findFragmentByTag("share").isVisible());
     }
 
@@ -191,12 +191,12 @@ public class LinkWebJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         WebActivity web = page(PAGE);
         bridge(web, "hybrid_location", LocationJsInterface.class).canGetLocation("{\"method\":\"canGetLocation\",\"callback\":\"c1\"}");
-        Replacements.idleUntil(() -> false);
+        Replacements.idleUntil(() -> false, 3_000);
         assertEquals("javascript:yier.c1(null,null);", loaded(web));
 
         WebActivity w = page(PAGE);
         bridge(w, "hybrid_location", LocationJsInterface.class).getLocation("{\"method\":\"getLocation\",\"callback\":\"g1\"}");
-        Replacements.idleUntil(() -> false);
+        Replacements.idleUntil(() -> false, 3_000);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.205);
         fix.setLongitude(121.438);
@@ -213,7 +213,7 @@ public class LinkWebJobsTest {
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         WebActivity web = page(PAGE);
         bridge(web, "hybrid_location", LocationJsInterface.class).canGetLocation("{\"method\":\"canGetLocation\",\"callback\":\"c1\"}");
-        Replacements.idleUntil(() -> false);
+        Replacements.idleUntil(() -> false, 3_000);
         assertEquals("javascript:yier.c1({\"code\":701,\"msg\":\"位置服务未打开\"},null);", loaded(web));
     }
 

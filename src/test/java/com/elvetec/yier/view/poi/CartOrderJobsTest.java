@@ -258,7 +258,7 @@ public class CartOrderJobsTest {
         until(() -> confirm.findViewById(R.id.container_add_address).isShown());
         tap(confirm.findViewById(R.id.tv_commit));
         assertEquals("请先添加收货地址", ShadowToast.getTextOfLatestToast());
-        Replacements.idleUntil(() -> false);
+        Replacements.idleUntil(() -> false, 3_000);
         assertTrue(call(ApiClient.getUserService().orderList(1)).list.isEmpty());
         assertFalse(confirm.isFinishing());
     }

@@ -68,7 +68,7 @@ public class ScanMapImageJobsTest {
         assertEquals(800, started.requestCode);
         assertEquals(started.intent, next());
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, started.intent).setup().get();
-        Replacements.idleUntil(() -> false);
+        Replacements.idleUntil(() -> false, 3_000);
         assertEquals("将二维码/条码放入框内，即可自动扫描", ((TextView) capture.findViewById(R.id.tv_hint)).getText().toString());
         SurfaceView surface = capture.findViewById(R.id.preview_view);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
@@ -115,7 +115,7 @@ public class ScanMapImageJobsTest {
         Replacements.idleUntil(() -> detail.findViewById(R.id.tv_poi_addr) != null);
         detail.findViewById(R.id.tv_poi_addr).performClick();
         MapActivity map = Robolectric.buildActivity(MapActivity.class, next()).setup().get();
-        Replacements.idleUntil(() -> false);
+        Replacements.idleUntil(() -> false, 3_000);
         return map;
     }
 
