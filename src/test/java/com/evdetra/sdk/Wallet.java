@@ -1,5 +1,7 @@
 package com.evdetra.sdk;
 
+import static com.elvetec.yier.view.AccountJobsTest.call;
+import static com.elvetec.yier.view.AccountJobsTest.signedUp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,13 +15,10 @@ import android.widget.TextView;
 
 import com.elvetec.yier.api.ApiClient;
 import com.elvetec.yier.api.poi.mode.DetailOrderList;
-import com.elvetec.yier.api.poi.mode.PostOrder;
 import com.elvetec.yier.api.poi.mode.PostOrderIds;
-import com.elvetec.yier.api.poi.mode.PostOrders;
 import com.elvetec.yier.api.usercenter.SignedBody;
 import com.elvetec.yier.api.usercenter.UserService;
 import com.elvetec.yier.util.EvdeTraLauncher;
-import com.elvetec.yier.view.AccountJobsTest;
 import com.elvetec.yier.view.home.HomeActivity;
 import com.elvetec.yier.view.poi.OrderJobsTest;
 import com.evdetra.sdk.act.EvdeTraActivity;
@@ -45,8 +44,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.Response;
-import rx.Observable;
 import server.Gateway;
 import start.Replacements;
 
@@ -74,7 +71,7 @@ public abstract class Wallet {
 
     /** Signs a new user up with the captcha the backend sends, saves the login and opens home, which starts the SDK. */
     static HomeActivity home() throws Exception {
-        mobile = AccountJobsTest.signedUp();
+        mobile = signedUp();
         close();
         // a new process: nothing started, no user state
         EvdeTraManager.getInstance().clenSdkCache();
@@ -87,10 +84,6 @@ public abstract class Wallet {
     /** Records what the SDK reports to the host, as the app's own IEvdeTraResult would get it. */
     static void record() {
         EvdeTraManager.getInstance().setEvdeTraResult((code, msg, data) -> results.add(code + " " + msg));
-    }
-
-    static <T> T call(Observable<Response<T>> o) {
-        return ApiClient.handleResponse(o).toBlocking().first();
     }
 
     /** Runs an EvdeTraManager call from home and opens the SDK screen that it starts. */
@@ -268,12 +261,7 @@ public abstract class Wallet {
     /** Orders one product and opens the cashier with the signed body from payment-charges; returns the order id. */
     static String order() throws Exception {
         UserService us = ApiClient.getUserService();
-        PostOrders orders = new PostOrders();
-        orders.shippingAddressId = OrderJobsTest.address("张三").id;
-        PostOrder order = new PostOrder();
-        order.items = Collections.singletonList(new PostOrder.ItemsBean(31, 1, null));
-        orders.orders = Collections.singletonList(order);
-        created = call(us.orderCreate(orders));
+        created = OrderJobsTest.create(31, 1);
         PostOrderIds ids = new PostOrderIds();
         ids.orderIds = new ArrayList<>(Collections.singletonList(created.orders.get(0).id));
         body = call(us.paymentCharges(ids));

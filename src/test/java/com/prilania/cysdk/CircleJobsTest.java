@@ -1,6 +1,6 @@
 package com.prilania.cysdk;
 
-import static com.prilania.cysdk.SdkProcess.until;
+import static com.elvetec.yier.view.AccountJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -77,7 +77,7 @@ public class CircleJobsTest {
         String name = "back " + System.nanoTime();
         nameField.setText(name);
         find(editor, Button.class, "保存").performClick();
-        until(() -> about.getFragmentManager().findFragmentByTag(EditWindowAq.class.getName()) == null);
+        await(() -> about.getFragmentManager().findFragmentByTag(EditWindowAq.class.getName()) == null);
         assertEquals(View.VISIBLE, circle.getVisibility());
         boolean kept = false;
         for (TrackEvent event : EventCache.getInstance().events) {
@@ -133,7 +133,7 @@ public class CircleJobsTest {
 
     /** The view of the dialog fragment of that type, once the manager's answer has shown it. */
     private static View dialog(Activity activity, Class<? extends DialogFragment> type) throws InterruptedException {
-        until(() -> activity.getFragmentManager().findFragmentByTag(type.getName()) != null);
+        await(() -> activity.getFragmentManager().findFragmentByTag(type.getName()) != null);
         return ((DialogFragment) activity.getFragmentManager().findFragmentByTag(type.getName())).getDialog().getWindow().getDecorView();
     }
 

@@ -1,5 +1,6 @@
 package com.prilania.cysdk;
 
+import static com.elvetec.yier.view.AccountJobsTest.await;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -51,10 +52,6 @@ final class SdkProcess {
 
     static String str(JsonObject log, String key) {
         return log.has(key) ? log.get(key).getAsString() : null;
-    }
-
-    static void until(BooleanSupplier done) throws InterruptedException {
-        assertTrue(Replacements.idleUntil(done));
     }
 
     private static void set(Class<?> type, String name, Object value) throws Exception {

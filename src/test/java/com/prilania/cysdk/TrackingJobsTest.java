@@ -1,8 +1,8 @@
 package com.prilania.cysdk;
 
+import static com.elvetec.yier.view.AccountJobsTest.await;
 import static com.prilania.cysdk.SdkProcess.newLogs;
 import static com.prilania.cysdk.SdkProcess.str;
-import static com.prilania.cysdk.SdkProcess.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -78,18 +78,18 @@ public class TrackingJobsTest {
     @Test
     public void theStartSendsTheDeviceIdAndKeepsTheRemoteConfig() throws Exception {
         assertTrue(SdkManager.isInitialized());
-        until(() -> Tracker.logs("client_start").size() > SdkProcess.starts);
+        await(() -> Tracker.logs("client_start").size() > SdkProcess.starts);
         String deviceId = app.getSharedPreferences("cyio_profile", 0).getString("ndeviceid", "");
         assertFalse(deviceId.isEmpty());
         assertEquals(deviceId, str(newLogs("client_start", SdkProcess.starts).get(0), "i"));
-        until(() -> SdkConfig.getInstance().getSavedProp() != null);
+        await(() -> SdkConfig.getInstance().getSavedProp() != null);
         assertEquals(Tracker.config(APP_ID), JsonParser.parseString(SdkConfig.getInstance().getSavedProp()));
         assertEquals(40, SdkConfig.getInstance().uploadValue);
     }
 
     @Test
     public void aStoredDeviceIdThatFailsItsCheckIsNotSentOnTheNextStart() throws Exception {
-        until(() -> Tracker.logs("client_start").size() > SdkProcess.starts);
+        await(() -> Tracker.logs("client_start").size() > SdkProcess.starts);
         SharedPreferences profile = app.getSharedPreferences("cyio_profile", 0);
         String deviceId = profile.getString("ndeviceid", "");
         profile.edit().putString("ndeviceid", "forged").commit();
@@ -98,7 +98,7 @@ public class TrackingJobsTest {
         SdkManager.getInstance();
         SdkManager.init(app, APP_ID);
         assertTrue(SdkManager.isInitialized());
-        until(() -> Tracker.logs("client_start").size() > SdkProcess.starts);
+        await(() -> Tracker.logs("client_start").size() > SdkProcess.starts);
         assertEquals(deviceId, str(newLogs("client_start", SdkProcess.starts).get(0), "i"));
         assertEquals(deviceId, profile.getString("ndeviceid", ""));
     }
@@ -109,13 +109,13 @@ public class TrackingJobsTest {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         Navigator.openAbout(home.get());
         ActivityController<? extends Activity> about = open(home);
-        until(() -> newLogs("pagepath", from).size() == 1);
+        await(() -> newLogs("pagepath", from).size() == 1);
         about.pause();
         home.restart().resume();
-        until(() -> newLogs("pagepath", from).size() == 2);
+        await(() -> newLogs("pagepath", from).size() == 2);
         about.stop().destroy();
         home.pause().stop().destroy();
-        until(() -> newLogs("pagepath", from).size() == 3);
+        await(() -> newLogs("pagepath", from).size() == 3);
         List<String> moves = new ArrayList<>();
         for (JsonObject log : newLogs("pagepath", from)) {
             moves.add(simple(str(log, "p")) + ">" + simple(str(log, "q")));
@@ -134,15 +134,15 @@ public class TrackingJobsTest {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         Navigator.openAbout(home.get());
         ActivityController<? extends Activity> about = open(home);
-        until(() -> cachedPages().size() == 1);
+        await(() -> cachedPages().size() == 1);
         assertTrue(cachedPages().get(0).filePath.contains(AboutActivity.class.getName()));
         assertEquals(from, Tracker.logs("pagepath").size());
 
         shadowOf(net).setActiveNetworkInfo(online);
         about.pause().stop();
-        until(() -> newLogs("pagepath", from).size() == 1);
+        await(() -> newLogs("pagepath", from).size() == 1);
         assertEquals(AboutActivity.class.getName(), str(newLogs("pagepath", from).get(0), "q"));
-        until(() -> cachedPages().isEmpty());
+        await(() -> cachedPages().isEmpty());
     }
 
     @Test
@@ -153,7 +153,7 @@ public class TrackingJobsTest {
         int from = Tracker.logs("client_event").size();
         tap(about.findViewById(R.id.tv_version));
         tap(about.findViewById(R.id.iv_back));
-        until(() -> newLogs("client_event", from).size() > 0);
+        await(() -> newLogs("client_event", from).size() > 0);
         JsonObject click = newLogs("client_event", from).get(0);
         assertTrue(str(click, "z"), str(click, "z").endsWith("ImageView[0]#iv_back"));
         assertEquals(AboutActivity.class.getName(), str(click, "y4"));
@@ -170,7 +170,7 @@ public class TrackingJobsTest {
         });
         worker.start();
         worker.join();
-        until(() -> newLogs("abnormal", from).size() > 0);
+        await(() -> newLogs("abnormal", from).size() > 0);
         JsonObject crash = JsonParser.parseString(str(newLogs("abnormal", from).get(0), "a3")).getAsJsonObject();
         assertEquals(IllegalStateException.class.getName(), str(crash, "a5"));
         assertEquals("worker broke", str(crash, "a6"));
@@ -193,11 +193,11 @@ public class TrackingJobsTest {
         web.setWebChromeClient(client);
         about.start().resume().visible();
         home.stop();
-        until(() -> newLogs("pagepath", from).size() == 1);
+        await(() -> newLogs("pagepath", from).size() == 1);
 
         assertTrue(load(web, client, "http://shop.example/a.html").contains("window.webviewJSbridge"));
         load(web, client, "http://shop.example/b.html");
-        until(() -> newLogs("pagepath", from).size() == 3);
+        await(() -> newLogs("pagepath", from).size() == 3);
         List<JsonObject> logs = newLogs("pagepath", from);
         assertEquals(AboutActivity.class.getName(), str(logs.get(1), "p"));
         assertEquals("http://shop.example/a.html", str(logs.get(1), "qr"));
@@ -218,10 +218,10 @@ public class TrackingJobsTest {
         page.shouldOverrideUrlLoading(hidden, "https://elsewhere.example/?va=" + id);
         page.shouldOverrideUrlLoading(hidden, "cysdk://" + Uri.encode("va=" + id));
         page.shouldOverrideUrlLoading(hidden, "cysdk://" + Uri.encode("{\"va\":\"" + id + "\"}"));
-        until(() -> newLogs("aidalog", from).size() > 0);
+        await(() -> newLogs("aidalog", from).size() > 0);
         assertEquals(1, newLogs("aidalog", from).size());
         assertEquals(id, str(newLogs("aidalog", from).get(0), "va"));
-        until(() -> SdkConfig.getInstance().getAppStatePreferences().getBoolean("has_send_adslog", false));
+        await(() -> SdkConfig.getInstance().getAppStatePreferences().getBoolean("has_send_adslog", false));
     }
 
     /**

@@ -31,6 +31,7 @@ import com.elvetec.yier.api.usercenter.mode.User;
 import com.elvetec.yier.util.Navigator;
 import com.elvetec.yier.util.UserPrefs;
 import com.elvetec.yier.view.home.HomeActivity;
+import com.elvetec.yier.view.home.Screens;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -110,8 +111,7 @@ public class AccountJobsTest {
 
     /** The activity started last, set up from its intent. */
     public static Activity open() throws Exception {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (next.getComponent() == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = Screens.started();
         return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                 .setup().get();
     }
@@ -142,7 +142,7 @@ public class AccountJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    public static void await(BooleanSupplier done) throws Exception {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         assertTrue(Replacements.idleUntil(done));
     }
 

@@ -1,5 +1,7 @@
 package com.elvetec.yier.view;
 
+import static com.elvetec.yier.view.AccountJobsTest.call;
+import static com.elvetec.yier.view.AccountJobsTest.signedUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,8 +41,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import start.Replacements;
 
-import static com.elvetec.yier.view.user.CouponCollectionJobsTest.call;
-import static com.elvetec.yier.view.user.CouponCollectionJobsTest.login;
 import static com.elvetec.yier.view.user.CouponCollectionJobsTest.next;
 
 /** Jobs 10 and 11: deep links and pushes; the web page and its JS bridges. */
@@ -147,7 +147,7 @@ public class LinkWebJobsTest {
         bridge(web, "hybrid_user", UserJsInterface.class).getUserInfo("{\"method\":\"getUserInfo\",\"callback\":\"u1\"}");
         assertEquals("javascript:yier.u1(null,null);", loaded(web));
 
-        String mobile = login();
+        String mobile = signedUp();
         UserPrefs.logout();
         web = page(PAGE);
         bridge(web, "hybrid_user", UserJsInterface.class).requestLogin("{\"method\":\"requestLogin\",\"callback\":\"l1\"}");
@@ -167,7 +167,7 @@ public class LinkWebJobsTest {
 
     @Test
     public void anUntrustedPageGetsNoAnswer() throws Exception {
-        login();
+        signedUp();
         WebActivity web = page("https://www.app.example/campaigns/1");
         bridge(web, "hybrid_user", UserJsInterface.class).getUserInfo("{\"method\":\"getUserInfo\",\"callback\":\"u1\"}");
         assertEquals("https://www.app.example/campaigns/1", loaded(web));
@@ -219,7 +219,7 @@ public class LinkWebJobsTest {
 
     @Test
     public void voucherBridgeRedeemsAVoucherAndRefusesAnUnknownCode() throws Exception {
-        login();
+        signedUp();
         call(ApiClient.getUserService().CoffeeCoupon());
         String code = call(ApiClient.getUserService().voucherList(1)).list.get(0).code;
         WebActivity web = page(PAGE);

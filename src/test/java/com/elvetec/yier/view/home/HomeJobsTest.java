@@ -1,5 +1,6 @@
 package com.elvetec.yier.view.home;
 
+import static com.elvetec.yier.view.AccountJobsTest.signedUp;
 import static com.elvetec.yier.view.home.Screens.await;
 import static com.elvetec.yier.view.home.Screens.open;
 import static com.elvetec.yier.view.home.Screens.started;
@@ -69,7 +70,7 @@ public class HomeJobsTest {
 
     @Test
     public void messageDotShowsUnreadOrderNotifications() throws Exception {
-        Screens.login();
+        signedUp();
         HomeActivity none = open(HomeActivity.class);
         assertFalse(Replacements.idleUntil(() -> none.mMsgHint.getVisibility() == View.VISIBLE));
 

@@ -1,7 +1,8 @@
 package com.elvetec.yier.view.home;
 
+import static com.elvetec.yier.view.AccountJobsTest.call;
+import static com.elvetec.yier.view.AccountJobsTest.signedUp;
 import static com.elvetec.yier.view.home.Screens.await;
-import static com.elvetec.yier.view.home.Screens.call;
 import static com.elvetec.yier.view.home.Screens.find;
 import static com.elvetec.yier.view.home.Screens.next;
 import static com.elvetec.yier.view.home.Screens.open;
@@ -102,7 +103,7 @@ public class PoiJobsTest {
 
     @Test
     public void poiDetailShowsItsContentsCollectsAndShares() throws Exception {
-        Screens.login();
+        signedUp();
         HomeActivity home = open(HomeActivity.class);
         tapRow(await(home, "街角咖啡馆"));
         PoiDetailSingleActivity detail = next();
@@ -164,7 +165,7 @@ public class PoiJobsTest {
 
     @Test
     public void commentsArePostedAndDeleted() throws Exception {
-        Screens.login();
+        signedUp();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiDetailSingleActivity.class).putExtra("POI_ID", "2");
         PoiDetailSingleActivity detail = open(intent);
         await(detail, "二楼的窗正对西湖。");
@@ -178,10 +179,7 @@ public class PoiJobsTest {
         View row = await(comments.findViewById(R.id.rv_load_more), "窗边的位置很好");
         assertEquals(1, call(ApiClient.getPoiService().poiComments("2", 1)).list.size());
 
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performLongClick();
+        Screens.row(row).performLongClick();
         Replacements.idleUntil(() -> true);
         tap(Screens.root(comments, "deleteDialog").findViewById(R.id.tv_positive));
         assertTrue(Replacements.idleUntil(() -> find(root(comments), "窗边的位置很好") == null));
@@ -190,7 +188,7 @@ public class PoiJobsTest {
 
     @Test
     public void panoramaStepsThroughScenesAndShowsHotSpots() throws Exception {
-        Screens.login();
+        signedUp();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiDetailSingleActivity.class).putExtra("POI_ID", "3");
         PoiDetailSingleActivity detail = open(intent);
         await(detail, "茶室·白天");

@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elvetec.yier.R;
-import com.elvetec.yier.api.ApiClient;
-import com.elvetec.yier.view.AccountJobsTest;
 import com.elvetec.yier.view.poi.OrderJobsTest;
 
 import java.lang.reflect.Method;
@@ -22,21 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-import retrofit2.Response;
-import rx.Observable;
 import start.Replacements;
 
 /** What the content job tests share: a signed-in user, screens opened as Android opens them, rows found by text. */
 public final class Screens {
-
-    public static <T> T call(Observable<Response<T>> o) {
-        return ApiClient.handleResponse(o).toBlocking().first();
-    }
-
-    /** Signs a new user up with the captcha the backend sends, and saves the login as SignUpStepOne does. */
-    public static void login() throws Exception {
-        AccountJobsTest.signedUp();
-    }
 
     /** An order of the signed-in user, which leaves an unread order notification. */
     public static void order() {
@@ -69,13 +56,13 @@ public final class Screens {
         return open(started());
     }
 
-    public static View find(View v, String text) {
+    public static TextView find(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return v;
+            return (TextView) v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
+                TextView f = find(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) {
                     return f;
                 }
@@ -109,11 +96,16 @@ public final class Screens {
     }
 
     /** Taps the list row that holds the view. */
-    public static void tapRow(View v) {
+    /** The row of the RecyclerView that holds the view. */
+    public static View row(View v) {
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        return v;
+    }
+
+    public static void tapRow(View v) {
+        row(v).performClick();
     }
 
     /** The panorama player's page: Robolectric's WebView inside the X5 one. */

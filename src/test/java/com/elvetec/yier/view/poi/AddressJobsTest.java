@@ -1,19 +1,19 @@
 package com.elvetec.yier.view.poi;
 
+import static com.elvetec.yier.view.AccountJobsTest.await;
+import static com.elvetec.yier.view.AccountJobsTest.call;
+import static com.elvetec.yier.view.AccountJobsTest.signedUp;
+import static com.elvetec.yier.view.home.Screens.find;
+import static com.elvetec.yier.view.home.Screens.row;
 import static com.elvetec.yier.view.poi.OrderJobsTest.address;
 import static com.elvetec.yier.view.poi.OrderJobsTest.assertShown;
 import static com.elvetec.yier.view.poi.OrderJobsTest.assertToasted;
-import static com.elvetec.yier.view.poi.OrderJobsTest.await;
 import static com.elvetec.yier.view.poi.OrderJobsTest.back;
 import static com.elvetec.yier.view.poi.OrderJobsTest.click;
 import static com.elvetec.yier.view.poi.OrderJobsTest.confirm;
-import static com.elvetec.yier.view.poi.OrderJobsTest.find;
 import static com.elvetec.yier.view.poi.OrderJobsTest.next;
-import static com.elvetec.yier.view.poi.OrderJobsTest.row;
 import static com.elvetec.yier.view.poi.OrderJobsTest.text;
 import static com.elvetec.yier.view.poi.OrderJobsTest.userCenter;
-import static com.elvetec.yier.view.poi.ProductJobsTest.call;
-import static com.elvetec.yier.view.poi.ProductJobsTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +70,7 @@ public class AddressJobsTest {
 
     @Test
     public void firstAddressIsAddedWithTheCityPickerAsDefault() throws Exception {
-        login();
+        signedUp();
         Navigator.openAddressManage(userCenter());
         Activity manage = next();
         click(manage.findViewById(R.id.iv2));
@@ -105,7 +105,7 @@ public class AddressJobsTest {
 
     @Test
     public void addressesAreEditedMadeDefaultAndDeleted() throws Exception {
-        login();
+        signedUp();
         address("王五");
         address("赵六");
         Navigator.openAddressManage(userCenter());
@@ -138,7 +138,7 @@ public class AddressJobsTest {
 
     @Test
     public void addressListReturnsThePickedAddress() throws Exception {
-        login();
+        signedUp();
         address("王五");
         address("赵六");
         Activity caller = userCenter();

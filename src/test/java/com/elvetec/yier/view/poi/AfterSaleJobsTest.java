@@ -1,9 +1,12 @@
 package com.elvetec.yier.view.poi;
 
+import static com.elvetec.yier.view.AccountJobsTest.await;
+import static com.elvetec.yier.view.AccountJobsTest.call;
+import static com.elvetec.yier.view.AccountJobsTest.signedUp;
+import static com.elvetec.yier.view.home.Screens.row;
 import static com.elvetec.yier.view.poi.OrderJobsTest.assertShown;
 import static com.elvetec.yier.view.poi.OrderJobsTest.assertStatus;
 import static com.elvetec.yier.view.poi.OrderJobsTest.assertToasted;
-import static com.elvetec.yier.view.poi.OrderJobsTest.await;
 import static com.elvetec.yier.view.poi.OrderJobsTest.back;
 import static com.elvetec.yier.view.poi.OrderJobsTest.click;
 import static com.elvetec.yier.view.poi.OrderJobsTest.next;
@@ -11,11 +14,8 @@ import static com.elvetec.yier.view.poi.OrderJobsTest.order;
 import static com.elvetec.yier.view.poi.OrderJobsTest.page;
 import static com.elvetec.yier.view.poi.OrderJobsTest.pick;
 import static com.elvetec.yier.view.poi.OrderJobsTest.shipped;
-import static com.elvetec.yier.view.poi.OrderJobsTest.row;
 import static com.elvetec.yier.view.poi.OrderJobsTest.text;
 import static com.elvetec.yier.view.poi.OrderJobsTest.userCenter;
-import static com.elvetec.yier.view.poi.ProductJobsTest.call;
-import static com.elvetec.yier.view.poi.ProductJobsTest.login;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,7 +71,7 @@ public class AfterSaleJobsTest {
 
     @Test
     public void paidOrderIsRefundedAndItsTicketShown() throws Exception {
-        login();
+        signedUp();
         String id = order(21, 1);
         Backend.pay(id, "T" + id);
         Activity apply = applyFor(id, "申请退款", "手作陶瓷滤杯");
@@ -101,7 +101,7 @@ public class AfterSaleJobsTest {
 
     @Test
     public void shippedGoodsAreReceivedThenReturnedWithATypedNumber() throws Exception {
-        login();
+        signedUp();
         String id = shipped(22, 2, "SF100");
         Activity apply = applyFor(id, "申请退款", "手作陶瓷滤杯");
         click(apply.findViewById(R.id.ll_reason));
@@ -137,7 +137,7 @@ public class AfterSaleJobsTest {
 
     @Test
     public void receivedGoodsAreReturnedWithAScannedNumber() throws Exception {
-        login();
+        signedUp();
         String id = shipped(22, 1, "SF100");
         call(ApiClient.getUserService().orderComplete(id));
         Activity apply = applyFor(id, "申请售后", "手作陶瓷滤杯");

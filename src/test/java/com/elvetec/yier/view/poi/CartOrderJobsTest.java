@@ -1,17 +1,17 @@
 package com.elvetec.yier.view.poi;
 
-import static com.elvetec.yier.view.poi.ProductJobsTest.call;
+import static com.elvetec.yier.view.AccountJobsTest.await;
+import static com.elvetec.yier.view.AccountJobsTest.call;
+import static com.elvetec.yier.view.AccountJobsTest.signedUp;
+import static com.elvetec.yier.view.AccountJobsTest.text;
+import static com.elvetec.yier.view.home.Screens.find;
 import static com.elvetec.yier.view.poi.ProductJobsTest.emptyCart;
-import static com.elvetec.yier.view.poi.ProductJobsTest.find;
 import static com.elvetec.yier.view.poi.ProductJobsTest.host;
-import static com.elvetec.yier.view.poi.ProductJobsTest.login;
 import static com.elvetec.yier.view.poi.ProductJobsTest.next;
 import static com.elvetec.yier.view.poi.ProductJobsTest.option;
 import static com.elvetec.yier.view.poi.ProductJobsTest.shows;
 import static com.elvetec.yier.view.poi.ProductJobsTest.started;
 import static com.elvetec.yier.view.poi.ProductJobsTest.tap;
-import static com.elvetec.yier.view.poi.ProductJobsTest.text;
-import static com.elvetec.yier.view.poi.ProductJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,12 +75,12 @@ public class CartOrderJobsTest {
 
     /** Logged in with an address; home, opened as after the login, readies the wallet SDK with the user's pay key. */
     static Activity home() throws Exception {
-        login();
+        signedUp();
         OrderJobsTest.address("张三");
         String member = call(ApiClient.getUserService().payKey()).memberId;
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         EvdeTraManager wallet = EvdeTraManager.getInstance();
-        until(() -> wallet.getBuilder() != null && member.equals(wallet.getBuilder().getMemberId())
+        await(() -> wallet.getBuilder() != null && member.equals(wallet.getBuilder().getMemberId())
                 && DataManager.getInstance().getSdkState() == SdkState.StartSuccess);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         return home;
@@ -89,7 +89,7 @@ public class CartOrderJobsTest {
     static ProductDetailActivity detail(Activity from, int id) throws InterruptedException {
         Navigator.openProductDetailById(from, id, false);
         ProductDetailActivity detail = next(ProductDetailActivity.class);
-        until(() -> detail.product != null);
+        await(() -> detail.product != null);
         return detail;
     }
 
@@ -118,18 +118,18 @@ public class CartOrderJobsTest {
 
     @Test
     public void picksSkusIntoTheCartAndTotalsIt() throws Exception {
-        login();
+        signedUp();
         ProductDetailActivity beans = detail(host(), 1);
         tap(beans.findViewById(R.id.tv_add_cart));
         sheet(beans, ProductCartConfirmActivity.class, 0, 1);
-        until(() -> "2".equals(text(beans, R.id.cart_count)));
+        await(() -> "2".equals(text(beans, R.id.cart_count)));
         ProductDetailActivity book = detail(beans, 3);
         tap(book.findViewById(R.id.tv_add_cart));
-        until(() -> "3".equals(text(book, R.id.cart_count)));
+        await(() -> "3".equals(text(book, R.id.cart_count)));
 
         tap(book.findViewById(R.id.cart_container));
         CartActivity cart = next(CartActivity.class);
-        until(() -> shows(cart, "城市漫步手册") && shows(cart, "武康路拼配咖啡豆"));
+        await(() -> shows(cart, "城市漫步手册") && shows(cart, "武康路拼配咖啡豆"));
         tap(cart.findViewById(R.id.cb_all_normal));
         assertEquals("¥214.00", text(cart, R.id.tv_cart_total_price));
         assertEquals("结算(3)", text(cart, R.id.tv_calculate_total));
@@ -144,7 +144,7 @@ public class CartOrderJobsTest {
 
     @Test
     public void changesDeletesAndMovesCartItemsToWishes() throws Exception {
-        login();
+        signedUp();
         for (int product : new int[] {1, 3}) {
             Prodcut.SkusBean sku = call(ApiClient.getProductService().product(String.valueOf(product))).skus.get(0);
             sku.count = 1;
@@ -153,12 +153,12 @@ public class CartOrderJobsTest {
         }
         Navigator.openCart(host());
         CartActivity cart = next(CartActivity.class);
-        until(() -> shows(cart, "250g"));
+        await(() -> shows(cart, "250g"));
         tap(cart.findViewById(R.id.tv_title_text));
         // another weight of the beans, on the sheet that the cart opens for a result
         tap(find(row(cart, 0), "250g"));
         sheet(cart, CartConfirmActivity.class, 1, 0);
-        until(() -> shows(cart, "500g") && !shows(cart, "250g"));
+        await(() -> shows(cart, "500g") && !shows(cart, "250g"));
         assertEquals(0, count(11));
         assertEquals(1, count(12));
 
@@ -169,13 +169,13 @@ public class CartOrderJobsTest {
         assertEquals(0, count(31));
         tap(row(cart, 0).findViewById(R.id.cart_item_container));
         tap(cart.findViewById(R.id.tv_add_collect));
-        until(() -> CartStore.getCartItems().isEmpty());
+        await(() -> CartStore.getCartItems().isEmpty());
         assertEquals(1, call(ApiClient.getUserService().wishProducts(1)).list.get(0).id);
     }
 
     @Test
     public void sheetRefusesMoreThanTheStock() throws Exception {
-        login();
+        signedUp();
         ProductDetailActivity cup = detail(host(), 2);
         Prodcut.SkusBean celadon = cup.product.skus.get(1);
         celadon.count = celadon.stock;
@@ -193,7 +193,7 @@ public class CartOrderJobsTest {
         ProductDetailActivity book = detail(home, 3);
         tap(book.findViewById(R.id.tv_buy));
         OrderConfirmActivity confirm = next(OrderConfirmActivity.class);
-        until(() -> confirm.findViewById(R.id.container_detail_address).isShown());
+        await(() -> confirm.findViewById(R.id.container_detail_address).isShown());
         assertEquals("收货人：张三", text(confirm, R.id.tv_receiver));
         tap(confirm.findViewById(R.id.tv_add));
         assertEquals("合计：¥116.00", text(confirm, R.id.tv_total_price));
@@ -218,7 +218,7 @@ public class CartOrderJobsTest {
         assertEquals(EvdeTraActivity.class.getName(), intent.getComponent().getClassName());
         payScreen = Robolectric.buildActivity(EvdeTraActivity.class, intent).setup();
         EvdeTraActivity pay = payScreen.get();
-        until(() -> shows(pay, amount));
+        await(() -> shows(pay, amount));
         return pay;
     }
 
@@ -232,12 +232,12 @@ public class CartOrderJobsTest {
         tap(book.findViewById(R.id.tv_add_cart));
         tap(book.findViewById(R.id.cart_container));
         CartActivity cart = next(CartActivity.class);
-        until(() -> shows(cart, "城市漫步手册"));
+        await(() -> shows(cart, "城市漫步手册"));
         tap(cart.findViewById(R.id.cb_all_normal));
         tap(cart.findViewById(R.id.tv_calculate_total));
 
         CartOrderConfirmActivity confirm = next(CartOrderConfirmActivity.class);
-        until(() -> shows(confirm, "收货人：张三"));
+        await(() -> shows(confirm, "收货人：张三"));
         assertTrue(shows(confirm, "街角咖啡馆") && shows(confirm, "半山书房"));
         assertEquals("合计：¥136.00", text(confirm, R.id.tv_total_price));
         tap(confirm.findViewById(R.id.tv_commit));
@@ -251,11 +251,11 @@ public class CartOrderJobsTest {
 
     @Test
     public void orderNeedsAnAddress() throws Exception {
-        login();
+        signedUp();
         ProductDetailActivity book = detail(host(), 3);
         tap(book.findViewById(R.id.tv_buy));
         OrderConfirmActivity confirm = next(OrderConfirmActivity.class);
-        until(() -> confirm.findViewById(R.id.container_add_address).isShown());
+        await(() -> confirm.findViewById(R.id.container_add_address).isShown());
         tap(confirm.findViewById(R.id.tv_commit));
         assertEquals("请先添加收货地址", ShadowToast.getTextOfLatestToast());
         Replacements.idleUntil(() -> false, 3_000);

@@ -1,7 +1,10 @@
 package com.elvetec.yier.view.poi;
 
-import static com.elvetec.yier.view.poi.ProductJobsTest.call;
-import static com.elvetec.yier.view.poi.ProductJobsTest.login;
+import static com.elvetec.yier.view.AccountJobsTest.await;
+import static com.elvetec.yier.view.AccountJobsTest.call;
+import static com.elvetec.yier.view.AccountJobsTest.signedUp;
+import static com.elvetec.yier.view.home.Screens.find;
+import static com.elvetec.yier.view.home.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 
 import com.elvetec.yier.R;
 import com.elvetec.yier.api.ApiClient;
+import com.elvetec.yier.api.poi.mode.DetailOrderList;
 import com.elvetec.yier.api.poi.mode.OrderMsgList;
 import com.elvetec.yier.api.poi.mode.PostOrder;
 import com.elvetec.yier.api.poi.mode.PostOrders;
@@ -29,7 +33,6 @@ import com.elvetec.yier.view.user.UserCenterActivity;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,13 +69,18 @@ public class OrderJobsTest {
     }
 
     /** An order of count × the SKU, made by the app's order-creation call. */
-    public static String order(int skuId, int count) {
+    public static DetailOrderList create(int skuId, int count) {
         PostOrders orders = new PostOrders();
         orders.shippingAddressId = address("张三").id;
         PostOrder order = new PostOrder();
         order.items = Collections.singletonList(new PostOrder.ItemsBean(skuId, count, null));
         orders.orders = Collections.singletonList(order);
-        return call(ApiClient.getUserService().orderCreate(orders)).orders.get(0).id;
+        return call(ApiClient.getUserService().orderCreate(orders));
+    }
+
+    /** The id of a new order of count × the SKU. */
+    public static String order(int skuId, int count) {
+        return create(skuId, count).orders.get(0).id;
     }
 
     /** An order that the backend has paid and shipped by 顺丰 under the express number. */
@@ -108,24 +116,10 @@ public class OrderJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper while the app's calls finish, until done holds. */
-    static void await(BooleanSupplier done) throws Exception {
-        assertTrue(Replacements.idleUntil(done));
-    }
-
     static void click(View v) {
         assertTrue(v.isEnabled());
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** Waits until a view shows the text. */
@@ -136,12 +130,6 @@ public class OrderJobsTest {
 
     static TextView text(Activity a, String text) throws Exception {
         return text(a.getWindow().getDecorView(), text);
-    }
-
-    /** The list row that holds the view. */
-    static View row(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
     }
 
     /** Waits until the view shows the text. */
@@ -187,7 +175,7 @@ public class OrderJobsTest {
 
     @Test
     public void orderListTabsShowOrdersByStateAndConfirmReceipt() throws Exception {
-        login();
+        signedUp();
         order(31, 1);
         String paid = order(21, 1);
         Backend.pay(paid, "T" + paid);
@@ -211,7 +199,7 @@ public class OrderJobsTest {
 
     @Test
     public void orderDetailCancelsUnpaidOrderWithAReason() throws Exception {
-        login();
+        signedUp();
         String unpaid = order(31, 1);
         OrderList list = orderList(1);
         click(row(text(page(list), "城市漫步手册")));
@@ -229,7 +217,7 @@ public class OrderJobsTest {
 
     @Test
     public void cancelRefusedOnceTheOrderIsPaid() throws Exception {
-        login();
+        signedUp();
         String id = order(31, 1);
         Navigator.openOrderDetail(userCenter(), id);
         Activity detail = next();
@@ -243,7 +231,7 @@ public class OrderJobsTest {
 
     @Test
     public void orderDetailShowsLogisticsAndConfirmsReceipt() throws Exception {
-        login();
+        signedUp();
         String id = shipped(22, 1, "SF200");
         Navigator.openOrderDetail(userCenter(), id);
         Activity detail = next();
@@ -263,7 +251,7 @@ public class OrderJobsTest {
 
     @Test
     public void orderMessagesAreReadDeletedAndAllRead() throws Exception {
-        login();
+        signedUp();
         String id = shipped(22, 1, "SF300");
         OrderList list = orderList(0);
         click(list.mMsg);

@@ -1,5 +1,10 @@
 package com.elvetec.yier.view.poi;
 
+import static com.elvetec.yier.view.AccountJobsTest.await;
+import static com.elvetec.yier.view.AccountJobsTest.call;
+import static com.elvetec.yier.view.AccountJobsTest.signedUp;
+import static com.elvetec.yier.view.AccountJobsTest.text;
+import static com.elvetec.yier.view.home.Screens.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +21,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.elvetec.yier.R;
 import com.elvetec.yier.api.ApiClient;
@@ -25,14 +29,12 @@ import com.elvetec.yier.api.poi.mode.DetailPoi;
 import com.elvetec.yier.api.usercenter.UserService;
 import com.elvetec.yier.util.CartStore;
 import com.elvetec.yier.util.Navigator;
-import com.elvetec.yier.view.AccountJobsTest;
 import com.elvetec.yier.view.LoginActivity;
 import com.elvetec.yier.view.WebActivity;
 import com.elvetec.yier.view.product.BrandListActivity;
 import com.elvetec.yier.view.product.HomeProductList;
 import com.elvetec.yier.view.widget.OptionGroupView;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,8 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import retrofit2.Response;
-import rx.Observable;
 import start.Replacements;
 
 /** Issue 15, jobs 1 and 2: the product detail, and browsing products by category, shop, brand and campaign. */
@@ -54,15 +54,6 @@ public class ProductJobsTest {
     @BeforeClass
     public static void servers() throws Exception {
         Replacements.start();
-    }
-
-    static <T> T call(Observable<Response<T>> o) {
-        return ApiClient.handleResponse(o).toBlocking().first();
-    }
-
-    /** Signs a new user up with the captcha the backend sends, and saves the login as SignUpStepOne does. */
-    static void login() throws Exception {
-        AccountJobsTest.signedUp();
     }
 
     /** Empties the cart, whose store outlives the app between tests as it does between launches. */
@@ -76,7 +67,7 @@ public class ProductJobsTest {
 
     static Intent started() throws InterruptedException {
         Intent[] started = {null};
-        until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return started[0];
     }
 
@@ -87,28 +78,9 @@ public class ProductJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static void until(BooleanSupplier done) throws InterruptedException {
-        assertTrue(Replacements.idleUntil(done));
-    }
-
     static void tap(View view) {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The shown TextView under the view that reads the text, or null. */
-    static TextView find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The row of the list that shows the text. */
@@ -123,21 +95,21 @@ public class ProductJobsTest {
 
     @Test
     public void productDetailShowsItsRowsAndWishes() throws Exception {
-        login();
+        signedUp();
         emptyCart();
         Navigator.openProductDetailById(host(), 1, false);
         ProductDetailActivity detail = next(ProductDetailActivity.class);
-        until(() -> shows(detail, "街角咖啡馆"));
+        await(() -> shows(detail, "街角咖啡馆"));
         for (String row : new String[] {"武康路拼配咖啡豆", "¥78—145", "新豆上市期间特价", "产地：云南、埃塞俄比亚",
                 "中深烘焙，适合手冲和意式。", "山谷烘焙", "小批量烘焙的精品咖啡豆。"}) {
             assertTrue(row, shows(detail, row));
         }
         UserService us = ApiClient.getUserService();
         tap(detail.findViewById(R.id.iv_1));
-        until(() -> detail.product.inWishes);
+        await(() -> detail.product.inWishes);
         assertEquals(1, call(us.wishProducts(1)).list.get(0).id);
         tap(detail.findViewById(R.id.iv_1));
-        until(() -> !detail.product.inWishes);
+        await(() -> !detail.product.inWishes);
         assertTrue(call(us.wishProducts(1)).list.isEmpty());
 
         // with two SKUs and none picked, buying opens the SKU sheet
@@ -164,7 +136,7 @@ public class ProductJobsTest {
     public void offSaleProductIsNotSoldAndWishingNeedsALogin() throws Exception {
         Navigator.openProductDetailById(host(), 4, false);
         ProductDetailActivity detail = next(ProductDetailActivity.class);
-        until(() -> detail.product != null && shows(detail, "亚麻书袋"));
+        await(() -> detail.product != null && shows(detail, "亚麻书袋"));
         assertFalse(detail.findViewById(R.id.tv_buy).isEnabled());
         assertEquals(detail.getString(R.string.hint_no_sale), text(detail, R.id.tv_buy));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_add_cart).getVisibility());
@@ -180,14 +152,14 @@ public class ProductJobsTest {
         HomeProductList categories = next(HomeProductList.class);
         assertTrue(shows(categories, "全部"));
         View page = page(categories, 2);
-        until(() -> find(page, "手作陶瓷滤杯") != null);
+        await(() -> find(page, "手作陶瓷滤杯") != null);
         assertEquals(null, find(page, "武康路拼配咖啡豆"));
 
         // the POI page's shop entry and campaign bar
         DetailPoi bookshop = call(ApiClient.getPoiService().poiDetail("2"));
         Navigator.openCampaign(host(), bookshop.campaigns);
         CampaignListActivity campaigns = next(CampaignListActivity.class);
-        until(() -> shows(campaigns, "旧书交换"));
+        await(() -> shows(campaigns, "旧书交换"));
         assertTrue(shows(campaigns, "每周六下午湖边共读"));
         tap(item(campaigns.findViewById(R.id.recycler), "夏日读书会"));
         Intent web = started();
@@ -198,11 +170,11 @@ public class ProductJobsTest {
         ProductListActivity shop = next(ProductListActivity.class);
         assertTrue(shows(shop, "半山书房"));
         View all = page(shop, 0);
-        until(() -> find(all, "城市漫步手册") != null);
+        await(() -> find(all, "城市漫步手册") != null);
         // a category with nothing on sale shows that it is empty
         tap(find(shop.getWindow().getDecorView(), "文具杂货"));
         View stationery = page(shop, 2);
-        until(() -> find(stationery, "暂无商品") != null);
+        await(() -> find(stationery, "暂无商品") != null);
     }
 
     static View page(Activity a, int index) {
@@ -218,16 +190,16 @@ public class ProductJobsTest {
         Navigator.openBrandList(host(), shopHome.brands);
         BrandListActivity brands = next(BrandListActivity.class);
         RecyclerView rows = brands.findViewById(R.id.rv_brand_list);
-        until(() -> rows.getAdapter().getItemCount() == 4);
+        await(() -> rows.getAdapter().getItemCount() == 4);
         // brands by the first letter of their pinyin, each letter shown once
-        until(() -> shows(brands, "M"));
+        await(() -> shows(brands, "M"));
         View bar = brands.findViewById(R.id.indexbar);
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, bar.getHeight() - 1, 0));
-        until(() -> ((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition() > 0 && shows(brands, "Z"));
+        await(() -> ((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition() > 0 && shows(brands, "Z"));
         tap(item(rows, "纸页出版"));
         ProductBrandActivity brand = next(ProductBrandActivity.class);
-        until(() -> shows(brand, "城市漫步手册"));
+        await(() -> shows(brand, "城市漫步手册"));
         assertEquals("纸页出版", text(brand, R.id.tv_name));
 
     }

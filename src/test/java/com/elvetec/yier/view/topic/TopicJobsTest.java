@@ -1,7 +1,8 @@
 package com.elvetec.yier.view.topic;
 
+import static com.elvetec.yier.view.AccountJobsTest.call;
+import static com.elvetec.yier.view.AccountJobsTest.signedUp;
 import static com.elvetec.yier.view.home.Screens.await;
-import static com.elvetec.yier.view.home.Screens.call;
 import static com.elvetec.yier.view.home.Screens.find;
 import static com.elvetec.yier.view.home.Screens.next;
 import static com.elvetec.yier.view.home.Screens.open;
@@ -64,7 +65,7 @@ public class TopicJobsTest {
 
     @Test
     public void authorIsFollowedAndUnfollowedAndOpensATopic() throws Exception {
-        Screens.login();
+        signedUp();
         tapRow(await(topicsTab(), "写咖啡馆和街道的人。"));
         AuthorActivity author = next();
         assertNotNull(await(author, "3篇原创文章"));
@@ -121,7 +122,7 @@ public class TopicJobsTest {
 
     @Test
     public void topicDetailShowsItsRowsFavouritesAndComments() throws Exception {
-        Screens.login();
+        signedUp();
         TopicDetailActivity detail = topic("1");
         assertNotNull(await(detail, "清晨的武康路很安静。"));
         await(detail, "街角咖啡馆");
@@ -157,7 +158,7 @@ public class TopicJobsTest {
 
     @Test
     public void productTopicsOpenAndWishTheirProducts() throws Exception {
-        Screens.login();
+        signedUp();
         HomeActivity home = open(HomeActivity.class);
         tap(home.findViewById(R.id.rb_product));
         tap(await(home, "全部专题"));

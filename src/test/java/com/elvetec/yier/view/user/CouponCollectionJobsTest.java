@@ -1,5 +1,8 @@
 package com.elvetec.yier.view.user;
 
+import static com.elvetec.yier.view.AccountJobsTest.call;
+import static com.elvetec.yier.view.AccountJobsTest.signedUp;
+import static com.elvetec.yier.view.AccountJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +30,6 @@ import com.elvetec.yier.api.topic.mode.TopicIdBody;
 import com.elvetec.yier.api.usercenter.UserService;
 import com.elvetec.yier.api.usercenter.mode.Voucher;
 import com.elvetec.yier.util.Navigator;
-import com.elvetec.yier.view.AccountJobsTest;
 import com.elvetec.yier.view.DrawerGoodsFragment;
 import com.elvetec.yier.view.DrawerShopFragment;
 import com.elvetec.yier.view.topic.AuthorCollectFragment;
@@ -48,8 +50,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.Response;
-import rx.Observable;
 import start.Replacements;
 
 /** Jobs 8 and 9: coupons with the voucher's QR code; collections and follows. */
@@ -63,15 +63,6 @@ public class CouponCollectionJobsTest {
 
     static UserService us() {
         return ApiClient.getUserService();
-    }
-
-    public static <T> T call(Observable<Response<T>> o) {
-        return ApiClient.handleResponse(o).toBlocking().first();
-    }
-
-    /** Signs a new user up with the captcha the backend sends, and saves the login as SignUpStepOne does. */
-    public static String login() throws Exception {
-        return AccountJobsTest.signedUp();
     }
 
     public static Intent next() {
@@ -89,10 +80,6 @@ public class CouponCollectionJobsTest {
     static boolean shows(View root, int id) {
         View v = root == null ? null : root.findViewById(id);
         return v != null && v.isShown() && (!(v instanceof TextView) || ((TextView) v).length() > 0);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The QR code an ImageView shows, decoded. */
@@ -137,7 +124,7 @@ public class CouponCollectionJobsTest {
 
     @Test
     public void couponListThenVoucherWithItsQrCode() throws Exception {
-        login();
+        signedUp();
         call(us().CoffeeCoupon());
         String code = call(us().voucherList(1)).list.get(0).code;
         Activity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
@@ -162,7 +149,7 @@ public class CouponCollectionJobsTest {
 
     @Test
     public void noVouchersShowsTheEmptyViewAndAnUnknownCodeIsRefused() throws Exception {
-        login();
+        signedUp();
         Activity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
         Navigator.openCouponList(center);
         CouponListActivity list = Robolectric.buildActivity(CouponListActivity.class, next()).setup().get();
@@ -179,7 +166,7 @@ public class CouponCollectionJobsTest {
 
     @Test
     public void collectionListsOpensAndRemovesShopsGoodsAndTopics() throws Exception {
-        login();
+        signedUp();
         call(us().wishPoi(new PoiIdRequest("1")));
         call(us().wishProduct(new ProductIds("2")));
         call(us().wishTopic(new TopicIdBody("1")));
@@ -218,7 +205,7 @@ public class CouponCollectionJobsTest {
 
     @Test
     public void aRefusedRemovalKeepsTheRow() throws Exception {
-        login();
+        signedUp();
         call(us().wishProduct(new ProductIds("3")));
         Activity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
         Navigator.openCollection(center);
@@ -232,7 +219,7 @@ public class CouponCollectionJobsTest {
 
     @Test
     public void followsListOpensAndUnfollowsAuthors() throws Exception {
-        login();
+        signedUp();
         call(us().subscribe(new AuthorBody(1)));
         Activity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
         Navigator.openSubscribe(center);

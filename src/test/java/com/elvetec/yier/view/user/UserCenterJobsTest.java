@@ -15,13 +15,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.elvetec.yier.R;
 import com.elvetec.yier.api.ApiClient;
@@ -30,16 +27,9 @@ import com.elvetec.yier.api.product.mode.Prodcut;
 import com.elvetec.yier.util.CartStore;
 import com.elvetec.yier.util.UserPrefs;
 import com.elvetec.yier.view.poi.OrderJobsTest;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Collections;
-import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -137,12 +127,7 @@ public class UserCenterJobsTest {
         Member info = call(ApiClient.getUserService().memberInfo());
         assertEquals("active", info.status);
         await(() -> "积分：0".equals(text(detail, R.id.tv_integral_count)));
-        Bitmap qr = ((BitmapDrawable) ((ImageView) detail.findViewById(R.id.qr_member)).getDrawable()).getBitmap();
-        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        Map<DecodeHintType, Object> pure = Collections.singletonMap(DecodeHintType.PURE_BARCODE, true);
-        assertEquals(info.id, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))), pure).getText());
+        assertEquals(info.id, CouponCollectionJobsTest.qr(detail.findViewById(R.id.qr_member)));
 
         String order = OrderJobsTest.order(11, 1);
         Backend.pay(order, "T" + order);

@@ -1,5 +1,6 @@
 package com.elvetec.yier.view.zxing;
 
+import static com.elvetec.yier.view.AccountJobsTest.signedUp;
 import static com.elvetec.yier.view.user.CouponCollectionJobsTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,7 +59,7 @@ public class ScanMapImageJobsTest {
      * camera's surface appears and one preview frame shows the code that QrCodeEncoder draws.
      */
     static CaptureActivity scan(String text) throws Exception {
-        CouponCollectionJobsTest.login();
+        signedUp();
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
