@@ -17,8 +17,7 @@ final class GoodsRefreshAction implements Action1 {
     @Override
     public final void call(Object o) {
         if (((LoginEvent) o).login == null) {
-            fragment.adapter.list.clear();
-            fragment.adapter.notifyDataSetChanged();
+            fragment.adapter.clearItems();
         } else {
             fragment.refresh();
         }

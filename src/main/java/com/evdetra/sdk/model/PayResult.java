@@ -10,8 +10,6 @@ public class PayResult {
      */
     public static class AlipayResult {
         private String resultStatus;
-        private String result;
-        private String memo;
 
         public AlipayResult(String rawResult) {
             if (rawResult == null) {
@@ -29,10 +27,6 @@ public class PayResult {
                 }
                 if ("resultStatus".equals(key)) {
                     resultStatus = value;
-                } else if ("result".equals(key)) {
-                    result = value;
-                } else if ("memo".equals(key)) {
-                    memo = value;
                 }
             }
         }

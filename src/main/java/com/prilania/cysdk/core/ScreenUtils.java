@@ -8,6 +8,7 @@ import com.prilania.cysdk.hook.DeviceContext;
 import com.prilania.cysdk.hook.HookedViewGroup;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 
 /**
@@ -17,6 +18,9 @@ import java.util.List;
 public final class ScreenUtils {
     private static final String MAIN_WINDOW = "/MainWindow";
     private static View[] decorViews;
+    /** Looked up once: each tap reads the window roots. */
+    private static Method getInstance;
+    private static Field views;
 
     /**
      * Every window root in the order the windows were added, the topmost last. Empty when the
@@ -24,11 +28,14 @@ public final class ScreenUtils {
      */
     public static View[] getWindowViews() {
         try {
-            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-            Object manager = global.getMethod("getInstance").invoke(null);
-            Field views = global.getDeclaredField("mViews");
-            views.setAccessible(true);
-            return ((List<View>) views.get(manager)).toArray(new View[0]);
+            if (views == null) {
+                Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+                Field field = global.getDeclaredField("mViews");
+                field.setAccessible(true);
+                getInstance = global.getMethod("getInstance");
+                views = field;
+            }
+            return ((List<View>) views.get(getInstance.invoke(null))).toArray(new View[0]);
         } catch (Exception e) {
             return new View[0];
         }

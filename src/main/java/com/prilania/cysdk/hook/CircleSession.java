@@ -4,7 +4,7 @@ import java.lang.reflect.Method;
 
 /**
  * The web circle session of one room. Callers start and dispose it through startMethod and
- * disposeMethod on target. It keeps the room and the server address; no connection is made here.
+ * disposeMethod on target. No connection is made here: the room and the server address go unused.
  */
 public final class CircleSession {
     public static Method startMethod;
@@ -20,16 +20,10 @@ public final class CircleSession {
     }
 
     public final Object target = this;
-    public final String room;
-    public final String serverHost;
-    public final int serverPort;
     private final LocationListener listener;
     private boolean editing;
 
     public CircleSession(String room, String serverHost, int serverPort, LocationListener listener) {
-        this.room = room;
-        this.serverHost = serverHost;
-        this.serverPort = serverPort;
         this.listener = listener;
     }
 

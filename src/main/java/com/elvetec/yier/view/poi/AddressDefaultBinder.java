@@ -11,7 +11,7 @@ final class AddressDefaultBinder implements Action1<Address>
    @Override public final void call(Address t) {
       // A null result counts as empty, so the first address is forced to be the default.
       if (t != null && !t.list.isEmpty()) {
-         address.mCbDefault.setOnClickListener(new DefaultAddressToggleListener2(address));
+         address.mCbDefault.setOnClickListener(new DefaultAddressToggleListener(address));
       } else {
          address.mCbDefault.setChecked(true);
          address.mCbDefault.setEnabled(false);

@@ -36,8 +36,7 @@ public class CompoundDrawableHelper extends TintHelper {
         resIds[1] = top;
         resIds[2] = right;
         resIds[3] = bottom;
-        apply(() -> ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null));
-        tint();
+        set();
     }
 
     @Override
@@ -45,6 +44,11 @@ public class CompoundDrawableHelper extends TintHelper {
         if (resIds[0] == 0 && resIds[1] == 0 && resIds[2] == 0 && resIds[3] == 0) {
             return;
         }
+        set();
+    }
+
+    /** Sets the four drawables from the ids, none where an id is 0. */
+    private void set() {
         apply(() -> ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(
                 resIds[0] == 0 ? null : load(resIds[0]), resIds[1] == 0 ? null : load(resIds[1]),
                 resIds[2] == 0 ? null : load(resIds[2]), resIds[3] == 0 ? null : load(resIds[3])));

@@ -18,12 +18,10 @@ import com.elvetec.yier.util.ThemeTintManager;
  */
 abstract class TintHelper {
     final View view;
-    final ThemeTintManager tintManager;
     boolean applying;
 
     TintHelper(View view, ThemeTintManager tintManager) {
         this.view = view;
-        this.tintManager = tintManager;
     }
 
     /**
