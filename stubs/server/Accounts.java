@@ -331,6 +331,11 @@ final class Accounts {
         }
     }
 
+    /** The pay-key signature of a text: md5(text + the account's signatureKey), in hex. */
+    static String sign(Account a, String text) {
+        return Backend.hex(Backend.digest("MD5", (text + str(a.payKey, "signatureKey")).getBytes(StandardCharsets.UTF_8)));
+    }
+
     private static String randomHex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);

@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -84,15 +85,13 @@ public final class Backend {
 
     /** One request: path and query parameters, the parsed JSON body and the caller's account. */
     static final class Req {
-        final String method;
         final String host;
         final Map<String, String> path = new HashMap<>();
         final Map<String, String> query;
         final JsonObject body;
         final Accounts.Account account;
 
-        Req(String method, String host, Map<String, String> query, JsonObject body, Accounts.Account account) {
-            this.method = method;
+        Req(String host, Map<String, String> query, JsonObject body, Accounts.Account account) {
             this.host = host;
             this.query = query;
             this.body = body;
@@ -144,15 +143,21 @@ public final class Backend {
         Catalog.init();
         Accounts.init();
         Orders.init();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", Backend::serve);
-        server.setExecutor(Executors.newFixedThreadPool(4, task -> {
-            Thread t = new Thread(task, "backend");
+        server = listen(port, "backend", Backend::serve);
+        return server.getAddress().getPort();
+    }
+
+    /** A started server on 127.0.0.1 (port 0 = a free one) with four daemon threads of the name. */
+    static HttpServer listen(int port, String thread, HttpHandler handler) throws IOException {
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        s.createContext("/", handler);
+        s.setExecutor(Executors.newFixedThreadPool(4, task -> {
+            Thread t = new Thread(task, thread);
             t.setDaemon(true);
             return t;
         }));
-        server.start();
-        return server.getAddress().getPort();
+        s.start();
+        return s;
     }
 
     public static synchronized void stop() {
@@ -192,9 +197,9 @@ public final class Backend {
     private static void serve(HttpExchange ex) throws IOException {
         int status = 200;
         Object result;
+        String path = ex.getRequestURI().getRawPath();
         try {
             byte[] in = ex.getRequestBody().readAllBytes();
-            String path = ex.getRequestURI().getRawPath();
             String host = "http://" + ex.getRequestHeaders().getFirst("Host");
             synchronized (Backend.class) {
                 if (path.equals("/") && ex.getRequestMethod().equals("POST")) {
@@ -209,12 +214,17 @@ public final class Backend {
             }
         } catch (Fail f) {
             status = f.status;
-            result = path(ex).equals("/") ? obj("error", f.getMessage()) : obj("code", f.status, "msg", f.getMessage());
+            result = path.equals("/") ? obj("error", f.getMessage()) : obj("code", f.status, "msg", f.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
             result = obj("code", 500, "msg", String.valueOf(e));
         }
+        reply(ex, status, result);
+    }
+
+    /** Writes the answer (a Raw as it is, else JSON) and logs the call with its status. */
+    static void reply(HttpExchange ex, int status, Object result) throws IOException {
         byte[] out;
         String type = "application/json; charset=utf-8";
         if (result instanceof Raw) {
@@ -231,20 +241,9 @@ public final class Backend {
         }
     }
 
-    private static String path(HttpExchange ex) {
-        return ex.getRequestURI().getRawPath();
-    }
-
     private static Object dispatch(HttpExchange ex, String path, byte[] in, String host) throws Exception {
         String method = ex.getRequestMethod();
-        Map<String, String> query = new HashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) query.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
-            }
-        }
+        Map<String, String> query = form(ex.getRequestURI().getRawQuery());
         String text = new String(in, StandardCharsets.UTF_8).trim();
         JsonObject body;
         try {
@@ -260,11 +259,23 @@ public final class Backend {
             if (!m.matches()) continue;
             known = true;
             if (!route.method.equals(method)) continue;
-            Req r = new Req(method, host, query, body, account);
+            Req r = new Req(host, query, body, account);
             for (int i = 0; i < route.names.size(); i++) r.path.put(route.names.get(i), decode(m.group(i + 1)));
             return route.handler.handle(r);
         }
         throw new Fail(known ? 405 : 404, known ? "Method Not Allowed" : "Not Found");
+    }
+
+    /** The name=value pairs of a raw query, decoded. */
+    static Map<String, String> form(String raw) {
+        Map<String, String> out = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) out.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+            }
+        }
+        return out;
     }
 
     private static String decode(String s) {

@@ -125,7 +125,7 @@ final class Catalog {
         on("GET", "authors/{id}/topics", r -> {
             int author = num(find(authors, r.pid("id"), "作者"), "id");
             return page(topics.values().stream().filter(t -> num(t, "authorId") == author)
-                    .map(t -> strip(t, "authorId", "elite", "tags")).collect(Collectors.toList()), r.page());
+                    .map(Catalog::topicBrief).collect(Collectors.toList()), r.page());
         });
         on("GET", "home/{bu}", Catalog::homeOfUnit);
     }
@@ -134,7 +134,7 @@ final class Catalog {
         for (JsonObject o : list(seed, key)) into.put(num(o, "id"), o);
     }
 
-    static JsonObject find(Map<Integer, JsonObject> from, int id, String what) {
+    static <K> JsonObject find(Map<K, JsonObject> from, K id, String what) {
         JsonObject o = from.get(id);
         if (o == null) throw new Backend.Fail(404, what + "不存在");
         return o;
@@ -212,8 +212,7 @@ final class Catalog {
 
     static JsonObject shop(JsonObject s, boolean showcase, Accounts.Account account) {
         JsonObject o = strip(s, "freight", "returnAddress");
-        List<JsonObject> onsale = products.values().stream()
-                .filter(p -> num(p, "shopId") == num(s, "id") && "onsale".equals(str(p, "status"))).collect(Collectors.toList());
+        List<JsonObject> onsale = onsale().stream().filter(p -> num(p, "shopId") == num(s, "id")).collect(Collectors.toList());
         o.addProperty("onsaleCount", onsale.size());
         if (showcase) {
             o.add("showcase", array(onsale.stream().limit(4).map(p -> product(p, account)).collect(Collectors.toList())));
@@ -263,7 +262,7 @@ final class Catalog {
 
     static JsonObject topic(JsonObject t, Accounts.Account account) {
         int id = num(t, "id");
-        JsonObject o = strip(t, "authorId", "elite", "tags");
+        JsonObject o = topicBrief(t);
         JsonObject author = authors.get(num(t, "authorId"));
         if (author != null) o.add("author", author(author, account, false));
         o.addProperty("isInFavorites", account != null && account.favTopics.contains(id));
@@ -271,6 +270,11 @@ final class Catalog {
         o.addProperty("commentCount", String.valueOf(comments.getOrDefault("topics/" + id, List.of()).size()));
         o.addProperty("viewCount", String.valueOf(num(t, "viewCount")));
         return o;
+    }
+
+    /** The topic without the seed's author reference and internal fields. */
+    private static JsonObject topicBrief(JsonObject t) {
+        return strip(t, "authorId", "elite", "tags");
     }
 
     static JsonObject author(JsonObject a, Accounts.Account account, boolean withTopics) {
@@ -282,7 +286,7 @@ final class Catalog {
         o.addProperty("isFollowed", account != null && account.follows.contains(id));
         if (withTopics) {
             JsonArray list = new JsonArray();
-            for (JsonObject t : own) list.add(strip(t, "authorId", "elite", "tags"));
+            for (JsonObject t : own) list.add(topicBrief(t));
             o.add("topics", list);
         }
         return o;
@@ -473,20 +477,14 @@ final class Catalog {
         return ok();
     }
 
-    private static JsonObject findPano(Backend.Req r) {
-        JsonObject pano = panos.get(r.p("id"));
-        if (pano == null) throw new Backend.Fail(404, "全景不存在");
-        return pano;
-    }
-
     private static Object pano(Backend.Req r) {
-        return panoBean(findPano(r), r.account);
+        return panoBean(find(panos, r.p("id"), "全景"), r.account);
     }
 
     /** The panorama player's krpano configuration: one scene element per scene of the project. */
     private static Object panoXml(Backend.Req r) {
         StringBuilder xml = new StringBuilder("<krpano>\n");
-        for (JsonObject s : list(findPano(r), "scenes")) {
+        for (JsonObject s : list(find(panos, r.p("id"), "全景"), "scenes")) {
             xml.append("  <scene name=\"").append(esc(str(s, "name"))).append("\" title=\"").append(esc(str(s, "title")))
                     .append("\" thumburl=\"").append(esc(str(s, "thumburl"))).append("\">\n    <view");
             JsonObject view = s.getAsJsonObject("view");

@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -25,7 +24,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
@@ -116,14 +114,7 @@ public final class Gateway {
             pendingCards.clear();
             codes.clear();
             seq = 1000;
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-            server.createContext("/", Gateway::serve);
-            server.setExecutor(Executors.newFixedThreadPool(4, task -> {
-                Thread t = new Thread(task, "gateway");
-                t.setDaemon(true);
-                return t;
-            }));
-            server.start();
+            server = Backend.listen(port, "gateway", Gateway::serve);
             return server.getAddress().getPort();
         }
     }
@@ -199,7 +190,7 @@ public final class Gateway {
                 Accounts.Account a = account(partner);
                 if (a == null) a = account(str(p, "memberId"));
                 if (a == null || sign == null
-                        || !sign.equalsIgnoreCase(Backend.hex(Backend.digest("MD5", (text + str(a.payKey, "signatureKey")).getBytes(StandardCharsets.UTF_8))))) {
+                        || !sign.equalsIgnoreCase(Accounts.sign(a, text))) {
                     throw new Reject("gateway01", "签名错误");
                 }
                 JsonObject answer = service(str(p, "service"), p, a);
@@ -341,7 +332,7 @@ public final class Gateway {
                 JsonObject req = obj("appid", "wx" + str(a.payKey, "partnerId").toLowerCase(), "partnerid", str(a.payKey, "partnerId"),
                         "prepayid", "wx" + UUID.randomUUID().toString().replace("-", ""), "noncestr", UUID.randomUUID().toString().replace("-", ""),
                         "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "pkg", "Sign=WXPay");
-                req.addProperty("sign", Backend.hex(Backend.digest("MD5", (req + str(a.payKey, "signatureKey")).getBytes(StandardCharsets.UTF_8))));
+                req.addProperty("sign", Accounts.sign(a, req.toString()));
                 req.addProperty("interactId", String.valueOf(o.id));
                 return req;
             }

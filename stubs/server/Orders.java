@@ -124,14 +124,7 @@ final class Orders {
             }
             return page(list, r.page());
         });
-        on("GET", "service-tickets/{id}", r -> {
-            Ticket t = ticket(r);
-            JsonObject paged = page(t.items, r.page());
-            JsonObject o = t.json.deepCopy();
-            o.add("page", paged.get("page"));
-            o.add("items", paged.get("list"));
-            return o;
-        });
+        on("GET", "service-tickets/{id}", r -> detail(ticket(r), r.page()));
         on("POST", "service-tickets/{id}", Orders::reply);
 
         on("GET", "order-notifications", r -> {
@@ -166,8 +159,12 @@ final class Orders {
     }
 
     private static Order order(Backend.Req r) {
-        Accounts.Account a = r.user();
-        Order o = byId(r.p("id"));
+        return order(r.user(), r.p("id"));
+    }
+
+    /** The order of that id that the account owns, or 404. */
+    private static Order order(Accounts.Account a, String id) {
+        Order o = byId(id);
         if (o == null || o.owner != a) throw new Backend.Fail(404, "订单不存在");
         return o;
     }
@@ -297,8 +294,7 @@ final class Orders {
         JsonElement ids = r.body.get("orderIds");
         if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) throw new Backend.Fail(400, "缺少订单号");
         for (JsonElement id : ids.getAsJsonArray()) {
-            Order o = byId(id.getAsString());
-            if (o == null || o.owner != a) throw new Backend.Fail(404, "订单不存在");
+            Order o = order(a, id.getAsString());
             if (!"unpaid".equals(o.status())) throw new Backend.Fail(400, "订单" + id.getAsString() + "不是待付款状态");
             paying.add(o);
         }
@@ -308,8 +304,7 @@ final class Orders {
                 "outOrderNo", paying.stream().map(o -> str(o.json, "id")).collect(Collectors.joining(",")),
                 "amount", String.format("%d.%02d", amount / 100, amount % 100),
                 "orderDescribe", paying.stream().map(o -> str(o.json, "brief")).collect(Collectors.joining("；"))));
-        String sign = Backend.hex(Backend.digest("MD5", (body + str(a.payKey, "signatureKey")).getBytes(StandardCharsets.UTF_8)));
-        return obj("body", Backend.base64(body.getBytes(StandardCharsets.UTF_8)), "sign", sign);
+        return obj("body", Backend.base64(body.getBytes(StandardCharsets.UTF_8)), "sign", Accounts.sign(a, body));
     }
 
     static void pay(String id, String transactionNo) {
@@ -347,7 +342,7 @@ final class Orders {
                 return render(o);
             case "closed":
             case "completed":
-                if (tickets.stream().anyMatch(t -> t.order == o && t.active())) throw new Backend.Fail(400, "售后处理中，不能删除订单");
+                if (hasOpenTicket(o)) throw new Backend.Fail(400, "售后处理中，不能删除订单");
                 orders.remove(o);
                 return render(o);
             default:
@@ -364,8 +359,12 @@ final class Orders {
 
     private static Order refundable(Order o) {
         if (!List.of("paid", "shipping", "completed").contains(o.status())) throw new Backend.Fail(400, "订单当前状态不能申请售后");
-        if (tickets.stream().anyMatch(t -> t.order == o && t.active())) throw new Backend.Fail(409, "该订单已有售后处理中");
+        if (hasOpenTicket(o)) throw new Backend.Fail(409, "该订单已有售后处理中");
         return o;
+    }
+
+    private static boolean hasOpenTicket(Order o) {
+        return tickets.stream().anyMatch(t -> t.order == o && t.active());
     }
 
     /**
@@ -374,9 +373,7 @@ final class Orders {
      * their way being first confirmed as received (userAction ConfirmReceipt).
      */
     private static Object openTicket(Backend.Req r) {
-        Accounts.Account a = r.user();
-        Order o = byId(String.valueOf(str(r.body, "orderId")));
-        if (o == null || o.owner != a) throw new Backend.Fail(404, "订单不存在");
+        Order o = order(r.user(), String.valueOf(str(r.body, "orderId")));
         refundable(o);
         String reason = str(r.body, "content");
         if (reason == null || reason.isEmpty()) throw new Backend.Fail(400, "请选择退款原因");
@@ -410,11 +407,16 @@ final class Orders {
             }
             notify(o, "售后申请已受理");
         }
-        JsonObject detail = t.json.deepCopy();
-        JsonObject paged = page(t.items, 1);
-        detail.add("page", paged.get("page"));
-        detail.add("items", paged.get("list"));
-        return detail;
+        return detail(t, 1);
+    }
+
+    /** The ticket as AfterSaleDetail, with one page of its messages. */
+    private static JsonObject detail(Ticket t, int page) {
+        JsonObject o = t.json.deepCopy();
+        JsonObject paged = page(t.items, page);
+        o.add("page", paged.get("page"));
+        o.add("items", paged.get("list"));
+        return o;
     }
 
     private static Object reply(Backend.Req r) {

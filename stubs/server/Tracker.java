@@ -12,9 +12,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +21,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -62,14 +58,7 @@ public final class Tracker {
         widgets.clear();
         images.clear();
         ruleSeq = 0;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", Tracker::serve);
-        server.setExecutor(Executors.newFixedThreadPool(4, task -> {
-            Thread t = new Thread(task, "tracker");
-            t.setDaemon(true);
-            return t;
-        }));
-        server.start();
+        server = Backend.listen(port, "tracker", Tracker::serve);
         return server.getAddress().getPort();
     }
 
@@ -106,20 +95,7 @@ public final class Tracker {
             status = 500;
             result = obj("status", "500", "msg", String.valueOf(e));
         }
-        byte[] out;
-        String type = "application/json; charset=utf-8";
-        if (result instanceof Backend.Raw) {
-            out = ((Backend.Raw) result).bytes;
-            type = ((Backend.Raw) result).type;
-        } else {
-            out = Backend.GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
-        }
-        System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + status);
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
+        Backend.reply(ex, status, result);
     }
 
     private static Object route(HttpExchange ex, byte[] in) {
@@ -127,7 +103,7 @@ public final class Tracker {
         String name = path.substring(path.lastIndexOf('/') + 1);
         boolean post = ex.getRequestMethod().equals("POST");
         if (path.endsWith("/sdkconf/get")) {
-            Map<String, String> q = form(ex.getRequestURI().getRawQuery());
+            Map<String, String> q = Backend.form(ex.getRequestURI().getRawQuery());
             if (!"logconfig".equals(q.get("op")) || q.get("appid") == null) throw new Backend.Fail(400, "appid and op=logconfig expected");
             return config(q.get("appid"));
         }
@@ -278,17 +254,6 @@ public final class Tracker {
         } catch (RuntimeException e) {
             throw new Backend.Fail(400, "JSON object expected");
         }
-    }
-
-    private static Map<String, String> form(String raw) {
-        Map<String, String> out = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) out.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return out;
     }
 
     /** multipart/form-data parts by name, as MultipartUploader writes them. */

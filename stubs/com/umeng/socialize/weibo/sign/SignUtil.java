@@ -5,8 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
+import com.umeng.socialize.weibo.codec.Md5Util;
 
 public final class SignUtil {
     public static String getSign(Context context, String packageName) {
@@ -16,8 +15,7 @@ public final class SignUtil {
             if (info.signatures == null || info.signatures.length == 0) {
                 return null;
             }
-            byte[] md5 = MessageDigest.getInstance("MD5").digest(info.signatures[0].toByteArray());
-            return String.format("%032x", new BigInteger(1, md5));
+            return Md5Util.md5Hex(info.signatures[0].toByteArray());
         } catch (Exception e) {
             return null;
         }
