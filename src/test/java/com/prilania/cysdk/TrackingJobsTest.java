@@ -196,6 +196,8 @@ public class TrackingJobsTest {
         await(() -> newLogs("pagepath", from).size() == 1);
 
         assertTrue(load(web, client, "http://shop.example/a.html").contains("window.webviewJSbridge"));
+        // Each log goes out on a pool thread: the next page waits for the last one's log.
+        await(() -> newLogs("pagepath", from).size() == 2);
         load(web, client, "http://shop.example/b.html");
         await(() -> newLogs("pagepath", from).size() == 3);
         List<JsonObject> logs = newLogs("pagepath", from);
