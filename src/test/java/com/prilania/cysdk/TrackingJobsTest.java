@@ -160,11 +160,11 @@ public class TrackingJobsTest {
     }
 
     @Test
-    public void anUncaughtExceptionIsLoggedAsAbnormalAndStillReachesThePreviousHandler() throws Exception {
+    public void anUncaughtExceptionIsLoggedAsAbnormalAndKeptFromThePreviousHandler() throws Exception {
         List<Throwable> hooked = new ArrayList<>();
         // App's own hook ends the process, which here is the test JVM: it is recorded instead.
         SdkManager.getInstance().listener = () -> hooked.add(null);
-        int from = Tracker.logs("abnormal").size();
+        int from = Tracker.logs("abnormal").size(), platform = SdkProcess.platformCrashes.size();
         Thread worker = new Thread(() -> {
             throw new IllegalStateException("worker broke");
         });
@@ -174,7 +174,7 @@ public class TrackingJobsTest {
         JsonObject crash = JsonParser.parseString(str(newLogs("abnormal", from).get(0), "a3")).getAsJsonObject();
         assertEquals(IllegalStateException.class.getName(), str(crash, "a5"));
         assertEquals("worker broke", str(crash, "a6"));
-        assertEquals("worker broke", SdkProcess.platformCrashes.get(SdkProcess.platformCrashes.size() - 1).getMessage());
+        assertEquals(platform, SdkProcess.platformCrashes.size());
         assertEquals(1, hooked.size());
     }
 

@@ -48,7 +48,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	@Override
 	public final void uncaughtException(Thread thread, Throwable ex) {
 		Logger.logTrace("==========================CrashHandler----------------------=uncaughtException=");
+		// 有异常时不再交给系统默认处理
+		boolean handled = false;
+		// Any non-null throwable counts as handled, so defaultHandler runs only when ex is null.
 		if (ex != null) {
+			handled = true;
 			// The crash is packed into AppInfo and queued with the scheduler's 100 ms delay. The
 			// upload runs on a pool thread, not on the crashing one.
 			if (ConfigCheck.isEnabled()) {
@@ -69,24 +73,22 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 				TaskScheduler.submitDelayed(task);
 			}
 		}
+		// 如果自定义处理没被处理
+		if (!handled && defaultHandler != null) {
+			defaultHandler.uncaughtException(thread, ex);
+		}
         ActivityLifecycleListener.getInstance().cleanup();
 		try {
 			// The 150 ms pause is longer than the 100 ms upload delay, so the queued upload task
-			// is due before the previous handler, which may end the process, runs.
+			// is due before this handler returns.
 			Thread.sleep(150L);
 		} catch (InterruptedException e1) {
 			Logger.logErrorWithError("CrashHandler", "error : ", e1);
 		}
-		// The handler that was there before the SDK still gets the crash.
-		if (defaultHandler != null) {
-			defaultHandler.uncaughtException(thread, ex);
-		}
 		if (SdkManager.isInitialized()) {
 			Logger.logErrorWithError("[ACME]", "出现异常信息： ", ex);
 			SdkManager manager = SdkManager.getInstance();
-			if (manager.appContext != null && manager.listener != null) {
-				manager.listener.execute();
-			}
+			(manager.appContext != null ? manager.listener : null).execute();
 		}
 	}
 
