@@ -28,7 +28,7 @@ public interface AccountCardPresenter extends IBasePresenter {
      */
     void showLoading();
 
-    void hideLoading();
+    void showSuccessAgreement();
 
     void showAmount(String amount);
 

@@ -12,7 +12,7 @@ public interface BindCodePresenter extends IBasePresenter {
 
     void onCountdown(int times);
 
-    void onCodeSent();
+    void showServiceAgreement();
 
     void sendCode(String requestId, int type);
 

@@ -13,7 +13,7 @@ public interface CardSelectPresenter extends IBasePresenter {
 
     void queryCards(String token);
 
-    void onCardsLoaded();
+    void addCard();
 
     public void onEvent(ClassEvent<BaseModel> events);
 

@@ -131,7 +131,7 @@ public final class BindCardPresenter extends BasePresenterImpl implements BindCo
 
 
     @Override
-    public void onCodeSent() {
+    public void showServiceAgreement() {
         Bundle bundle = new Bundle();
         bundle.putString("agreement_url_param", UrlConfig.rulesUrl);
         bundle.putString("agreement_title_param", "服务协议");

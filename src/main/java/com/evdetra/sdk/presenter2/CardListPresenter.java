@@ -26,7 +26,7 @@ public final class CardListPresenter extends BasePresenterImpl implements CardSe
     }
 
     @Override
-    public void onCardsLoaded() {
+    public void addCard() {
         // params is not cleared here, so a card_info left by onCardSelected also travels to 2002.
         params.putInt("page_source_param", 1619);
         FragmentSwitchUtils.switchFragment(2002,params);
@@ -49,7 +49,7 @@ public final class CardListPresenter extends BasePresenterImpl implements CardSe
 
     @Override
     public void onCardSelected(Card card) {
-        // Cleared so the page source set by onCardsLoaded does not reach 1630.
+        // Cleared so the page source set by addCard does not reach 1630.
         params.clear();
         params.putParcelable("card_info",card);
         FragmentSwitchUtils.switchFragment(1630, params);

@@ -101,7 +101,7 @@ public final class WithdrawPresenter extends BasePresenterImpl implements Accoun
             }
         } else if (event.getType() == 37) {
             ResultWithdrawSucessTime resultWithdrawSucessTime = (ResultWithdrawSucessTime) event.getData();
-            // These limits are required by hideLoading and stay null until this event
+            // These limits are required by showSuccessAgreement and stay null until this event
             // arrives.
             availableLimit = resultWithdrawSucessTime.getAvailableLimit();
             chargeLimit = resultWithdrawSucessTime.getChargeLimit();
@@ -198,7 +198,7 @@ public final class WithdrawPresenter extends BasePresenterImpl implements Accoun
     }
 
     @Override
-    public void hideLoading() {
+    public void showSuccessAgreement() {
 
         Bundle bundle = new Bundle();
         // Both limits are rounded down to 2 decimals, e.g. 500.009 becomes 500.00. This call

@@ -106,7 +106,7 @@ public class BindVerifyFragment extends BaseFragment<BindCardPresenter> implemen
         super.initListener();
         headBackLayout.setOnClickListener(v -> onBackMethod());
         agreementText.setOnClickListener(v -> {
-            verifyPresenter.onCodeSent();
+            verifyPresenter.showServiceAgreement();
         });
         cardTypeText.setOnClickListener(v -> {
             // -1 stands for "no brand chosen yet".

@@ -76,7 +76,7 @@ public class CardFragment extends BaseFragment<CardListPresenter> implements Car
         super.initListener();
         headBackLayout.setOnClickListener(v -> onBackMethod());
         footerView.setOnClickListener(v -> {
-            cardPresenter.onCardsLoaded();
+            cardPresenter.addCard();
         });
         cardListView.setOnItemClickListener((parent, view, position, id) -> {
             // cards stays null until the first onCardsLoaded, so taps before then are ignored.

@@ -130,7 +130,7 @@ public class WithdrawFragment extends BaseFragment<WithdrawPresenter> implements
     public void initListener() {
         super.initListener();
 
-        cardLayout.setOnClickListener(view -> presenter.hideLoading());
+        cardLayout.setOnClickListener(view -> presenter.showSuccessAgreement());
         withdrawAllText.setOnClickListener(view -> presenter.showEmpty());
         this.headBackLayout.setOnClickListener(v -> onBackMethod());
         // 下一步按钮
