@@ -1,18 +1,10 @@
 #!/usr/bin/env bash
-# Build step (pom.xml, generate-sources): copies the listed sources (build-set.txt: paths under
-# src/main/java, files or folders; ALL takes every file) to the folder that the compilers read,
-# puts each AAR's classes on the class path, and compiles the resources with Debian's aapt into
-# R (the app, the wallet SDK and each AAR's package) and
+# Build step (pom.xml, generate-sources): puts each AAR's classes on the class path, and compiles
+# the resources with Debian's aapt into R (the app, the wallet SDK and each AAR's package) and
 # the resource package that Robolectric loads in its binary mode.
 set -euo pipefail
-t=$1 list=$2 set=$3
+t=$1
 cd "$(dirname "$0")"
-rm -rf "$set" && mkdir -p "$set"
-if [ "$list" = ALL ]; then
-  cp -r src/main/java/. "$set"
-else
-  (cd src/main/java && sed 's/#.*//' "$list" | xargs -r cp -r --parents -t "$set")
-fi
 res=(-S src/main/res)
 pkgs=com.evdetra.sdk
 gen=$t/generated-resources/aapt/com/android/tools
