@@ -23,6 +23,11 @@ public  final class GpsLocationProvider {
 	 */
 	volatile Inner_3dMap_location lastLocation = null;
 
+	/**
+	 * 已完成坐标转换的定位信息
+	 */
+	Inner_3dMap_location convertedLocation = null;
+
 	CoordinateConverter coordConverter  = null;
 	boolean running = false;
 
@@ -110,23 +115,24 @@ public  final class GpsLocationProvider {
 		}
 	};
 	
-	public Inner_3dMap_location getLastLocation() {
+	public synchronized Inner_3dMap_location getLastLocation() {
 		// tmpNet is the same object as lastLocation, so conversion changes the stored coordinates
 		// in place.
 		Inner_3dMap_location tmpNet = lastLocation;
 		// Locations with a nonzero error code are returned without conversion.
-		if (lastLocation != null && lastLocation.getErrorCode() == 0) {
+		if (tmpNet != null && tmpNet != convertedLocation && tmpNet.getErrorCode() == 0) {
 			try {
 				if(coordConverter != null 
-						&& MapUtils.needsCoordConversion(lastLocation.getLatitude(), lastLocation.getLongitude())){
+						&& MapUtils.needsCoordConversion(tmpNet.getLatitude(), tmpNet.getLongitude())){
 					
-					LatLng sour = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
+					LatLng sour = new LatLng(tmpNet.getLatitude(), tmpNet.getLongitude());
 					// Runs only when needsCoordConversion accepts the point. If it fails, the
 					// unconverted coordinates are returned.
 					LatLng tarLatlnt = coordConverter.coord(sour).from(CoordinateConverter.CoordType.GPS).convert();
 					tmpNet.setLatitude(tarLatlnt.latitude);
 					tmpNet.setLongitude(tarLatlnt.longitude);
 				}
+				convertedLocation = tmpNet;
 			} catch (Throwable e) {
 			}
 		}
