@@ -42,7 +42,7 @@ public final class  MultiPointManager {
      */
     public final boolean onTap(IPoint p) {
         if (clickListener != null) {
-            synchronized (overlays) {
+            synchronized (this) {
 
                 for (IMultiPointOverlay overlay : overlays) {
                     if (overlay != null) {
