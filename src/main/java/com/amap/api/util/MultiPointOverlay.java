@@ -209,11 +209,12 @@ public final class MultiPointOverlay implements IMultiPointOverlay {
                 }
             }
 
-            // The root bounds come from the first list's extent only. A later item outside them
-            // fails the contains check below and is never inserted.
-            if (rootNode == null) {
-                Iterator<MultiPointItem> iterator = this.items.iterator();
-                MultiPointItem item = iterator.next();
+            // The root bounds come from the extent of the first list that has positioned items. A
+            // later item outside them fails the contains check below and is never inserted.
+            MultiPointItem first = firstWithPoint(items);
+            if (rootNode == null && first != null) {
+                Iterator<MultiPointItem> iterator = items.iterator();
+                MultiPointItem item = first;
                 int minX = item.getIPoint().x;
                 int maxX = item.getIPoint().x;
                 int minY = item.getIPoint().y;
@@ -221,6 +222,9 @@ public final class MultiPointOverlay implements IMultiPointOverlay {
 
                 while (iterator.hasNext()) {
                     item = iterator.next();
+                    if (item == null || item.getIPoint() == null) {
+                        continue;
+                    }
                     int x = item.getIPoint().x;
                     int y = item.getIPoint().y;
                     if (x < minX) {
@@ -294,6 +298,9 @@ public final class MultiPointOverlay implements IMultiPointOverlay {
                 }
             }
 
+            synchronized (visibleItems) {
+                visibleItems.clear();
+            }
         }
         requestRedraw();
     }
@@ -594,12 +601,11 @@ public final class MultiPointOverlay implements IMultiPointOverlay {
                         IntRect itemBounds = itemHitBounds;
 
                         if (clickBounds != null) {
-                            // A hit needs the whole tap box inside the icon box; overlap alone is
-                            // not enough.
-                            contains = clickBounds.left >= itemBounds.left &&
-                                    clickBounds.right <= itemBounds.right &&
-                                    clickBounds.top >= itemBounds.top &&
-                                    clickBounds.bottom <= itemBounds.bottom;
+                            // A hit needs the tap box to overlap the icon box.
+                            contains = clickBounds.left <= itemBounds.right &&
+                                    clickBounds.right >= itemBounds.left &&
+                                    clickBounds.top <= itemBounds.bottom &&
+                                    clickBounds.bottom >= itemBounds.top;
                         }
 
                         if (contains) {
@@ -646,6 +652,15 @@ public final class MultiPointOverlay implements IMultiPointOverlay {
         if (manager != null && manager.mapView != null) {
             manager.mapView.setRunLowFrame(false);
         }
+    }
+
+    private static MultiPointItem firstWithPoint(List<MultiPointItem> list) {
+        for (MultiPointItem item : list) {
+            if (item != null && item.getIPoint() != null) {
+                return item;
+            }
+        }
+        return null;
     }
 
     @Override
