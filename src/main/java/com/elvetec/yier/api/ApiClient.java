@@ -155,6 +155,7 @@ public final class ApiClient {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("DataManager", "createApi: ", e);
+                throw new IllegalStateException("createApi failed", e);
             }
         }
         return retrofit.create(service);
