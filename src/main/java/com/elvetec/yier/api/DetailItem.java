@@ -118,6 +118,7 @@ public class DetailItem implements Parcelable {
         dest.writeInt(this.rating);
         dest.writeParcelable(this.otherSay, flags);
         dest.writeString(this.title);
+        dest.writeList(this.comments);
     }
 
     /**
@@ -149,6 +150,7 @@ public class DetailItem implements Parcelable {
         this.rating = in.readInt();
         this.otherSay = in.readParcelable(OtherSay.OtherSayBean.class.getClassLoader());
         this.title = in.readString();
+        this.comments = in.readArrayList(Comment.class.getClassLoader());
     }
 
     public static final Creator<DetailItem> CREATOR = new Creator<DetailItem>() {
