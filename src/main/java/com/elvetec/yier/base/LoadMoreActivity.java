@@ -74,22 +74,24 @@ public abstract class LoadMoreActivity<T extends Parcelable> extends SupportActi
         // The first load happens only when nothing was restored. The refresh view's auto-refresh
         // ends up calling refresh(), and without that view onRefresh is called directly while
         // currentPage is still 1.
-        if (adapter.list.isEmpty()) {
-            if (mRefresh == null) {
+        if (mRefresh == null) {
+            if (adapter.list.isEmpty()) {
                 onRefresh();
-            } else {
-                mRefresh.setAutoRefresh(true);
-                mRefresh.setOnRefreshListener(new RefreshListener() {
-                    @Override
-                    public final void onRefresh() {
-                        refresh();
-                    }
-
-                    @Override
-                    public final void onLoadMore() {
-                    }
-                });
             }
+        } else {
+            if (adapter.list.isEmpty()) {
+                mRefresh.setAutoRefresh(true);
+            }
+            mRefresh.setOnRefreshListener(new RefreshListener() {
+                @Override
+                public final void onRefresh() {
+                    refresh();
+                }
+
+                @Override
+                public final void onLoadMore() {
+                }
+            });
         }
     }
 
