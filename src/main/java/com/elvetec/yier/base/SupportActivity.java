@@ -203,8 +203,8 @@ public abstract class SupportActivity extends AppCompatActivity implements BaseV
     @Override
     public void onPause() {
         super.onPause();
-        // Unregisters and drops the manager, so onStart fetches it again. Registration happens in
-        // onStart and removal in onPause.
+        // Unregisters and drops the manager, so onResume fetches it again. Registration happens in
+        // onResume and removal in onPause.
         if (sensorListener != null) {
             ShakeDetector detector = sensorListener;
             if (detector.sensorManager != null) {
@@ -215,8 +215,8 @@ public abstract class SupportActivity extends AppCompatActivity implements BaseV
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         if (sensorListener != null) {
             ShakeDetector detector = sensorListener;
             // Registers only when ShakeDetector.enabled is set and the device has an
