@@ -44,10 +44,10 @@ public final class RxBus {
 
     // Subscriptions are grouped by the tag's toString() so they can be released together
     public final <T> void subscribe2(Object next, Class<T> cls, Action1<T> onNext, Action1<Throwable> onError) {
-        // distinct() drops any event equal to one this subscription already saw; handlers run on
+        // Every posted event of the type is delivered; handlers run on
         // the main thread.
         Subscription subscription = bus.ofType(cls).subscribeOn(Schedulers.io())
-                .distinct().observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError);
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError);
         if (subscriptions == null)
             subscriptions = new HashMap<>();
         final String key = next.toString();
