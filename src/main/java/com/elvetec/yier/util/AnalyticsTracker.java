@@ -383,13 +383,13 @@ public final class AnalyticsTracker {
             for (DetailOrder order : list.orders) {
                 try {
                     // Each order is reported with its first item only. The quantity comes from
-                    // that item while the price is the whole order's total.
+                    // that item while the price is the whole order's total spread over that quantity.
                     DetailOrder.ItemsBean item = order.items.get(0);
                     Prodcut product = item.product;
                     Product p = new Product()
                             .setId(String.valueOf(product.id))
                             .setName(product.name)
-                            .setPrice(Double.parseDouble(ViewTextHelper.formatPrice(order.totalPrice)))
+                            .setPrice(Double.parseDouble(ViewTextHelper.formatPrice(order.totalPrice)) / item.count)
                             .setQuantity(item.count);
 
                     ProductAction productAction = new ProductAction(ProductAction.ACTION_PURCHASE)
