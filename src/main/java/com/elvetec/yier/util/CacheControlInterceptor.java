@@ -42,14 +42,14 @@ public class CacheControlInterceptor implements okhttp3.Interceptor {
                           .toString();
         Logger.log("intercept:cacheControl:: " + s);
 
-        // the rebuilt responses are discarded; the original response is returned
+        // the rebuilt response is returned
         if (!NetworkState.isNetworkAvailable()) {
-            response.newBuilder()
+            response = response.newBuilder()
                     .removeHeader("Pragma")
                     .header("Cache-Control", s)
                     .build();
         } else {
-            response.newBuilder()
+            response = response.newBuilder()
                     .removeHeader("Pragma")
                     .header("Cache-Control", s)
                     .build();
