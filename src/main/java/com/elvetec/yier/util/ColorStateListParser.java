@@ -43,6 +43,7 @@ public final class ColorStateListParser {
           if (path.endsWith("xml")) {
             int c;
             XmlResourceParser xrp = context.getResources().getAssets().openXmlResourceParser(value.assetCookie, path);
+            try {
             AttributeSet attrSet = Xml.asAttributeSet(xrp);
             // Skips to the first start tag; a document without one is rejected.
             while (true) {
@@ -64,8 +65,10 @@ public final class ColorStateListParser {
                   xrp.getPositionDescription() + ": invalid color state list SEARCH_TAG " + name);
             }
             colorStateList = parseColorStateList(context, xrp, attrSet);
-            xrp.close();
             return colorStateList;
+            } finally {
+              xrp.close();
+            }
           }
         } catch (IOException e) {
           e.printStackTrace();
