@@ -32,16 +32,24 @@ public final class CommonUtils {
      */
     public static String readStream(InputStream inputStream, String encoding) {
         StringBuilder resultBuilder = new StringBuilder();
+        BufferedReader reader = null;
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, encoding));
+            reader = new BufferedReader(new InputStreamReader(inputStream, encoding));
             String line;
             while ((line = reader.readLine()) != null) {
                 resultBuilder.append(line).append("\n");
             }
-            reader.close();
-            inputStream.close();
         } catch (IOException ex) {
             Logger.log(ex.toString());
+        } finally {
+            try {
+                if (reader != null) {
+                    reader.close();
+                }
+                inputStream.close();
+            } catch (IOException ex) {
+                Logger.log(ex.toString());
+            }
         }
         return resultBuilder.toString();
     }
