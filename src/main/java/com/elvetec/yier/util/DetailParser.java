@@ -7,6 +7,7 @@ import com.elvetec.yier.api.DetailItem;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import rx.Subscriber;
@@ -29,7 +30,7 @@ public final class DetailParser {
             if (TextUtils.isEmpty(textAlign)) {
                 final String style = elem.attr("style");
                 if (style != null && style.contains("text-align")) {
-                    align = style.substring(style.indexOf("text-align:") + 11).trim();
+                    align = alignValue(style);
                 } else {
                     align = null;
                 }
@@ -221,7 +222,7 @@ public final class DetailParser {
 
         String itemTextAlign = null;
         if (html2 != null && html2.contains("text-align")) {
-            itemTextAlign = html2.substring(html2.indexOf("text-align:") + 11).trim();
+            itemTextAlign = alignValue(html2);
         }
         final DetailItem item = new DetailItem(31);
         if (hasFlag(styleFlags, FLAG_LINK)) {
@@ -235,7 +236,7 @@ public final class DetailParser {
         else
             item.description = textAlign;
         s.onNext(item);
-        styleFlags = 0;
+        styleFlags = flags;
         linkUrls.clear();
     }
 
@@ -309,5 +310,10 @@ public final class DetailParser {
 
     private static int addFlag(int original, int target) {
         return original | target;
+    }
+
+    private static String alignValue(final String css) {
+        final Matcher m = Pattern.compile("text-align\\s*:\\s*([^;\"'>]*)").matcher(css);
+        return m.find() ? m.group(1).trim() : null;
     }
 }
