@@ -20,7 +20,12 @@ public final class JsBridge {
         final int len = datas != null ? datas.length : 0;
         for (int i = 0; i < len; ++i) {
             final Object o = datas[i];
-            if (o == null) continue;
+            if (o == null) {
+                sb.append(separator);
+                separator = ",";
+                sb.append("\"\"");
+                continue;
+            }
             if (o instanceof String) {
                 if (TextUtils.isEmpty((String) o)) {
                     sb.append(separator);
