@@ -10,6 +10,7 @@ import com.elvetec.yier.R;
 
 import java.io.IOException;
 import java.lang.reflect.Array;
+import java.util.Arrays;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -98,6 +99,7 @@ class LayerDrawableParser implements DrawableInflater {
         LayerDrawable drawable = null;
         // Returns null unless every item produced a layer and the first slot is filled.
         if (layers[0] != null && layerCount == NA) {
+            layers = Arrays.copyOf(layers, layerCount);
             drawable = new LayerDrawable(layers);
 
             for (int i = 0; i < layers.length; ++i) {
