@@ -211,7 +211,7 @@ public final class PriceViewBinder {
             return;
         }
         Promotion promotion = product.promotion;
-        if (promotion == null || !DateUtils.isPromotionActive(promotion)) {
+        if (promotion == null || promotion.skus == null || !DateUtils.isPromotionActive(promotion)) {
             // When no promotion is active, the product price is shown with a "¥" prefix and the
             // name and origin fields are cleared.
             promotionTitle.setText(String.format("¥%s", ViewTextHelper.formatPriceTrimmed(product.price)));
