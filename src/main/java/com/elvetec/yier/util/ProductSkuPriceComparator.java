@@ -14,8 +14,8 @@ final class ProductSkuPriceComparator implements Func2<Prodcut.SkusBean, Prodcut
     public final Integer call(Prodcut.SkusBean skusBean, Prodcut.SkusBean skusBean2) {
         final Prodcut.SkusBean thiz = skusBean;
         final Prodcut.SkusBean that = skusBean2;
-        // Parses both prices as whole numbers, so "12.5" throws NumberFormatException. Equal
-        // prices give 1, and the result is never 0.
-        return Long.parseLong(thiz.price) - Long.parseLong(that.price) >= 0 ? 1 : -1;
+        // Parses both prices as decimal numbers, so "12.5" is accepted. Equal
+        // prices give 0.
+        return Double.compare(Double.parseDouble(thiz.price), Double.parseDouble(that.price));
     }
 }
