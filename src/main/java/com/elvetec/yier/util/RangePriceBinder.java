@@ -27,7 +27,7 @@ final class RangePriceBinder implements Action1<List<Prodcut.SkusBean>> {
         final boolean highlight = this.highlight;
         final List<Prodcut.SkusBean> skus = skusBeens;
         final String firstPrice = skus.get(0).price;
-        final String secondPrice = skus.get(1).price;
+        final String secondPrice = skus.size() > 1 ? skus.get(1).price : null;
         // TextUtils.equals accepts nulls, so two null prices count as equal and take the
         // single-price branch.
         if (skus.size() == 2 && !TextUtils.equals(firstPrice, secondPrice)) {
