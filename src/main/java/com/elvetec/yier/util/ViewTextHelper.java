@@ -87,7 +87,7 @@ public final class ViewTextHelper {
         String text = field.getText().toString();
         // Empty text counts as invalid. The domain part needs at least one dot and a final label
         // of two or more letters. The pattern is compiled on every call.
-        boolean invalid = TextUtils.isEmpty(text) ? true : !Pattern.compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$").matcher(text).matches();
+        boolean invalid = TextUtils.isEmpty(text) ? true : !Pattern.compile("^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$").matcher(text).matches();
         if (invalid) {
           confirmView.setEnabled(false);
           return true;
