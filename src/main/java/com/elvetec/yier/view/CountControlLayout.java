@@ -33,6 +33,10 @@ public class CountControlLayout extends FrameLayout {
 
     private boolean skuSet;
 
+    private TextWatcher skuTextWatcher;
+
+    private boolean keyboardListenerAdded;
+
     public CountControlLayout(@NonNull Context context) {
         this(context, null);
     }
@@ -53,8 +57,8 @@ public class CountControlLayout extends FrameLayout {
     }
 
     /**
-     * A null SKU is ignored. Each non-null call adds another TextWatcher and keyboard listener
-     * without removing earlier ones.
+     * A null SKU is ignored. Each non-null call replaces the previous TextWatcher; the keyboard
+     * listener is added only once per view.
      */
     public final void setCurrentSku(Prodcut.SkusBean sku) {
         if (sku != null) {
@@ -71,7 +75,10 @@ public class CountControlLayout extends FrameLayout {
             addButton.setEnabled(this.sku.defaultSelected);
             subtractButton.setEnabled(this.sku.defaultSelected);
 
-            mText.addTextChangedListener(new TextWatcher() {
+            if (skuTextWatcher != null) {
+                mText.removeTextChangedListener(skuTextWatcher);
+            }
+            skuTextWatcher = new TextWatcher() {
                 @Override
                 public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -105,10 +112,14 @@ public class CountControlLayout extends FrameLayout {
                         }
                     }
                 }
-            });
+            };
+            mText.addTextChangedListener(skuTextWatcher);
 
             // The cast requires this view to be created with an Activity context.
-            KeyboardUtils.addKeyboardListener(((Activity) getContext()), null, 0, new CountControlFocusChangeListener(this));
+            if (!keyboardListenerAdded) {
+                keyboardListenerAdded = true;
+                KeyboardUtils.addKeyboardListener(((Activity) getContext()), null, 0, new CountControlFocusChangeListener(this));
+            }
         }
     }
 
