@@ -11,7 +11,7 @@ final class ForgetPassVisibilityListener implements CompoundButton.OnCheckedChan
 		ForgetPassActivity activity = this.activity;
 		int selectionEnd = activity.mPassword.getSelectionEnd();
 		activity.mPassword.setInputType(
-				b ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
+				b ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
 						InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		activity.mPassword.setSelection(selectionEnd);
 	}
