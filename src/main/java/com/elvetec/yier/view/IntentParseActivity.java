@@ -44,6 +44,8 @@ public class IntentParseActivity extends Activity {
                 }
 
                 finish();
+            } else {
+                finish();
             }
         } catch (Exception e) {
             e.printStackTrace();
