@@ -11,7 +11,7 @@ final class LoginPasswordVisibilityListener implements CompoundButton.OnCheckedC
 		LoginActivity activity = this.activity;
 		int selectionEnd = activity.mEtPassword.getSelectionEnd();
 		activity.mEtPassword.setInputType(
-				b ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
+				b ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
 						InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		activity.mEtPassword.setSelection(selectionEnd);
 	}
