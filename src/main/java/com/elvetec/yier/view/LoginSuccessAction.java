@@ -26,6 +26,7 @@ final class LoginSuccessAction implements Action1 {
         // number. It is tied to the activity through addSubscription.
         if (login.isSignupRequired) {
             activity.addSubscription(ApiClient.subscribeResult(ApiClient.getUserService().captcha(activity.mEtNumber.getText().toString()), LoginActivity::logClickApiError, LoginActivity::logClickError));
+            return;
         }
         activity.showShortToastRes(R.string.login_success);
         activity.finish();
