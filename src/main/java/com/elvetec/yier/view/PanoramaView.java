@@ -1,6 +1,7 @@
 package com.elvetec.yier.view;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.support.annotation.NonNull;
@@ -80,7 +81,8 @@ public final class PanoramaView extends FrameLayout {
                 viewTilt = String.valueOf(Float.valueOf(view.fovMin) * 0.75f);
                 viewFov = String.valueOf(Float.valueOf(view.fovMax) * 0.75f);
                 WebSettings webSettings = mWebView.getSettings();
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                        && (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                     WebView.setWebContentsDebuggingEnabled(true);
                 }
                 webSettings.setJavaScriptEnabled(true);
@@ -94,17 +96,19 @@ public final class PanoramaView extends FrameLayout {
                     public final void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                         super.onPageStarted(webView, s, bitmap);
                         pageLoaded = false;
+                        loadFailed = false;
                         mView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
                     public final void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
-                        pageLoaded = true;
-                        JsBridge.initPanoPlayer(mWebView, configUrl, sceneName, viewPan, viewTilt, viewFov);
-                        JsBridge.freezePanoVertical(mWebView);
-                        loadFailed = false;
-                        mView.setVisibility(View.GONE);
+                        if (!loadFailed) {
+                            pageLoaded = true;
+                            JsBridge.initPanoPlayer(mWebView, configUrl, sceneName, viewPan, viewTilt, viewFov);
+                            JsBridge.freezePanoVertical(mWebView);
+                            mView.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
