@@ -6,8 +6,7 @@ import com.elvetec.yier.util.ToastUtils;
 import rx.functions.Action1;
 
 /**
- * Only ApiException failures show their server message. Any other error is dropped without
- * feedback.
+ * ApiException failures show their server message. Any other error goes to handleError.
  */
 final class SignUpStepOneErrorAction implements Action1 {
     private final SignUpStepOne activity;
@@ -17,6 +16,8 @@ final class SignUpStepOneErrorAction implements Action1 {
         Throwable th = (Throwable) obj;
         if (th instanceof ApiException) {
             ToastUtils.showError(activity, ((ApiException) th).message);
+        } else {
+            activity.handleError(th);
         }
     }
 
