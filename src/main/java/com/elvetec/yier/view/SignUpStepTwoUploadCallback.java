@@ -33,6 +33,11 @@ final class SignUpStepTwoUploadCallback implements UpCompletionHandler {
 
     @Override // com.qiniu.android.storage.UpCompletionHandler
     public final void complete(String key, ResponseInfo info, JSONObject response) {
+        if (info == null || !info.isOK()) {
+            activity.hideLoading();
+            ToastUtils.showError(activity, "\u4e0a\u4f20\u5931\u8d25\uff01");
+            return;
+        }
         ToastUtils.showSuccess(activity, "\u4e0a\u4f20\u6210\u529f\uff01");
         activity.hideLoading();
         // The server URL from the upload token is stored on the activity. The preview below loads
