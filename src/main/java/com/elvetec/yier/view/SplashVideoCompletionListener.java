@@ -21,8 +21,8 @@ final class SplashVideoCompletionListener implements MediaPlayer.OnCompletionLis
         // the start button and switches the video to url.
         if (!activity.startShown) {
             activity.startShown = true;
-            // Fade mode 2 fades the start button out of the parent
-            TransitionManager.beginDelayedTransition((ViewGroup) activity.mStart.getParent(), new Fade(2));
+            // Fade mode IN fades the start button into the parent
+            TransitionManager.beginDelayedTransition((ViewGroup) activity.mStart.getParent(), new Fade(Fade.IN));
             activity.mStart.setBackground(new HighlightArrowDrawable(activity));
             activity.mStart.setOnClickListener(new SplashHomeClickListener(activity));
             activity.mStart.setVisibility(0);
