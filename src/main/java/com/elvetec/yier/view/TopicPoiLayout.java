@@ -1,6 +1,7 @@
 package com.elvetec.yier.view;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.support.annotation.AttrRes;
@@ -73,13 +74,13 @@ public class TopicPoiLayout extends FrameLayout {
 
   public final void loadPano(PanoBean panoBean) {
     // The scene list is split in half: night theme uses the second half, day the first. With 5
-    // scenes half is 2, so day gets 0–1 and night gets 2–4. With 1 scene the day list is empty and
-    // get(0) throws.
+    // scenes half is 2, so day gets 0–1 and night gets 2–4. With 1 scene both themes use that
+    // scene.
     List<ScenesBean> sceneBeanList = panoBean.scenes;
     int size = sceneBeanList.size();
     int half = size / 2;
     scenes = ThemeHelper.isNightTheme() ? sceneBeanList.subList(half, size) : sceneBeanList.subList(0,
-        half);
+        Math.max(half, 1));
     panoId = panoBean.projectId;
     currentScene = scenes.get(0);
     configUrl = ApiClient.getBaseUrl() + "panop/projects/" + panoId + "/config.xml";
@@ -93,7 +94,8 @@ public class TopicPoiLayout extends FrameLayout {
     fov = String.valueOf(Float.valueOf(view.fovMax) * scale);
     WebSettings webSettings = mWebView.getSettings();
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-      WebView.setWebContentsDebuggingEnabled(true);
+      WebView.setWebContentsDebuggingEnabled(
+          (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     }
     webSettings.setJavaScriptEnabled(true);
     webSettings.setDomStorageEnabled(true);
