@@ -16,6 +16,11 @@ final class UploadListener implements UpCompletionHandler {
     @Override public void complete(final String key, final ResponseInfo info, final JSONObject response) {
 
         Logger.log(handler.activity.TAG, "complete: " + key);
+        if (info == null || !info.isOK()) {
+            handler.activity.hideLoading();
+            handler.activity.showMessage("上传失败！");
+            return;
+        }
         // 显示
         handler.activity.showMessage("上传成功！");
         handler.activity.hideLoading();
