@@ -145,7 +145,7 @@ public abstract class DetailCommentHolder extends BindableViewHolder {
     }
 
     /**
-     * The list must hold at least one comment. Only the first two are drawn; with two or more, the
+     * A null or empty list draws no rows. Only the first two are drawn; with two or more, the
      * first row gets a divider and the second does not.
      */
     public final void showComments(List<? extends Comment> list) {
@@ -154,7 +154,9 @@ public abstract class DetailCommentHolder extends BindableViewHolder {
         linearLayout = (LinearLayout) this.itemView.findViewById(R.id.mul_comment_container);
         linearLayout.setVisibility(View.VISIBLE);
         ((LinearLayout) this.itemView.findViewById(R.id.comment_list_container)).removeAllViews();
-        if (list.size() == 1) {
+        if (list == null || list.isEmpty()) {
+            // no rows to draw
+        } else if (list.size() == 1) {
             addCommentView((Comment) list.get(0), false);
         } else {
             addCommentView((Comment) list.get(0), true);
