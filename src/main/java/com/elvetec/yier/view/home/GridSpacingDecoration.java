@@ -34,8 +34,13 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             // groupStart, so each run's first item is in the left column.
             if (prev != cellType) {
                 groupStart = itemPosition;
-                spacing = ViewInflater.dpToPx(parent.getContext(), 20.0d);
+            } else {
+                groupStart = itemPosition - 1;
+                while (groupStart > 0 && adapter.getItemViewType(groupStart - 1) == cellType) {
+                    groupStart--;
+                }
             }
+            spacing = ViewInflater.dpToPx(parent.getContext(), 20.0d);
             int index = (itemPosition - groupStart) % 2;
             if (index == 0) {
                 // With spacing 40px: the left column gets left 40 and right 10, and the right
