@@ -301,7 +301,11 @@ public final class HomeAdapter extends EmptyStateAdapter<HomeInfo.Item> {
       // Kept for onClick. When it is null, no author listeners are set here and onClick ignores
       // clicks.
       author = topic.author;
-      if (null == author) return;
+      if (null == author) {
+        mTvAuthor.setText(null);
+        mAuthor.setImageDrawable(null);
+        return;
+      }
       ImageLoader.loadWithPlaceholderRes(mAuthor, author.avatar, R.drawable.shape_empt);
       mTvAuthor.setText(author.name);
       mAuthor.setOnClickListener(this);
@@ -350,7 +354,11 @@ public final class HomeAdapter extends EmptyStateAdapter<HomeInfo.Item> {
       mDes.setText(topic.brief);
       mCategory.setText(String.format("%s主编推荐", UserPrefs.getTabByName(topic.banner)));
       author = topic.author;
-      if (null == author) return;
+      if (null == author) {
+        mTvAuthor.setText(null);
+        mAuthor.setImageDrawable(null);
+        return;
+      }
       ImageLoader.loadWithPlaceholderRes(mAuthor, author.avatar, R.drawable.shape_empt);
       mTvAuthor.setText(author.name);
       mTvAuthor.setOnClickListener(this);
