@@ -40,6 +40,11 @@ public class HomeAdssHolder extends BindableViewHolder<HomeInfo.Item> {
     }
 
     @Override
+    public final int getItemPosition(Object object) {
+      return POSITION_NONE;
+    }
+
+    @Override
     public final Object instantiateItem(ViewGroup container, int position) {
       // The position wraps onto the ad list. With 3 ads, position 1073741823 gives index 0.
       final int index = position % ads.size();
