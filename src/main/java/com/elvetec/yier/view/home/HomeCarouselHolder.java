@@ -98,20 +98,23 @@ public final class HomeCarouselHolder extends BindableViewHolder {
         getViewPager().setPageMargin(this.margin);
         getViewPager().setPageTransformer(false, (ViewPager.PageTransformer) new ScalePageTransformer());
         ArrayList<Carousel> arrayList = this.carousels;
-        // Starts near the middle of the range, so swiping works both ways; an empty list throws
-        // here (modulo by zero). With 4 carousels: 1073741823 % 4 = 3, i = 1073741820, the pager
-        // starts at page 1073741819 and the text shows carousels[0].
+        // Starts near the middle of the range, so swiping works both ways; an empty list is not
+        // positioned. With 4 carousels: 1073741823 % 4 = 3, i = 1073741820, the pager
+        // starts at page 1073741820 and the text shows carousels[0].
+        if (arrayList.isEmpty()) {
+          return;
+        }
         int i = 1073741823 % arrayList.size();
         if (i != 0) {
           i = 1073741823 - i;
-          getViewPager().setCurrentItem(i - 1, false);
+          getViewPager().setCurrentItem(i, false);
           ArrayList<Carousel> arrayList1 = this.carousels;
           ArrayList<Carousel> arrayList2 = this.carousels;
           showCarousel(arrayList1.get(i % arrayList2.size()));
         } else {
-          // Reached when the size divides 1073741823, e.g. 3. The pager starts at 1073741822 and
+          // Reached when the size divides 1073741823, e.g. 3. The pager starts at 1073741823 and
           // the text shows carousels[0].
-          getViewPager().setCurrentItem(1073741822, false);
+          getViewPager().setCurrentItem(1073741823, false);
           ArrayList<Carousel> arrayList1 = this.carousels;
           ArrayList<Carousel> arrayList2 = this.carousels;
           showCarousel(arrayList1.get(1073741823 % arrayList2.size()));
