@@ -38,8 +38,9 @@ public final class HomeItemDecoration extends RecyclerView.ItemDecoration {
             case 1048595:
                 spacing = ViewInflater.dpToPx(parent.getContext(), 20);
                 // a new run of this type starts a new two-column group
-                if (upLevelType != type) {
-                    groupStart = pos;
+                groupStart = pos;
+                while (groupStart > 0 && adapter.getItemViewType(groupStart - 1) == type) {
+                    groupStart--;
                 }
                 // 0 is the left column and 1 the right. With spacing 60px the left item gets 60
                 // left, 15 right, and the right item 15 left, 60 right.
