@@ -61,13 +61,14 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
                     case 2097155:
                         outRect.bottom = ViewInflater.dpToPx(parent.getContext(), 15.0);
                         outRect.top = ViewInflater.dpToPx(parent.getContext(), 5.0);
+                        return;
                     case 2097156:
                         outRect.top = ViewInflater.dpToPx(parent.getContext(), 15.0);
                         outRect.bottom = ViewInflater.dpToPx(parent.getContext(), 5.0);
                     case 2097159:
                         outRect.top = ViewInflater.dpToPx(parent.getContext(), 15.0);
                         outRect.bottom = ViewInflater.dpToPx(parent.getContext(), 5.0);
-                        break;
+                        return;
                 }
                 outRect.bottom = ViewInflater.dpToPx(parent.getContext(), 5.0);
                 outRect.top = ViewInflater.dpToPx(parent.getContext(), 5.0);
