@@ -91,9 +91,9 @@ public final class PoiDetailAdapter extends LoadMoreRecyclerAdapter<DetailItem> 
             case 58:
                 return new PoiCommentHolder(ViewInflater.inflate(R.layout.holder_poi_comment, parent));
             default:
-                // Values above 1000 come from the type-100 rule in getItemType and get a video
+                // Values from 1000 up come from the type-100 rule in getItemType and get a video
                 // holder.
-                if (viewType > 1000) {
+                if (viewType >= 1000) {
                     return new VideoParseHolder(ViewInflater.inflate(R.layout.holder_parse_video, parent));
                 }
                 // An unmapped type gets a bare View that hides itself on bind, so a holder is
@@ -223,6 +223,7 @@ public final class PoiDetailAdapter extends LoadMoreRecyclerAdapter<DetailItem> 
             // empty.
             if (poi == null) {
                 mCampaignContainer.setVisibility(View.GONE);
+                return;
             } else {
                 campaigns = poi.campaigns;
                 if (campaigns == null || campaigns.isEmpty()) {
@@ -269,6 +270,7 @@ public final class PoiDetailAdapter extends LoadMoreRecyclerAdapter<DetailItem> 
             }
             if (!TextUtils.isEmpty(addr)) {
                 addrShow = true;
+                mAddr.setVisibility(View.VISIBLE);
                 mAddr.setText(String.format("地址：%s", addr));
                 // The address becomes tappable only when the poi has a coordinate.
                 if (poi.coordinate != null) {
@@ -280,6 +282,7 @@ public final class PoiDetailAdapter extends LoadMoreRecyclerAdapter<DetailItem> 
             String time = poi.businessHour;
             if (!TextUtils.isEmpty(time)) {
                 timeShow = true;
+                mTime.setVisibility(View.VISIBLE);
                 mTime.setText(String.format("营业时间：%s", time));
             } else {
                 mTime.setVisibility(View.GONE);
