@@ -54,6 +54,8 @@ public final class TitleDescHolder extends BindableViewHolder {
                 default:
                     mDes.setOnClickListener(null);
             }
+        } else {
+            mDes.setOnClickListener(null);
         }
     }
 }
