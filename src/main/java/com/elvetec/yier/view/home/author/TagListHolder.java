@@ -37,8 +37,8 @@ public final class TagListHolder extends BindableViewHolder {
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         RecyclerView recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_tag);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "itemView.rv_tag");
-        // Only the first bind that gets this far creates the adapter. Later binds keep the
-        // existing adapter and the tags it was given.
+        // Only the first bind that gets this far creates the adapter. Later binds give the
+        // existing adapter the new item's tags.
         if (recyclerView.getAdapter() == null) {
             View itemView2 = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView2, "itemView");
@@ -56,6 +56,10 @@ public final class TagListHolder extends BindableViewHolder {
             RecyclerView recyclerView3 = (RecyclerView) itemView3.findViewById(R.id.rv_tag);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "itemView.rv_tag");
             recyclerView3.setAdapter(tagAdapter);
+        } else {
+            TagAdapter tagAdapter = (TagAdapter) recyclerView.getAdapter();
+            tagAdapter.setItems(item.tags);
+            tagAdapter.notifyDataSetChanged();
         }
     }
 
