@@ -98,12 +98,12 @@ public final class TopicHeaderHolder extends BindableViewHolder {
 
     /**
      * A null item is ignored. The rebuild is skipped only when the item is already flagged and
-     * this holder already has topics, so a fresh holder still builds even for a flagged item.
+     * this holder already holds that item's topics, so a fresh holder still builds even for a flagged item.
      */
     @Override // com.elvetec.yier.view.recycler.BindableViewHolder
     public final void bindData(Object obj) {
         HomeInfo.Item item = (HomeInfo.Item) obj;
-        if (item == null || (item.highlighted && this.topics != null)) {
+        if (item == null || (item.highlighted && this.topics != null && this.topics.equals(item.topics))) {
             return;
         }
         this.topics = new ArrayList<>(item.topics);
@@ -207,7 +207,8 @@ public final class TopicHeaderHolder extends BindableViewHolder {
         View itemView7 = this.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView7, "itemView");
         ((GradientLinearLayout) itemView7.findViewById(R.id.gradient_container)).animateReveal(700L);
-        // The avatar and its click action are set only when the topic has an author.
+        // The avatar and its click action are set only when the topic has an author; otherwise
+        // they are reset.
         if (topic.getAuthor() != null) {
             View itemView8 = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView8, "itemView");
@@ -227,6 +228,10 @@ public final class TopicHeaderHolder extends BindableViewHolder {
                     Navigator.openAuthor(context, author4.getId());
                 }
             });
+        } else {
+            CircleImageView emptyAvatar = (CircleImageView) this.itemView.findViewById(R.id.iv_author);
+            ImageLoader.loadImageDefault(emptyAvatar, null);
+            emptyAvatar.setOnClickListener(null);
         }
     }
 
@@ -300,6 +305,11 @@ public final class TopicHeaderHolder extends BindableViewHolder {
         public final void destroyItem(ViewGroup container, int position, Object object) {
             if (container != null) {
                 container.removeView((View) object);
+            }
+            for (int j = this.holders.size() - 1; j >= 0; j--) {
+                if (this.holders.get(j).itemView == object) {
+                    this.holders.remove(j);
+                }
             }
         }
 
