@@ -14,6 +14,7 @@ import com.elvetec.yier.api.poi.mode.ShopBean;
 import com.elvetec.yier.view.recycler.BindableViewHolder;
 import com.elvetec.yier.view.widget.CategoryItemView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,7 +49,7 @@ public final class CategoryHolder extends BindableViewHolder {
         itemView = this.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         ((LinearLayout)itemView.findViewById(R.id.category_container2)).removeAllViews();
-        final List catDatas = (List)item.categories;
+        final List catDatas = new ArrayList((List)item.categories);
         // An empty category list adds nothing to either row.
         if(!catDatas.isEmpty()) {
           // At most seven categories, followed by an entry for all of them.
