@@ -39,12 +39,11 @@ public final class FlashShopHolder extends BindableViewHolder {
       return;
     }
     Intrinsics.checkExpressionValueIsNotNull(mRecycer, "mRecycer");
-    // The adapter is set only once per view, so later binds with different products are not shown.
-    if (mRecycer.getAdapter() != null) {
-      return;
+    // The layout manager is set only once per view; the adapter is replaced on every bind.
+    if (mRecycer.getLayoutManager() == null) {
+      RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+      mRecycer.setLayoutManager(layoutManager);
     }
-    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-    mRecycer.setLayoutManager(layoutManager);
     FlashShopAdapter adapter = new FlashShopAdapter(products);
     adapter.setOnItemClickListener((ItemListeners.OnItemClickListener) new FlashShopItemClickListener(this));
     mRecycer.setAdapter(adapter);
