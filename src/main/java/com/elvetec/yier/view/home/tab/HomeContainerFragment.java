@@ -85,7 +85,7 @@ public class HomeContainerFragment extends SupportFragment {
 
         // The cart starts from zero scale and alpha only when it is not visible, so a cart already
         // on screen is not collapsed before it grows again.
-        if (mCart.getVisibility() != View.VISIBLE) {
+        if (mCartContainer.getVisibility() != View.VISIBLE) {
             mCart.setAlpha(0f);
             mCart.setScaleY(0f);
             mCart.setScaleX(0f);
