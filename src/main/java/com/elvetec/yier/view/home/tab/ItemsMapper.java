@@ -28,6 +28,7 @@ final class ItemsMapper<T, R> implements Func1 {
                     HomeShopFragment.buildItems(result, subscriber);
                 } catch (Exception e) {
                     subscriber.onError((Throwable) e);
+                    return;
                 }
                 subscriber.onCompleted();
             }
