@@ -35,6 +35,7 @@ final class TopicItemsOnSubscribe<T> implements Observable.OnSubscribe {
             HomeTopicsFragment.buildItems(it1, subscriber);
         } catch (Exception e) {
             subscriber.onError((Throwable) e);
+            return;
         }
         subscriber.onCompleted();
     }
