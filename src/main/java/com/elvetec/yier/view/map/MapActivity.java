@@ -171,6 +171,9 @@ public class MapActivity extends SupportActivity implements AMapLocationListener
      */
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+            return;
+        }
         LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
         if (locationMarker == null) {
             MarkerOptions markerOption = new MarkerOptions();
