@@ -80,9 +80,9 @@ public class AddAddress extends SupportActivity {
     } else {
       mTitle.setText(R.string.new_address);
       // Only for a new address is DefaultAddressCallback given the shop address list.
-      ApiClient.subscribeResult(
+      addSubscription(ApiClient.subscribeResult(
           ApiClient.getUserService().shopAddress(), new AddressDefaultBinder(this),
-          Throwable::printStackTrace);
+          Throwable::printStackTrace));
     }
     setBackListener();
 
@@ -90,7 +90,7 @@ public class AddAddress extends SupportActivity {
     mIv.setNightDrawable(getDrawable(R.drawable.ic_save_night));
 
     // Parse the city list off the main thread and hand it to the picker.
-    Observable.create(new CityJsonOnSubscribe(this))
+    addSubscription(Observable.create(new CityJsonOnSubscribe(this))
         .subscribeOn(Schedulers.io())
         .map(s -> {
               Gson gson = new Gson();
@@ -98,10 +98,10 @@ public class AddAddress extends SupportActivity {
               return cityListResult.list;
             }
         ).observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new AddressLoadHandler(this), this::handleError);
-    ApiClient.subscribeResult(
+        .subscribe(new AddressLoadHandler(this), this::handleError));
+    addSubscription(ApiClient.subscribeResult(
         ApiClient.getUserService().shopAddress(), new AddressDefaultChecker(this),
-        Throwable::printStackTrace);
+        Throwable::printStackTrace));
   }
 
   @OnClick({R.id.tv_city, R.id.iv})
