@@ -74,7 +74,8 @@ public class AddressList extends SupportActivity {
     addSubscription(
         ApiClient.handleResponse(ApiClient.getUserService().shopAddress())
             .flatMap(address -> Observable.from(address.list))
-            .toSortedList((bean, other) -> bean.isDefault < other.isDefault ? 1 : -1)
+            .toSortedList((bean, other) -> bean.isDefault < other.isDefault ? 1
+                : bean.isDefault > other.isDefault ? -1 : 0)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new AddressListUpdater(this), this::handleError));
   }
