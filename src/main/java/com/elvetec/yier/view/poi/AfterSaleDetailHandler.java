@@ -30,7 +30,9 @@ final class AfterSaleDetailHandler implements rx.functions.Action1 {
 
         ShopBean shop = afterSale.shop;
         detail.mTvProduct.setText(shop.name);
-        afterSale.orderItems.get(0);
+        if (afterSale.orderItems != null && !afterSale.orderItems.isEmpty()) {
+            afterSale.orderItems.get(0);
+        }
         ImageLoader.loadShop(shop, detail.mIvProduct);
 
         detail.mAmount.setText(String.format("退款金额：¥%s", ViewTextHelper.formatPrice(afterSale.refundAmount)));
