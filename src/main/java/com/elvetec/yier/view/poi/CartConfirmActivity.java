@@ -162,6 +162,8 @@ public class CartConfirmActivity extends SupportActivity {
                     if ( CartConfirmActivity.this.count > selectedSku.stock) {
                         ToastUtils.showToast(CartConfirmActivity.this, "数量大于库存了！");
                         setCount(selectedSku.stock);
+                    } else if (CartConfirmActivity.this.count < 1) {
+                        setCount(1);
                     }
                     selectedSku.count = CartConfirmActivity.this.count;
                 }
