@@ -83,6 +83,7 @@ public class CartOrderConfirmActivity extends SupportActivity {
         products = getIntent().getParcelableArrayListExtra("products");
         if (products == null || products.isEmpty()) {
             finish();
+            return;
         }
         mTitle.setText(R.string.confirm_order);
         loadShopAddress();
