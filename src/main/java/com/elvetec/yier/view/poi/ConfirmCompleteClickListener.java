@@ -26,9 +26,10 @@ final class ConfirmCompleteClickListener implements View.OnClickListener {
             detail.confirmDialog = builder.build();
         }
 
-        // The visibility check keeps repeated taps from showing it twice.
-        if (!detail.confirmDialog.isVisible()) {
+        // The added check keeps repeated taps from showing it twice.
+        if (!detail.confirmDialog.isAdded()) {
             detail.confirmDialog.show(detail.getSupportFragmentManager(), "confirmDialog");
+            detail.getSupportFragmentManager().executePendingTransactions();
         }
     }
 }
