@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +80,8 @@ public class LogisticsDetail extends SupportActivity{
         @BindView(R.id.rc_connect)
         RectConnectorView mRectConnectorView;
 
+        private ColorStateList mDefaultMsgColors;
+
         public TraceHolder(View view) {
             super(view);
         }
@@ -86,11 +89,15 @@ public class LogisticsDetail extends SupportActivity{
         @Override
         public void bindData(Object data) {
             LastTraceBean bean = (LastTraceBean) data;
+            if (mDefaultMsgColors == null) {
+                mDefaultMsgColors = mMsg.getTextColors();
+            }
             mMsg.setText(bean.content);
             mMsgInfo.setText(DateUtils.formatDate(bean.time,"yyyy年MM月dd日 HH:mm"));
             // 667 first, 668 last, 669 middle, 670 single trace
             switch (bean.type){
                 case 669:
+                    mMsg.setTextColor(mDefaultMsgColors);
                     mRectConnectorView.setType(RectConnectorView.ConnectorType.NODE);
                     break;
                 case 667:
@@ -98,6 +105,7 @@ public class LogisticsDetail extends SupportActivity{
                     mRectConnectorView.setType(RectConnectorView.ConnectorType.START);
                     break;
                 case 668:
+                    mMsg.setTextColor(mDefaultMsgColors);
                     mRectConnectorView.setType(RectConnectorView.ConnectorType.END);
                     break;
                 case 670:
