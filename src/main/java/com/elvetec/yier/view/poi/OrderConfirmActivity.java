@@ -237,11 +237,11 @@ public class OrderConfirmActivity extends SupportActivity {
                 } catch (NumberFormatException e) {
                     quantity = 1;
                 }
-                // Over-stock input is clamped and written back. setText re-enters this watcher,
-                // which then sees a value within stock.
-                if (quantity > sku.stock) {
+                // Over-stock input is clamped to stock, but not below 1, and written back. setText
+                // re-enters this watcher, which then sees a value within that bound.
+                if (quantity > Math.max(sku.stock, 1)) {
                     ToastUtils.showCenterToast(OrderConfirmActivity.this,"数量大于库存了！");
-                    quantity = sku.stock;
+                    quantity = Math.max(sku.stock, 1);
                     mNumber.setText(String.valueOf(quantity));
                     mNumber.setSelection(mNumber.getText().length());
                 }
