@@ -109,6 +109,9 @@ public class PanoFullScreenActivity extends ShareActivity {
         } else {
             displayedScenes = scenes.subList(0, half);
         }
+        if (displayedScenes.isEmpty()) {
+            displayedScenes = scenes;
+        }
 
         projectId = panoBean.projectId;
         // This must run before loadUrl, because onPageFinished passes the fields it sets to the
@@ -188,6 +191,7 @@ public class PanoFullScreenActivity extends ShareActivity {
             public final void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 pageLoaded = false;
+                loadFailed = false;
             }
 
             @Override
@@ -214,7 +218,6 @@ public class PanoFullScreenActivity extends ShareActivity {
                 pageLoaded = true;
                 JsBridge.initPanoPlayer(mWebView, configUrl, sceneName, yaw, pitch, hfov);
                 JsBridge.freezePanoVertical(mWebView);
-                loadFailed = false;
                 PanoFullScreenActivity activity = PanoFullScreenActivity.this;
                 // The guide overlay is added to the decor view only when UserPrefs reports the
                 // first full-screen visit. From then on, a non-null guideFlipper diverts Back.

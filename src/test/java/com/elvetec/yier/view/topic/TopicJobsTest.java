@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.elvetec.yier.R;
 import com.elvetec.yier.api.ApiClient;
+import com.elvetec.yier.util.Navigator;
 import com.elvetec.yier.view.LoginActivity;
 import com.elvetec.yier.view.comment.TopicCommentsActivity;
 import com.elvetec.yier.view.home.AuthorActivity;
@@ -194,5 +195,10 @@ public class TopicJobsTest {
         assertFalse(full.findViewById(R.id.iv_pre).isEnabled());
         Screens.playerCalls(full, "onHotSpotClicked", "{\"hotspotInfo\":{\"type\":\"info\",\"value\":\"501\"}}");
         assertNotNull(await(root(full, "PoiInfoDialog"), "每周二、周五烘焙新豆。"));
+        // A pano with a single scene shows it by day as well.
+        Navigator.openPanoFullScreenSimple(detail, call(ApiClient.getPoiService().panoDetail("1002", "day")));
+        PanoFullScreenActivity books = next();
+        Screens.playerCalls(books, "onSceneChanged", "{\"sceneName\":\"scene_books\"}");
+        assertEquals("书架", ((TextView) books.findViewById(R.id.title)).getText().toString());
     }
 }
