@@ -33,13 +33,13 @@ final class PayClickListener implements View.OnClickListener {
         ids.orderIds = new ArrayList<>();
         ids.orderIds.add(detail.order.id);
         // Registered through addSubscription on detail. The request runs on Schedulers.io() and
-        // results arrive on the main thread, because the callback starts UI work. Errors are only
-        // printed.
+        // results arrive on the main thread, because the callback starts UI work. Errors go to
+        // handleError, which logs them and shows a message.
         detail.addSubscription(ApiClient.handleResponse(
                         ApiClient.getUserService().paymentCharges(ids))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new PaymentChargeCallback(detail, orderList),
-                                Throwable::printStackTrace));
+                                detail::handleError));
     }
 }
