@@ -153,7 +153,7 @@ public abstract class PoiBaseActivity extends ShareActivity {
         // screen's own posts. The event position is matched against detailPoi.id. The subscription
         // is released in onDestroy.
         RxBus.getInstance().subscribe2(this, VisibilityEvent.class, visibilityEvent -> {
-                    if (detailPoi.id == visibilityEvent.position) {
+                    if (detailPoi != null && detailPoi.id == visibilityEvent.position) {
                         detailPoi.isInWishes = visibilityEvent.visible;
                         updateCollectIcon(visibilityEvent.visible);
                     }
@@ -272,7 +272,9 @@ public abstract class PoiBaseActivity extends ShareActivity {
                 showSuperShareDialog(captureViewBitmap(getScreenshotView()));
                 break;
             case R.id.iv_comment:
-                Navigator.openPoiComments(this, String.valueOf(detailPoi.id));
+                if (detailPoi != null) {
+                    Navigator.openPoiComments(this, String.valueOf(detailPoi.id));
+                }
                 break;
             case R.id.iv_collect:
                 // Nothing happens until the detail is loaded. Without a login the login screen
@@ -371,6 +373,7 @@ public abstract class PoiBaseActivity extends ShareActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            captureOverlay = null;
         }
         return shotView;
     }
