@@ -211,15 +211,15 @@ public class PoiFullScreenActivity extends ShareActivity {
       public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         pageLoaded = false;
+        pageError = false;
       }
 
       @Override
       public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        // pageError is cleared only by a successful finish. The click handlers then talk to the
-        // player through JS instead of reloading.
-        pageLoaded = true;
-        pageError = false;
+        // pageError is cleared when a new load starts. After a load without errors the click
+        // handlers talk to the player through JS instead of reloading.
+        pageLoaded = !pageError;
         // Starts the player with the scene fields from the last loadCurrentScene. A reload
         // therefore picks up any scene chosen while the page was failing.
         JsBridge.initPanoPlayer(mWebView, configUrl, sceneName, viewYaw, viewPitch, viewFov);
@@ -255,7 +255,8 @@ public class PoiFullScreenActivity extends ShareActivity {
       public void onReceivedError(WebView view, int errorCode, String description,
                                   String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-
+        pageError = true;
+        pageLoaded = false;
       }
 
       @Override
