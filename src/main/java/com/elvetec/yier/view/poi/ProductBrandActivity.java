@@ -147,6 +147,7 @@ public class ProductBrandActivity extends LoadMoreActivity<Prodcut> {
          brandId = intent.getIntExtra(HomeConstants.productBrandIdKey, -1);
          if (brandId == -1) {
             finish();
+            return;
          }
          // An id-only intent always refetches the detail and the list, even for the same id.
          ApiClient.subscribeResult(ApiClient.getProductService().brandDetail(brandId), new BrandSelectAction2(this),
@@ -156,6 +157,8 @@ public class ProductBrandActivity extends LoadMoreActivity<Prodcut> {
          int id = brand.id;
          if (id != brandId) {
             brandId = id;
+            this.brand = brand;
+            bindBrand(brand);
             refresh();
          }
       }
