@@ -149,6 +149,8 @@ public class ProductCartConfirmActivity extends SupportActivity {
                             // setQuantity rewrites the text and re-enters this watcher. The second
                             // pass sees quantity equal to stock, so it stops there.
                             setQuantity(selectedSku.stock);
+                        } else if (quantity < 1) {
+                            setQuantity(1);
                         }
                         selectedSku.count = quantity;
                     } catch (NumberFormatException e) {
