@@ -485,9 +485,9 @@ public final class ProductDetailAdapter extends LoadMoreRecyclerAdapter<DetailIt
                         mDes.getViewTreeObserver().removeOnPreDrawListener(this);
                         if (mDes.getLineCount() > 4 && !expanded) mArrowContainer.setVisibility(View.VISIBLE);
                         else mArrowContainer.setVisibility(View.GONE);
-                        // Clamps to four lines even when expanded is set. Returning true lets this
-                        // frame draw.
-                        mDes.setMaxLines(4);
+                        // Clamps to four lines unless expanded is set, which lifts the layout's
+                        // limit. Returning true lets this frame draw.
+                        mDes.setMaxLines(expanded ? Integer.MAX_VALUE : 4);
                         return true;
                     }
                 });
