@@ -29,6 +29,8 @@ public class OrderShopHolder extends BindableViewHolder {
     @BindView(R.id.body_container)
     ViewGroup mBodyContainer;
 
+    private TextWatcher mLeaveMsgWatcher;
+
     /**
      * Binds one shop: its logo, its name, the buyer's leave-message field, and one body row per
      * sku.
@@ -39,7 +41,10 @@ public class OrderShopHolder extends BindableViewHolder {
         ShopBean shop = prodcut.shop;
         ImageLoader.loadShop(shop, mIvProduct);
         mTvProduct.setText(shop.name);
-        mLeaveMsg.addTextChangedListener(new TextWatcher() {
+        if (mLeaveMsgWatcher != null) {
+            mLeaveMsg.removeTextChangedListener(mLeaveMsgWatcher);
+        }
+        mLeaveMsgWatcher = new TextWatcher() {
             @Override
             public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -48,22 +53,21 @@ public class OrderShopHolder extends BindableViewHolder {
             public final void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
-            // Only non-empty text is written back. Clearing the field therefore leaves
-            // shop.message at its last non-empty value.
+            // The current text is written back, so clearing the field clears shop.message.
             @Override
             public final void afterTextChanged(Editable s) {
-                if (!s.toString().isEmpty()) {
-                    prodcut.shop.message = s.toString();
-                }
+                prodcut.shop.message = s.toString();
             }
-        });
-        // Null skus hide the container. An empty list keeps it as it was, with no rows. Old rows
+        };
+        mLeaveMsg.addTextChangedListener(mLeaveMsgWatcher);
+        // Null skus hide the container. An empty list shows it with no rows. Old rows
         // are removed before the new ones are added, so a recycled holder does not accumulate
         // rows.
         List<Prodcut.SkusBean> skus = prodcut.shop.skus;
         if (skus == null) {
             mBodyContainer.setVisibility(View.GONE);
         } else {
+            mBodyContainer.setVisibility(View.VISIBLE);
             mBodyContainer.removeAllViews();
             for (Prodcut.SkusBean sku : skus) {
                 OrderBodyHolder bodyHolder = new OrderBodyHolder(ViewInflater.inflate(R.layout.layout_order_body, mBodyContainer));
