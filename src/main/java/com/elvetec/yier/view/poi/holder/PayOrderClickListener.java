@@ -8,6 +8,7 @@ import com.elvetec.yier.api.poi.mode.DetailOrderList;
 import com.elvetec.yier.api.poi.mode.PostOrderIds;
 import com.elvetec.yier.api.usercenter.SignedBody;
 import com.elvetec.yier.base.SupportActivity;
+import com.elvetec.yier.util.ErrorHandler;
 
 import java.util.ArrayList;
 
@@ -31,10 +32,10 @@ final class PayOrderClickListener implements View.OnClickListener {
     orders.add(order);
     list.orders = orders;
     // The signed body from the charge request is passed with this order to submitCancel on the
-    // main thread; failures are only printed.
+    // main thread; failures go to ErrorHandler, which logs them and shows a message.
     Subscription subscription = ApiClient.handleResponse(ApiClient.getUserService().paymentCharges(ids)).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(body -> pay.submitCancel(order, list, (SignedBody) body), Throwable::printStackTrace);
+            .subscribe(body -> pay.submitCancel(order, list, (SignedBody) body), throwable -> ErrorHandler.handle(throwable, pay.itemView.getContext()));
     // The subscription is handed to the hosting activity only when it is a SupportActivity;
     // otherwise nothing keeps track of it.
     if (pay.itemView.getContext() instanceof SupportActivity) {
