@@ -246,8 +246,8 @@ public final class HomeProductList extends SupportActivity {
             categories.remove(bean);
         }
 
-        // Needs at least one entry left after the removal, since get(0) throws on an empty list.
-        if (!TextUtils.equals((CharSequence) categories.get(0).getName(), (CharSequence) "全部")) {
+        // An empty list after the removal also gets the entry, since get(0) throws on an empty list.
+        if (categories.isEmpty() || !TextUtils.equals((CharSequence) categories.get(0).getName(), (CharSequence) "全部")) {
             ShopBean.CategoriesBean bean = new ShopBean.CategoriesBean();
             bean.setIconImage("https://cdn.catalog.example/product/categoryall.png");
             bean.setName("全部");
