@@ -1,5 +1,6 @@
 package com.elvetec.yier.view.recycler;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.text.TextUtils;
@@ -41,6 +42,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
+import java.util.Collections;
 import java.util.List;
 
 import rx.Observable;
@@ -79,6 +81,10 @@ public class DetailPioHolder extends BindableViewHolder<DetailItem> {
      * True only after onPageFinished ran with a pano bound.
      */
     private boolean pageReady;
+    /**
+     * True after onReceivedError until the next page load starts.
+     */
+    private boolean pageFailed;
 
     public DetailPioHolder(View itemView) {
         super(itemView);
@@ -95,7 +101,8 @@ public class DetailPioHolder extends BindableViewHolder<DetailItem> {
                         Throwable::printStackTrace);
 
         WebSettings settings = mWebView.getSettings();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19
+                && (itemView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         settings.setJavaScriptEnabled(true);
@@ -156,6 +163,7 @@ public class DetailPioHolder extends BindableViewHolder<DetailItem> {
                 // frame shows a loading drawable meanwhile.
                 pageReady = false;
                 pageLoading = true;
+                pageFailed = false;
                 mIvWebFrame.setVisibility(View.VISIBLE);
                 mIvWebFrame.setImageDrawable(new LoadingDrawable(itemView.getContext()));
             }
@@ -165,7 +173,7 @@ public class DetailPioHolder extends BindableViewHolder<DetailItem> {
                 super.onPageFinished(view, url);
                 // The player needs the config from loadScene. If no pano is bound yet, the frame
                 // stays up and pageLoading stays true until a later load finishes.
-                if (panoBean != null) {
+                if (panoBean != null && !pageFailed) {
                     pageReady = true;
                     JsBridge.initPanoPlayer(mWebView, configUrl, sceneName, viewYaw, viewPitch, viewZoom);
                     JsBridge.freezePanoVertical(mWebView);
@@ -192,6 +200,7 @@ public class DetailPioHolder extends BindableViewHolder<DetailItem> {
                 // Marks the page as loading so the next bind or click reloads it.
                 pageLoading = true;
                 pageReady = false;
+                pageFailed = pageFailed || request == null || request.isForMainFrame();
                 mIvWebFrame.setVisibility(View.VISIBLE);
             }
 
@@ -226,11 +235,12 @@ public class DetailPioHolder extends BindableViewHolder<DetailItem> {
             updateNavButtons();
             final List<ScenesBean> scenes = panoBean.scenes;
             if (scenes == null || scenes.isEmpty()) {
+                this.scenes = Collections.emptyList();
                 updateNavButtons();
             } else {
                 updateScenes(panoBean, scenes);
+                loadScene(this.panoBean);
             }
-            loadScene(this.panoBean);
             mWebView.reload();
         } else if (panoBean.isNight != ThemeHelper.isNightTheme()) {
             final List<ScenesBean> scenes = panoBean.scenes;
@@ -238,8 +248,8 @@ public class DetailPioHolder extends BindableViewHolder<DetailItem> {
                 updateNavButtons();
             } else {
                 updateScenes(panoBean, scenes);
+                loadScene(this.panoBean);
             }
-            loadScene(this.panoBean);
             updateNavButtons();
             JsBridge.loadPanoScene(mWebView, sceneName, viewYaw, viewPitch, viewZoom, true);
         } else if (pageReady) {
