@@ -50,10 +50,10 @@ public final class DetailSpacingDecoration extends RecyclerView.ItemDecoration {
                 break;
             case 41:
                 try {
-                    // findViewHolderForAdapterPosition may return null during layout. The catch
-                    // then leaves offsets and visibility unchanged.
+                    // findViewHolderForAdapterPosition may return null during layout. The item
+                    // view passed in is used then.
                     RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(curPos);
-                    View container = holder.itemView;
+                    View container = holder != null ? holder.itemView : view;
                     // After 57 or 58, type 41 is hidden with zero offsets. Otherwise it is made
                     // visible again, which recycled views need.
                     if (top != 58 &&
