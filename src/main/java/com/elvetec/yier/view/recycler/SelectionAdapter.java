@@ -57,7 +57,7 @@ public abstract class SelectionAdapter<T extends Selectable> extends LoadMoreRec
         if (!list.isEmpty() && pos <= list.size() - 1 && pos >= 0) {
             if (currentPos == pos) { return; }
             currentPos = pos;
-            if (lastPos == -1) { lastPos = currentPos; }
+            lastPos = currentPos;
             Selectable item = (Selectable) list.get(pos);
             if (item.isSelected()) { return; }
             clearSelection();
@@ -144,7 +144,7 @@ public abstract class SelectionAdapter<T extends Selectable> extends LoadMoreRec
                 notifySelection(v, pos, item, item.isSelected());
 
                 // In single mode, selecting a new item deselects the one at lastPos.
-                if (selectionMode == SINGLE_SELECTION && pos != lastPos && item.isSelected()) {
+                if (selectionMode == SINGLE_SELECTION && lastPos != -1 && pos != lastPos && item.isSelected()) {
                     T last = (T) list.get(lastPos);
                     last.setSelected(false);
                     notifySelection(v, lastPos, last, false);
