@@ -157,6 +157,9 @@ public class SearchTopics extends BaseSearchFragment<Topic> {
                 ImageLoader.loadWithPlaceholderRes(mIvAuthor, author.avatar, R.drawable.shape_empt);
                 mAuthor.setOnClickListener(this);
                 mIvAuthor.setOnClickListener(this);
+            } else {
+                mAuthor.setText(null);
+                mIvAuthor.setImageResource(R.drawable.shape_empt);
             }
         }
 
