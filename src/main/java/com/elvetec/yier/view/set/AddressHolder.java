@@ -76,7 +76,11 @@ public class AddressHolder extends BindableViewHolder<Address.AddressBean> {
         ApiClient.subscribeResult(
                 ApiClient.getUserService()
                         .addOrUpdateAddress(bean),
-                new PostSelectedEventAction(bean), Throwable::printStackTrace
+                new PostSelectedEventAction(bean), throwable -> {
+                    // 服务器未保存，恢复原来的默认状态
+                    bean.isDefault = bean.isDefault() ? 0 : 1;
+                    throwable.printStackTrace();
+                }
         );
     }
 
