@@ -11,7 +11,8 @@ final class DeleteSuccessAction implements Action1 {
 
     @Override public final void call(Object o) {
         // 删除的是默认地址，再设置第二个地址成默认地址
-        if (holder.pos == 0 && holder.adapter.list.size() > 1) {
+        int pos = holder.adapter.list.indexOf(bean);
+        if (pos == 0 && holder.adapter.list.size() > 1) {
             Address.AddressBean nextDefault = holder.adapter.list.get(1);
             nextDefault.isDefault = 1;
             holder.adapter.notifyItemChanged(1);
@@ -19,12 +20,21 @@ final class DeleteSuccessAction implements Action1 {
             ApiClient.subscribeResult(
                     ApiClient.getUserService()
                             .addOrUpdateAddress(nextDefault), NoOpAction.NO_OP,
-                    Throwable::printStackTrace
+                    (Throwable t) -> {
+                        t.printStackTrace();
+                        nextDefault.isDefault = 0;
+                        int index = holder.adapter.list.indexOf(nextDefault);
+                        if (index >= 0) {
+                            holder.adapter.notifyItemChanged(index);
+                        }
+                    }
             );
         }
-        // Removal matches by equals, while the animation uses the position captured at bind time.
-        holder.adapter.list.remove(bean);
-        holder.adapter.notifyItemRemoved(holder.pos);
+        // Removal and the animation both use the bean's current position in the list.
+        if (pos >= 0) {
+            holder.adapter.list.remove(pos);
+            holder.adapter.notifyItemRemoved(pos);
+        }
     }
 
     DeleteSuccessAction(AddressHolder holder, Address.AddressBean bean) {
