@@ -197,6 +197,9 @@ public class TopicCollectFragment extends LoadMoreFragment<Topic> {
                 mTvAuthor.setText(author.name);
                 mAuthor.setOnClickListener(this);
                 mTvAuthor.setOnClickListener(this);
+            } else {
+                mAuthor.setImageDrawable(null);
+                mTvAuthor.setText("");
             }
         }
 
