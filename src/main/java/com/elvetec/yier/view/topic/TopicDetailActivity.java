@@ -106,10 +106,10 @@ public class TopicDetailActivity extends ShareActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                scrollOffset = mRecycer.computeVerticalScrollOffset();
+                scrollOffset = Math.min(mRecycer.computeVerticalScrollOffset(), mHeight);
                 if (scrollOffset <= mHeight) {
                     // Example: with scrollOffset at half of mHeight, the elevation is 0.5 × 3dp =
-                    // 1.5dp. Past mHeight the elevation is no longer updated.
+                    // 1.5dp. Past mHeight the elevation stays at the full 3dp.
                     mLlTitle.setElevation(scrollOffset * 1.0f / mHeight * ViewInflater.dp2px(TopicDetailActivity.this, 3.0));
                 }
             }
