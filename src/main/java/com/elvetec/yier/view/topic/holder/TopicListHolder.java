@@ -48,6 +48,9 @@ public class TopicListHolder extends BindableViewHolder implements View.OnClickL
         // Name and avatar share the holder as their click listener.
         mAutherName.setOnClickListener(this);
         mAuthor.setOnClickListener(this);
+      } else {
+        mAuthor.setImageResource(R.drawable.shape_empt);
+        mAutherName.setText("");
       }
     }
   }
