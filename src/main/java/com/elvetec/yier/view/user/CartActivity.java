@@ -252,8 +252,8 @@ public final class CartActivity extends SupportActivity {
                         // Loading is hidden on both the success and the error path.
                         hideLoading();
                     }, throwable -> {
-                        ((Throwable) throwable).printStackTrace();
                         hideLoading();
+                        handleError((Throwable) throwable);
                     });
             addSubscription(s);
         });
@@ -410,7 +410,7 @@ public final class CartActivity extends SupportActivity {
                             // ends up as the last matching sku's.
                             product.getShop().skus = new ArrayList<>();
                             for (Prodcut.SkusBean sku : selectedItems) {
-                                if (sku.product.getShop().getId() == product.getShop().getId()) {
+                                if (sku.defaultSelected && sku.product.getShop().getId() == product.getShop().getId()) {
                                     product.getShop().skus.add(sku);
                                     product.promotion = sku.promotion;
                                 }
@@ -561,8 +561,8 @@ public final class CartActivity extends SupportActivity {
                     Navigator.openCartConfirm(this, product);
                 },
                 throwable -> {
-                    ((Throwable) throwable).printStackTrace();
                     hideLoading();
+                    handleError((Throwable) throwable);
                 },
                 this::showCircleLoadingDefault);
     }
@@ -595,7 +595,8 @@ public final class CartActivity extends SupportActivity {
                     wishResult -> {
                         //直接移除购物车项
                         CartStore.removeItem(item);
-                        cartAdapter.removeItem(position);
+                        int index = cartAdapter.list.indexOf(item);
+                        if (index >= 0) cartAdapter.removeItem(index);
                         //尝试移除选中项
                         cartAdapter.getSelectedItems().remove(item);
                         RxBus.getInstance().post(new ProductSkuEvent());
