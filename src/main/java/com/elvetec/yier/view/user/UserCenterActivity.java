@@ -434,11 +434,13 @@ public final class UserCenterActivity extends ShareActivity {
                 }
             });
             final String paid = orderStatusCount.paid;
-            // This method only ever makes badges visible. A later response whose count is empty or
-            // "0" leaves a badge from an earlier bind showing.
+            // A badge whose count is empty or "0" is hidden, so a badge from an earlier bind does
+            // not stay showing.
             if (!isEmptyOrZero(paid)) {
                 ((SquareTextView) itemView.findViewById(R.id.tv_send_hint)).setText(orderStatusCount.paid);
                 ((SquareTextView) itemView.findViewById(R.id.tv_send_hint)).setVisibility(View.VISIBLE);
+            } else {
+                ((SquareTextView) itemView.findViewById(R.id.tv_send_hint)).setVisibility(View.GONE);
             }
 
             ((FrameLayout) itemView.findViewById(R.id.order_service_container)).setOnClickListener(new View.OnClickListener() {
@@ -450,6 +452,8 @@ public final class UserCenterActivity extends ShareActivity {
             if (!isEmptyOrZero(serviceTickets)) {
                 ((SquareTextView) itemView.findViewById(R.id.tv_service_hint)).setText(orderStatusCount.serviceTickets);
                 ((SquareTextView) itemView.findViewById(R.id.tv_service_hint)).setVisibility(View.VISIBLE);
+            } else {
+                ((SquareTextView) itemView.findViewById(R.id.tv_service_hint)).setVisibility(View.GONE);
             }
 
             ((FrameLayout) itemView.findViewById(R.id.order_shipping_container)).setOnClickListener(new View.OnClickListener() {
@@ -461,6 +465,8 @@ public final class UserCenterActivity extends ShareActivity {
             if (!isEmptyOrZero(unpaid)) {
                 ((SquareTextView) itemView.findViewById(R.id.tv_unpay_hint)).setText(orderStatusCount.unpaid);
                 ((SquareTextView) itemView.findViewById(R.id.tv_unpay_hint)).setVisibility(View.VISIBLE);
+            } else {
+                ((SquareTextView) itemView.findViewById(R.id.tv_unpay_hint)).setVisibility(View.GONE);
             }
 
             ((FrameLayout) itemView.findViewById(R.id.order_send_container)).setOnClickListener(new View.OnClickListener() {
@@ -472,6 +478,8 @@ public final class UserCenterActivity extends ShareActivity {
             if (!isEmptyOrZero(shipping)) {
                 ((SquareTextView) itemView.findViewById(R.id.tv_shipping_hint)).setText(orderStatusCount.shipping);
                 ((SquareTextView) itemView.findViewById(R.id.tv_shipping_hint)).setVisibility(View.VISIBLE);
+            } else {
+                ((SquareTextView) itemView.findViewById(R.id.tv_shipping_hint)).setVisibility(View.GONE);
             }
         }
 
