@@ -43,6 +43,7 @@ public class VoucherDetailActivity extends SupportActivity {
   private String id;
   private Voucher voucher;
   private boolean refreshScheduled;
+  private boolean paused;
   private boolean destroyed;
 
   @Override public final int getLayoutId() {
@@ -88,7 +89,7 @@ public class VoucherDetailActivity extends SupportActivity {
    * removed first so two loops never run together.
    */
   private synchronized void scheduleRefresh() {
-    if (!refreshScheduled && voucher != null && TextUtils.equals(voucher.status,
+    if (!paused && !refreshScheduled && voucher != null && TextUtils.equals(voucher.status,
         "available")) {
       handler.removeMessages(1);
       handler.sendEmptyMessageDelayed(1, 3000L);
@@ -185,12 +186,14 @@ public class VoucherDetailActivity extends SupportActivity {
    */
   @Override public void onPause() {
     super.onPause();
+    paused = true;
     handler.removeMessages(1);
     refreshScheduled = false;
   }
 
   @Override protected void onResume() {
     super.onResume();
+    paused = false;
     scheduleRefresh();
   }
 
