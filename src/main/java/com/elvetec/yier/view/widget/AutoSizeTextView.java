@@ -30,7 +30,7 @@ public class AutoSizeTextView extends TintTextView {
 
         textSize = getTextSize();
         if(textSize <= minTextSizeSp * density) {
-            textSize = maxTextSizeSp;
+            textSize = maxTextSizeSp * density;
         }
         // Minimum in pixels, e.g. at scaledDensity 2, 15sp gives 30px; shrinking never goes below
         // it.
