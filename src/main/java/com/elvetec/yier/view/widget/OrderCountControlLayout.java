@@ -28,6 +28,7 @@ public class OrderCountControlLayout extends FrameLayout {
      * read this field, not the SKU captured at bind time.
      */
     private DetailOrder.ItemsBean currentSku;
+    private boolean listenersAdded;
     private ImageView addButton;
     private ImageView subtractButton;
     EditText mText;
@@ -60,6 +61,8 @@ public class OrderCountControlLayout extends FrameLayout {
         mText.setText(String.valueOf(currentSku.sortOrder));
         addButton.setOnClickListener(new AddCountClickListener(this, currentSku));
         subtractButton.setOnClickListener(new SubtractCountClickListener(this, currentSku));
+        if (listenersAdded) return;
+        listenersAdded = true;
         mText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
