@@ -113,7 +113,7 @@ public class ProductViewPager extends ViewPager {
 
     /**
      * Keeps the context only weakly, so pending messages do not hold it. Messages are dropped once
-     * it is gone or finishing. The context must be an Activity, or the cast throws.
+     * it is gone or, if it is an Activity, finishing.
      */
     static abstract class WeakHandler extends Handler {
         private final WeakReference<Context> contextRef;
@@ -124,8 +124,8 @@ public class ProductViewPager extends ViewPager {
 
         @Override
         public void handleMessage(Message msg) {
-            Activity context = (Activity) contextRef.get();
-            if (context == null || context.isFinishing()) return;
+            Context context = contextRef.get();
+            if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) return;
             onSafeMessage(msg);
         }
 
