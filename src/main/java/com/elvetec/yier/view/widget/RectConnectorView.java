@@ -33,13 +33,18 @@ public final class RectConnectorView extends TintView {
 
     public RectConnectorView(Context context) {
         super(context);
+        init(context);
     }
 
     /**
-     * Only this constructor sets the type, the node sizes and the paint colours.
+     * Every constructor sets the type, the node sizes and the paint colours.
      */
     public RectConnectorView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
+    }
+
+    private void init(Context context) {
         type = ConnectorType.NODE;
         nodeWidth = ViewInflater.dpToPx(context, 2.5);
         innerPadding = ViewInflater.dpToPx(context, 2.0);
@@ -54,6 +59,7 @@ public final class RectConnectorView extends TintView {
 
     public RectConnectorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     @Override
