@@ -30,7 +30,7 @@ public class ThemeLinearLayout extends TintLinearLayout {
 
         // Index 0 is the night background. There is no day counterpart here.
         backgroundDrawable = a.getDrawable(0);
-        if (ThemeHelper.isNightTheme()) {
+        if (ThemeHelper.isNightTheme() && backgroundDrawable != null) {
             setBackground(backgroundDrawable);
         }
 
