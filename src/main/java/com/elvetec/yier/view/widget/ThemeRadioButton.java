@@ -56,7 +56,9 @@ public class ThemeRadioButton extends TintRadioButton {
         if (ThemeHelper.isNightTheme()) {
             super.setCompoundDrawablesWithIntrinsicBounds(
                     nightLeftDrawable, nightTopDrawable, nightRightDrawable, nightBottomDrawable);
-            super.setButtonDrawable(buttonDrawable);
+            if (buttonDrawable != null) {
+                super.setButtonDrawable(buttonDrawable);
+            }
         }
     }
 
