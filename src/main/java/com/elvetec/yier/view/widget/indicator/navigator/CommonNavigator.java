@@ -22,6 +22,7 @@ import java.util.List;
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private static final int MATCH = ViewGroup.LayoutParams.MATCH_PARENT;
     private static final int WRAP = ViewGroup.LayoutParams.WRAP_CONTENT;
+    private static final int SCROLL_STATE_IDLE = 0;
 
     private CommonNavigatorAdapter adapter;
     private HorizontalScrollView scrollView;
@@ -33,6 +34,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private int leftPadding;
     private int rightPadding;
     private int current;
+    private int scrollState = SCROLL_STATE_IDLE;
 
     public CommonNavigator(Context context) {
         super(context);
@@ -124,7 +126,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                 }
             }
         }
-        if (indicator != null) {
+        if (indicator != null && scrollState == SCROLL_STATE_IDLE) {
             indicator.onPageScrolled(position, 0f);
         }
         scrollTo(position, 0f, true);
@@ -132,6 +134,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     @Override
     public void onPageScrollStateChanged(int state) {
+        scrollState = state;
     }
 
     /**
