@@ -83,7 +83,7 @@ public final class CameraConfiguration {
                 return screenPreviewRate;
             }
             int rate = (int) (temp * 10);
-            if (Math.abs(screenPreviewRate - temp) < Math.abs(screenPreviewRate - closest)) {
+            if (Math.abs(screenPreviewRate - rate) < Math.abs(screenPreviewRate - closest)) {
                 closest = rate;
             }
         }
