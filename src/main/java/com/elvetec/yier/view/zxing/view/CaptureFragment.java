@@ -124,6 +124,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
                 beepPlayer.setVolume(0.1f, 0.1f);
                 beepPlayer.prepare();
             } catch (IOException e) {
+                beepPlayer.release();
                 beepPlayer = null;
             }
         }
@@ -183,6 +184,10 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
         InactivityTimer inactivityTimer = this.inactivityTimer;
         inactivityTimer.cancel();
         inactivityTimer.executor.shutdown();
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
+        }
         super.onDestroy();
     }
 
