@@ -63,7 +63,8 @@ public class EvdeTraConfiguration implements EvdeTraConfigBuilder {
 
     @Override
     public EvdeTraConfigBuilder setStyleColor(int colorId) {
-        styleColor = colorId;
+        if (mContext != null)
+            styleColor = mContext.getResources().getColor(colorId);
         return this;
     }
 
