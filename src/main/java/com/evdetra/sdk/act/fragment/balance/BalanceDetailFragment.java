@@ -125,9 +125,9 @@ public class BalanceDetailFragment extends BaseFragment<AccountDetailPresenter> 
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume requests with an empty type and the current pageIndex, whichever filter tick
-        // is showing.
-        presenter.createBindOrder(accountId, "", pageSize + "", pageIndex + "");
+        // Each resume reloads from page 1 with the filter whose tick is showing.
+        pageIndex = 1;
+        presenter.createBindOrder(accountId, type, pageSize + "", pageIndex + "");
     }
 
     @Override
