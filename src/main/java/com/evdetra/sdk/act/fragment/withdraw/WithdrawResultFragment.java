@@ -105,7 +105,7 @@ public class WithdrawResultFragment extends BaseFragment<WithdrawResultPresenter
         this.amountText.setText(EvdeTraManager.currentActivity.getResources().getString(R.string.eju_rmb) + StringUtil.emptyIfInvalid(amount));
         // Submit time is the device clock when this page renders.
         this.submitTimeText.setText("提交申请时间" + StringUtil.formatDateTime(System.currentTimeMillis()));
-        this.dealTimeText.setText("预计到账时间" + expectedTime);
+        this.dealTimeText.setText("预计到账时间" + StringUtil.emptyIfInvalid(expectedTime));
         this.orderIdText.setText(tradeId);
         // Exact comparison: any non-zero fee is shown with the currency sign. A fee of exactly 0.0
         // hides feeText only; feeNumText keeps its layout text.
