@@ -63,6 +63,8 @@ public final class BankCardAdapter extends BaseEvdeTraAdapter<Card> {
         // Only the debit category sets a type label.
         if ("debit".equals(card.getCategoryCode())) {
             tvType.setText("储蓄卡");
+        } else {
+            tvType.setText("");
         }
         List<Brand> brands = card.getBrands();
         // The mask is fourteen asterisks followed by the last four digits of the card number.
@@ -87,6 +89,7 @@ public final class BankCardAdapter extends BaseEvdeTraAdapter<Card> {
             if ("quickPay".equals(brands.get(0).getToolCode())) {
                 tvUseable.setText("快捷卡");
             } else if ("withdraw2card".equals(brands.get(0).getToolCode())) {
+                tvUseable.setText("");
             	if(card.isSupportWithdraw()){
                     tvUseable.setText("提现卡");
                     
