@@ -178,7 +178,6 @@ public final class PayToolAdapter extends BaseEvdeTraAdapter<BasePayToolBean> {
 
 
                             // Limits are shown in units of 万, so a limit of 5 reads ¥5万.
-                            if (card.getOnceLimit() != null) {
 
                                 if (card.getBankCode().equals("CMB")) {
                                     //招商银行单笔需要大于1元
@@ -218,7 +217,6 @@ public final class PayToolAdapter extends BaseEvdeTraAdapter<BasePayToolBean> {
                                                 + "无限额");
                                     }
                                 }
-                            }
                         }
                     }
                     break;
