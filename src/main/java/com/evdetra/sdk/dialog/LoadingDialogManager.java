@@ -22,8 +22,11 @@ public final class LoadingDialogManager {
 
     public static synchronized LoadingDialogManager getInstance(Context context) {
         // A different context replaces the instance. Any ProgressDialog built for the previous
-        // context is dropped with it.
+        // context is dismissed and dropped with it.
         if (null == instance || mContext != context) {
+            if (instance != null) {
+                instance.dismiss();
+            }
             instance = new LoadingDialogManager(context);
         }
         return instance;
