@@ -34,6 +34,7 @@ public final class KabinQueryPresenter extends BasePresenterImpl implements IdCa
     public void requestSmsCode(String cardNum, int pageSource) {
         // The card number goes into the bundle before the request, so the next page receives it
         // even if the lookup fails.
+        bundle.remove("kabin");
         bundle.putString("bindverify_cardnum_param", cardNum);
         apiClient.queryKabin(cardNum);
         this.pageSource = pageSource;
