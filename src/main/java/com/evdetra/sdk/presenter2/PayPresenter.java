@@ -229,7 +229,7 @@ public final class PayPresenter extends com.evdetra.sdk.base.BasePresenterImpl i
                         // instead of paying.
                         if (UserState.isSetPayPassword()) {
                             bundle.putParcelable("verify_order_param", this.order);
-                            if (this.order.getPayerBalance().equals("0")) {
+                            if (this.order.getPayerBalance().doubleValue() < this.order.getOrderAmount().doubleValue()) {
                                 ToastUtil.showToast("账户余额不足");
                                 return;
                             } else {
