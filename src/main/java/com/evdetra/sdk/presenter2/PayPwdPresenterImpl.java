@@ -119,7 +119,7 @@ public final class PayPwdPresenterImpl extends BasePresenterImpl implements PayP
                 if (pageSource == 1000) {
                     if (UserState.isBankCardBound()) {
                         bundle.putInt("page_source_param", 1000);
-                        FragmentSwitchUtils.clearTopChangeFragment(1004, null);
+                        FragmentSwitchUtils.clearTopChangeFragment(1004, bundle);
                     } else {
                         EvdeTraManager.currentActivity.finish();
                     }
