@@ -72,6 +72,7 @@ public final class WithdrawPresenter extends BasePresenterImpl implements Accoun
     public void onEvent(ClassEvent<BaseModel> event) {
         if (event.getType() == 4) {
             List<Card> cardList = (List<Card>) event.getData();
+            cards = cardList;
             // The first card is picked only when nothing is selected yet, so a user's choice is
             // never replaced. An empty list or a null first entry leads to selectCard(null), which
             // calls onBindSubmit.
@@ -200,9 +201,12 @@ public final class WithdrawPresenter extends BasePresenterImpl implements Accoun
     @Override
     public void showSuccessAgreement() {
 
+        if (availableLimit == null || chargeLimit == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
-        // Both limits are rounded down to 2 decimals, e.g. 500.009 becomes 500.00. This call
-        // throws if the type-37 result has not arrived yet.
+        // Both limits are rounded down to 2 decimals, e.g. 500.009 becomes 500.00. Nothing is
+        // opened if the type-37 result has not arrived yet.
         bundle.putString("agreement_url_param", UrlConfig.cashLimitUrl + "?money=" + availableLimit.setScale(2, BigDecimal.ROUND_DOWN) + "&fullmoney=" + chargeLimit.setScale(2, BigDecimal.ROUND_DOWN));
         bundle.putString("agreement_title_param", "限额说明");
         FragmentSwitchUtils.switchFragment(1010, bundle);
