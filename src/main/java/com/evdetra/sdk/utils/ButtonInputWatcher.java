@@ -71,7 +71,7 @@ public class ButtonInputWatcher {
                         if(Build.VERSION.SDK_INT >= 16) {
                             button.setBackground(ColorConfig.getInstance().getBgGrayCornerDrawable());
                         }else {
-                            button.setBackgroundColor(EvdeTraManager.getInstance().getBuilder().getStyleColor());
+                            button.setBackgroundDrawable(ColorConfig.getInstance().getBgGrayCornerDrawable());
                         }
                         button.setEnabled(false);
                     }
