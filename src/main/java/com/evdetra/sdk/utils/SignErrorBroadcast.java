@@ -20,6 +20,7 @@ public final class SignErrorBroadcast {
         intent.putExtra("SignError",body);
         //指定action
         intent.setAction("evdetra_sign_error_action");
+        intent.setPackage(EvdeTraManager.getInstance().getBuilder().getContext().getPackageName());
         //发送
         EvdeTraManager.getInstance().getBuilder().getContext().sendBroadcast(intent);
     }
