@@ -264,7 +264,7 @@ final class HttpManage {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                iResultCall.onNext(t.getMessage());
+                iResultCall.onNext(null);
             }
         });
     }
