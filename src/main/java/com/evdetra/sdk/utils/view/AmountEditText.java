@@ -31,7 +31,7 @@ public class AmountEditText extends EdiTextWithDel {
                 return csq;  
             }  
             StringBuilder sb = new StringBuilder(spanned);  
-            sb.insert(dstart, csq);  
+            sb.replace(dstart, dend, csq.subSequence(start, end).toString());  
             if(stringFilter(sb.toString())){  
                 return csq;  
             }else{  
