@@ -246,7 +246,7 @@ public class PasswordInputView extends EditText {
 	}
     
     public void cleanPassWord(){
-    	this.password.delete(0, password.length()-1);
+    	this.password.delete(0, Math.max(0, password.length()-1));
     	setText("");
     }
 }
