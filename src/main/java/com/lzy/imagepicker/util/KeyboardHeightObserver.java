@@ -124,10 +124,9 @@ public final class KeyboardHeightObserver implements ViewTreeObserver.OnGlobalLa
         if (hasNavigationBar) {
             navHeight = DimenUtils.getNavigationBarHeight(contentView.getContext());
         }
-        // Open only for heights from navHeight up to, but not including, twice navHeight. With
-        // navHeight 126 that is 126 through 251. With navHeight 0 the range is empty and this
-        // branch never runs.
-        if (keyboardHeight >= navHeight && keyboardHeight < navHeight * 2) {
+        // Open only for heights above twice navHeight. With navHeight 126 that is 253 and up.
+        // With navHeight 0 any positive height counts as open.
+        if (keyboardHeight > navHeight * 2) {
             // The listener fires only on a change of state, not on every layout pass.
             if (!this.keyboardShown && this.listener != null) {
                 this.listener.onKeyboardOpened(keyboardHeight);
