@@ -130,7 +130,7 @@ public final class EventCache {
                 }
                 if (!TextUtils.isEmpty(copy.attrs.xpath)) {
                     indexOf = copy.attrs.xpath.indexOf("::") + 2;
-                    if (indexOf > 0) {
+                    if (indexOf > 1) {
                         copy.attrs.xpath = copy.attrs.xpath.substring(indexOf);
                         if (!TextUtils.isEmpty(copy.filter.xpath)) {
                             if (copy.filter.xpath.length() > indexOf) {
