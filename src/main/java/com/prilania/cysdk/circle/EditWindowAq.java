@@ -337,6 +337,8 @@ public final class EditWindowAq extends DialogFragment implements View.OnClickLi
         if (dataStore.activity != null) {
             dataStore.activity.setRequestedOrientation(savedOrientation);
         }
+        dataStore.activity = null;
+        dataStore.context = null;
         CircleManager.getInstance().showTipWindow();
     }
 }
