@@ -85,8 +85,8 @@ final class SaveRuleAsyncTask extends AsyncTask {
                 } else {
                     JSONObject object;
                     try {
-                        // A failed upload carries "" here, which throws JSONException, so no
-                        // message is shown.
+                        // A failed upload carries "" here, which throws JSONException, so the
+                        // network error message is shown.
                         object = new JSONObject("" + res.second);
                         final String status = object.getString("status");
                         switch (Integer.parseInt(status)) {
@@ -111,6 +111,7 @@ final class SaveRuleAsyncTask extends AsyncTask {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.getInstance().showMessage(form.context, "指标保存失败\n请检查网络");
                     }
                 }
             }
@@ -125,7 +126,7 @@ final class SaveRuleAsyncTask extends AsyncTask {
 
     private Pair uploadRule(PostData... data) {
         // A missing or non-numeric status makes parseInt throw NumberFormatException, which
-        // neither catch handles.
+        // is handled like an IO or JSON failure.
         int p2 = 400;
         PostData data1 = data[0];
         // For example, managerUrl followed by "selectPageSave".
@@ -152,8 +153,10 @@ final class SaveRuleAsyncTask extends AsyncTask {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         }
-        // An IO or JSON failure yields status 400 with an empty body.
+        // An IO, JSON or status failure yields status 400 with an empty body.
         return new Pair<>(400, "");
     }
 }
