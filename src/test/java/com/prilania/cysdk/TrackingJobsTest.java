@@ -35,6 +35,7 @@ import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.hook.JsHelperChromeClient;
 import com.prilania.cysdk.hook.MessageCache;
 import com.prilania.cysdk.hook.SdkManager;
+import com.prilania.cysdk.util.SessionUtils;
 import com.prilania.cysdk.web.AdSkipLoader;
 
 import org.junit.After;
@@ -122,6 +123,14 @@ public class TrackingJobsTest {
             assertEquals(str(newLogs("pagepath", from).get(0), "s2"), str(log, "s2"));
         }
         assertEquals(Arrays.asList("HomeActivity>AboutActivity", "AboutActivity>HomeActivity", "HomeActivity>END"), moves);
+    }
+
+    @Test
+    public void aTurnedScreenThatIsTheOnlyOneKeepsItsSession() throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        String session = SessionUtils.getSessionId();
+        home.recreate();
+        assertEquals(session, SessionUtils.getSessionId());
     }
 
     @Test

@@ -313,7 +313,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
             TaskScheduler.execute(new PageDestroyLogTask(activity));
         }
 
-        if (SdkManager.getInstance().activeActivityIds.size() <= 1) {
+        if (!activity.isChangingConfigurations() && SdkManager.getInstance().activeActivityIds.size() <= 1) {
             // 当前 activity 是最后一个 activity，应用程序退出
             Logger.logTrace("==========================onActivityDestroyed -------  应用程序退出了。。。");
             AppExitLogTask task = new AppExitLogTask(activity);
