@@ -209,21 +209,32 @@ public final class DeviceContext {
 	 */
 	private String[]  readCpuInfo() { 
 	    String temp[] = {"",""};
+	    BufferedReader bufferedReader = null;
 	    try { 
 	        FileReader fileReader = new FileReader("/proc/cpuinfo");
-	        BufferedReader bufferedReader=new BufferedReader(fileReader, 8 * 1024);
+	        bufferedReader=new BufferedReader(fileReader, 8 * 1024);
 	        String str=bufferedReader.readLine();
 	        String[] strArray = str.split("\\s+"); 
 	        for (int i = 2; i < strArray.length; i++) { 
 	            temp[0] = temp[0] + strArray[i] + " "; 
 	        }
 	        String str2 = bufferedReader.readLine();// 读第二行
-	        String[] strArr2 = str2.split("\\s+");
-	        temp[1] = temp[1] + strArr2[2];//取第二行的第三个字段
+	        if (str2 != null) {
+	            String[] strArr2 = str2.split("\\s+");
+	            if (strArr2.length > 2) {
+	                temp[1] = temp[1] + strArr2[2];//取第二行的第三个字段
+	            }
+	        }
 	        cpuInfo = temp[0];
-	        bufferedReader.close();
 	    }catch (IOException ex) { 
-	    } 
+	    } finally {
+	        if (bufferedReader != null) {
+	            try {
+	                bufferedReader.close();
+	            } catch (IOException e) {
+	            }
+	        }
+	    }
 	    return temp; 
 	} 
 
