@@ -212,9 +212,9 @@ public class HookedViewGroup extends FrameLayout {
             if (a.getRepeatCount() != Animation.INFINITE) {
                 int repeatCount = a.getRepeatCount();
                 // A repeat count of 0 counts as one run. For example, 300 ms with repeat count 2
-                // gives 600.
-                if (repeatCount <= 0) repeatCount = 1;
-                long ret = a.getDuration() * repeatCount;
+                // gives 900.
+                if (repeatCount < 0) repeatCount = 0;
+                long ret = a.getDuration() * (repeatCount + 1);
                 Logger.logDebug("GIO.HookedViewGroup", "got " + a + " duration=" + ret);
                 hasFiniteAnimation = true;
                 return ret;
