@@ -19,6 +19,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -48,6 +49,7 @@ public final class JsHelperChromeClient extends WebChromeClient implements Runna
     private boolean reporting;
     private boolean injecting;
     private String currentUrl;
+    private String injectedUrl;
     private String pageName;
     private WebChromeClient delegate;
 
@@ -122,13 +124,13 @@ public final class JsHelperChromeClient extends WebChromeClient implements Runna
             // asset below.
             inputStream = new FileInputStream(path);
 
-            StringBuilder jsContent = new StringBuilder(19200);
+            ByteArrayOutputStream jsContent = new ByteArrayOutputStream(19200);
 
             byte[] buf = new byte[4 * 1024];
             int len;
             // The loop ends on -1 at end of stream, and also on a 0-byte read.
             while ((len = inputStream.read(buf)) > 0) {
-                jsContent.append(new String(buf, 0, len));
+                jsContent.write(buf, 0, len);
             }
             cachedJs = jsContent.toString();
             Logger.logTrace("=================================从文件里面读取出来的js内容："+cachedJs);
@@ -189,10 +191,14 @@ public final class JsHelperChromeClient extends WebChromeClient implements Runna
         view.removeCallbacks(this);
         String url = view.getUrl();
 
-        // injecting makes the script go in once per load. It is reset only when a page-change
-        // report fires below.
+        // injecting makes the script go in once per load. It is reset when the URL differs from
+        // the one last injected into, or when a page-change report fires below.
+        if (url != null && !url.equals(injectedUrl)) {
+            injecting = false;
+        }
         if (newProgress > 0 && !injecting && url != null) {
             injecting = true;
+            injectedUrl = url;
 
             String js = this.readJsContent(view.getContext());
 
@@ -295,6 +301,7 @@ public final class JsHelperChromeClient extends WebChromeClient implements Runna
                         reporting = false;
                     }
                 }
+                reporting = false;
             }
             // Remembers the URL so that repeated 100% callbacks for the same H5 page are not
             // reported again.
