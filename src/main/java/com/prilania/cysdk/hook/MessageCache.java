@@ -134,15 +134,13 @@ public final class MessageCache {
 	 */
 	final void saveMessage(final String type, final String message) {
 		Logger.logTrace("===============缓存日志 : " + message);
-		// Counted before the write, so the count also rises when the insert fails.
-		SdkConfig.historyLogCount++;
 		Logger.logVerbose("save instant Message: " + message);
 		// The autotest copy is written outside the lock and before the database insert.
 		if (SdkConfig.getInstance().autoTestEnabled) {
 			new FileLogger(DeviceContext.getInstance().appContext, "autoTestLog").write(message);
 		}
 		SQLiteDatabase dsql = null;
-		// Insert failures are swallowed, and the message is then lost without notice.
+		// Insert failures are logged, and the message is then not counted.
 		synchronized (lock) {
 			try {
 				dsql = dbHelper.getWritableDatabase();
@@ -153,9 +151,14 @@ public final class MessageCache {
 				// This always evaluates to 1, so every row saved here is flagged instant.
 				values.put("instant", (boolean)true ? 1 : 0);
 				// Attempt to write the log to the cache.
-				dsql.insert(SdkConfig.clientLogTable, null, values);
+				// Counted only once the insert has succeeded.
+				if (dsql.insert(SdkConfig.clientLogTable, null, values) != -1) {
+					SdkConfig.historyLogCount++;
+				} else {
+					Logger.logTrace("=========================insert failed");
+				}
 			} catch (Exception exception) {
-
+				Logger.logTrace("=========================Exception = " + exception.getMessage());
 			} finally {
 				if (dsql != null) {
 					dsql.close();
