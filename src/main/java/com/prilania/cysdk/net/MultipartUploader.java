@@ -67,6 +67,7 @@ public final class MultipartUploader {
 				+ sbFormData.toString());
 
 		DataOutputStream ds = new DataOutputStream(conn.getOutputStream());
+		try {
 		// On Android the default charset is UTF-8, which matches the declared charset.
 		ds.write(sbFormData.toString().getBytes());
 
@@ -95,6 +96,15 @@ public final class MultipartUploader {
 
 		ds.write(end_data);
 		ds.flush();
+		} catch (IOException e) {
+			try {
+				ds.close();
+			} catch (IOException closeError) {
+				// ignored; the original error is rethrown below
+			}
+			conn.disconnect();
+			throw e;
+		}
 		// This sends the request. For a 4xx or 5xx status, getInputStream then throws, so the
 		// caller gets an IOException instead of a body.
 		conn.getResponseCode();// 响应码
@@ -111,7 +121,7 @@ public final class MultipartUploader {
 			}
 		} catch (IOException e) {
 
-			e.printStackTrace();
+			throw e;
 		} finally {
 			try {
 				is.close();
