@@ -28,20 +28,22 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
 			ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo mobNetInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			NetworkInfo wifiNetInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-			// Either type can be null when the device lacks it; the method then stops with
-			// locationEnabled left false and no upload.
-			if(null == mobNetInfo || null == wifiNetInfo) {
+			// Either type can be null when the device lacks it; a missing type counts as not
+			// connected, and only when both are missing does the method stop with no upload.
+			if(null == mobNetInfo && null == wifiNetInfo) {
 				return;
 			}
-			Logger.logTrace("================== 网络状态变化 -----mobNetInfo.isAvailable()  = " + mobNetInfo.isAvailable() +
-					"------------mobNetInfo.isConnected() = "+ mobNetInfo.isConnected());
+			boolean mobConnected = null != mobNetInfo && mobNetInfo.isConnected();
+			boolean wifiConnected = null != wifiNetInfo && wifiNetInfo.isConnected();
+			Logger.logTrace("================== 网络状态变化 -----mobNetInfo.isAvailable()  = " + (null != mobNetInfo && mobNetInfo.isAvailable()) +
+					"------------mobNetInfo.isConnected() = "+ mobConnected);
 			// With neither network connected only the network type is refreshed; any connection
 			// reaches the last branch, which submits the history upload.
-			if(!mobNetInfo.isConnected() && !wifiNetInfo.isConnected()) {
+			if(!mobConnected && !wifiConnected) {
 
 				DeviceContext.getInstance().updateNetworkType(context);
 
-        	} else if(!mobNetInfo.isConnected() && !wifiNetInfo.isConnected()) {
+        	} else if(!mobConnected && !wifiConnected) {
 				if(mobNetInfo.isConnected() && !wifiNetInfo.isConnected()) {
 					DeviceContext.getInstance().updateNetworkType(context);
 				}
