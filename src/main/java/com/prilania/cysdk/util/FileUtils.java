@@ -113,11 +113,14 @@ public final class FileUtils {
 			// Opened with false, so the file is overwritten. It always holds exactly two lines:
 			// time, then version.
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, false)));
-			writer.write(time);
-			writer.write("\r\n");
-			writer.write(version);
-			writer.write("\r\n");
-			writer.close();
+			try {
+				writer.write(time);
+				writer.write("\r\n");
+				writer.write(version);
+				writer.write("\r\n");
+			} finally {
+				writer.close();
+			}
 		} catch (Exception e) {
 			Logger.logError("", "====================================" + "写入文件出现问题 ： " + e.getMessage());
 		}
@@ -155,16 +158,25 @@ public final class FileUtils {
 	 * 读取assets下的文件
 	 */
 	public static String readAsset(Context context, String fileName) {
+		InputStream is = null;
 		try {
-			InputStream is = context.getAssets().open(fileName);
+			is = context.getAssets().open(fileName);
+			InputStreamReader reader = new InputStreamReader(is);
 			StringBuilder sb = new StringBuilder(19200);
 			int numRead;
-			byte[] buf = new byte[4096];
-			while ((numRead = is.read(buf)) > 0) {
-				sb.append(new String(buf, 0, numRead));
+			char[] buf = new char[4096];
+			while ((numRead = reader.read(buf)) > 0) {
+				sb.append(buf, 0, numRead);
 			}
 			return sb.toString();
 		} catch (IOException e) {
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		// Returns null, not "", when the asset cannot be read.
 		return null;
