@@ -20,9 +20,9 @@ public final class Md5Utils {
 	public static String md5(String name) {
 		try {
 			MessageDigest md = MessageDigest.getInstance("MD5");
-			// The length is a char count. Under US-ASCII each char encodes to one byte, so it
-			// equals the byte count.
-			md.update(name.getBytes(Charset.forName("US-ASCII")), 0, name.length());
+			// Under US-ASCII each char is one byte, but a surrogate pair gives a single '?', so the
+			// whole byte array is hashed rather than name.length() bytes.
+			md.update(name.getBytes(Charset.forName("US-ASCII")));
 			byte[] digest = md.digest();
 			final int digestLength = digest.length;
 			char[] result = new char[digestLength * 2];
