@@ -14,8 +14,8 @@ import rx.functions.Func2;
 
     @Override
     public Integer call(Prodcut.SkusBean skusBean, Prodcut.SkusBean skusBean2) {
-        // Sorts ascending. It never returns 0, and equal prices compare as 1. Prices must be
-        // whole-number strings, or parseLong throws.
-        return Long.parseLong(skusBean.price) - Long.parseLong(skusBean2.price) >= 0 ? 1 : -1;
+        // Sorts ascending by the prices as decimal numbers, so "12.5" is accepted. Equal prices
+        // give 0.
+        return Double.compare(Double.parseDouble(skusBean.price), Double.parseDouble(skusBean2.price));
     }
 }
