@@ -13,8 +13,8 @@ final class SignUpPasswordVisibilityListener implements CompoundButton.OnChecked
         // Changing the input type resets the cursor. The selection end is read first and restored
         // afterwards, so the caret stays where the user left it.
         int selectionEnd = activity.mPassword.getSelectionEnd();
-        // 144: visible password text, 129: hidden password text
-        activity.mPassword.setInputType(checked ? 144 : 129);
+        // 145: visible password text, 129: hidden password text
+        activity.mPassword.setInputType(checked ? 145 : 129);
         activity.mPassword.setSelection(selectionEnd);
     }
 
