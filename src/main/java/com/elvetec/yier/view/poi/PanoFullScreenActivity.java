@@ -1,6 +1,7 @@
 package com.elvetec.yier.view.poi;
 
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -118,7 +119,8 @@ public class PanoFullScreenActivity extends ShareActivity {
         // player.
         updateCurrentScene();
         WebSettings setting = mWebView.getSettings();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         setting.setJavaScriptEnabled(true);
