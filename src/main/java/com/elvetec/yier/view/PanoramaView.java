@@ -70,7 +70,7 @@ public final class PanoramaView extends FrameLayout {
                 if (ThemeHelper.isNightTheme()) {
                     scenes = list.subList(halfPos, size);
                 } else {
-                    scenes = list.subList(0, halfPos);
+                    scenes = list.subList(0, Math.max(halfPos, 1));
                 }
                 projectId = bean.projectId;
                 scene = scenes.get(0);
