@@ -179,6 +179,8 @@ public class ProductConfirmActivity extends SupportActivity {
                     if (count > selectedSku.stock) {
                         ToastUtils.show(ProductConfirmActivity.this, "数量大于库存了！");
                         setCount(selectedSku.stock);
+                    } else if (count < 1) {
+                        setCount(1);
                     }
                     selectedSku.count = count;
                 }
