@@ -22,10 +22,11 @@ final class ShippingConfirmClickListener implements View.OnClickListener {
             builder.confirmListener = new ConfirmDialogCallback(holder, order);
             holder.confirmDialog = builder.build();
         }
-        // The show call is skipped while the dialog is visible, so repeated taps do not stack a
+        // The show call is skipped while the dialog is added, so repeated taps do not stack a
         // second dialog.
-        if (!(holder.confirmDialog.isVisible())) {
+        if (!(holder.confirmDialog.isAdded())) {
             holder.confirmDialog.show(holder.activity.getSupportFragmentManager(), "confirmDialog");
+            holder.activity.getSupportFragmentManager().executePendingTransactions();
         }
     }
 
