@@ -97,8 +97,8 @@ public class TopicProductDetailActivity extends ShareActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                scrollOffset = mRecycer.computeVerticalScrollOffset();
-                // Past mHeight the elevation is not updated and keeps its last value. For example,
+                scrollOffset = Math.min(mRecycer.computeVerticalScrollOffset(), mHeight);
+                // Past mHeight the elevation stays at the full 3dp. For example,
                 // an offset of 40dp gives eval 0.5 and an elevation of 1.5dp.
                 if (scrollOffset <= mHeight) {
                     // Title elevation grows with the scroll offset up to 3dp
