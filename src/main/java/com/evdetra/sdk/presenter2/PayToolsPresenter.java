@@ -129,7 +129,7 @@ public final class PayToolsPresenter extends BasePresenterImpl implements PayOrd
                          * 订单金额小于账户余额 才能使用余额支付
                          */
                         bundle.putParcelable("verify_order_param", rOrder);
-                        if (rOrder.getPayerBalance().equals("0")) {
+                        if (rOrder.getPayerBalance().doubleValue() < rOrder.getOrderAmount().doubleValue()) {
                             ToastUtil.showToast("账户余额不足");
                         } else {
                             bundle.putString("payTools", "balancePay");
