@@ -56,7 +56,7 @@ import rx.Observable;
 import server.Backend;
 import start.Replacements;
 
-/** Jobs 1-5 of issue 13: sign up, log in, reset the password, bind a mobile, edit the profile. */
+/** Sign up, log in, reset the password, bind a mobile, edit the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     public static final String PASSWORD = "secret1";

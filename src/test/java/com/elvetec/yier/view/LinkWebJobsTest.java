@@ -43,7 +43,7 @@ import start.Replacements;
 
 import static com.elvetec.yier.view.user.CouponCollectionJobsTest.next;
 
-/** Jobs 10 and 11: deep links and pushes; the web page and its JS bridges. */
+/** Deep links and pushes; the web page and its JS bridges. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkWebJobsTest {
     private static final String PAGE = "https://www.portal.example/h/#/coupon";

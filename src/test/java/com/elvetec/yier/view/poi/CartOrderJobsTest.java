@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Replacements;
 
-/** Issue 15, jobs 3 and 4: a SKU and count, the cart, and confirming and paying orders up to the wallet's pay screen. */
+/** A SKU and count, the cart, and confirming and paying orders up to the wallet's pay screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class CartOrderJobsTest {

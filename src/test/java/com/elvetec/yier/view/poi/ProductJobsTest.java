@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config;
 
 import start.Replacements;
 
-/** Issue 15, jobs 1 and 2: the product detail, and browsing products by category, shop, brand and campaign. */
+/** The product detail, and browsing products by category, shop, brand and campaign. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ProductJobsTest {

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Replacements;
 
-/** Jobs 8 and 9: coupons with the voucher's QR code; collections and follows. */
+/** Coupons with the voucher's QR code; collections and follows. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponCollectionJobsTest {
 

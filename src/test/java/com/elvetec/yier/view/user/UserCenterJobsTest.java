@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.Backend;
 import start.Replacements;
 
-/** Jobs 6-7 of issue 13: settings, the user centre and membership. */
+/** Settings, the user centre and membership. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp")
 public class UserCenterJobsTest {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Replacements;
 
-/** Jobs 12 to 14: QR scan and the QR encoder, the map, the image viewer. */
+/** QR scan and the QR encoder, the map, the image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanMapImageJobsTest {
     @BeforeClass
