@@ -2,7 +2,6 @@ package com.elvetec.yier.view.home;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -93,7 +92,7 @@ public final class HomeCarouselHolder extends BindableViewHolder {
       item.highlighted = true;
       this.carousels = new ArrayList<Carousel>((Collection) item.carousels);
       if (this.carousels != null) {
-        getViewPager().setAdapter((PagerAdapter) new CarouselHolder.CarouselPagerAdapter((List) this.carousels));
+        getViewPager().setAdapter(new CarouselHolder.CarouselPagerAdapter((List) this.carousels));
         getViewPager().setOffscreenPageLimit(1);
         getViewPager().setPageMargin(this.margin);
         getViewPager().setPageTransformer(false, (ViewPager.PageTransformer) new ScalePageTransformer());

@@ -52,7 +52,7 @@ public final class CategoryAdapter extends SelectionAdapter<ShopBean.CategoriesB
         public final void bindData(ShopBean.CategoriesBean bean) {
             View itemView = this.itemView;
             CheckedTextView categoryText = (CheckedTextView) itemView.findViewById(R.id.ct_category);
-            categoryText.setText((CharSequence) bean.getName());
+            categoryText.setText(bean.getName());
             itemView = this.itemView;
             categoryText = (CheckedTextView) itemView.findViewById(R.id.ct_category);
             categoryText.setChecked(bean.selected);

@@ -247,7 +247,7 @@ public final class HomeProductList extends SupportActivity {
         }
 
         // An empty list after the removal also gets the entry, since get(0) throws on an empty list.
-        if (categories.isEmpty() || !TextUtils.equals((CharSequence) categories.get(0).getName(), (CharSequence) "全部")) {
+        if (categories.isEmpty() || !TextUtils.equals(categories.get(0).getName(), "全部")) {
             ShopBean.CategoriesBean bean = new ShopBean.CategoriesBean();
             bean.setIconImage("https://cdn.catalog.example/product/categoryall.png");
             bean.setName("全部");
@@ -284,7 +284,7 @@ public final class HomeProductList extends SupportActivity {
                 titleView.setPadding(padding, 0, padding, 0);
                 titleView.setNormalColor(HomeProductList.this.getResources().getColor(ThemeHelper.getThemedColorId(HomeProductList.this.getContext(), R.color.theme_color_check1)));
                 titleView.setSelectedColor(HomeProductList.this.getResources().getColor(ThemeHelper.getThemedColorId(HomeProductList.this.getContext(), R.color.theme_color_text_title)));
-                titleView.setText((CharSequence) HomeProductList.this.categories.get(index).getName());
+                titleView.setText(HomeProductList.this.categories.get(index).getName());
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {

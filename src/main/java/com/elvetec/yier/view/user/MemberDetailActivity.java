@@ -48,7 +48,7 @@ public final class MemberDetailActivity extends SupportActivity {
   public static final void bindMember(MemberDetailActivity root, Member it) {
     root.hideLoading();
     TextView tv_integral_count = (TextView)root.getCachedView(R.id.tv_integral_count);
-    tv_integral_count.setText((CharSequence) ("积分：" + it.points));
+    tv_integral_count.setText("积分：" + it.points);
     // One dp value is converted to pixels and used as both width and height, so the QR code is
     // square.
     int size = ViewInflater.dpToPx(root.getContext(), 180.0);

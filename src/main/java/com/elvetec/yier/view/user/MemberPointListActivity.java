@@ -128,9 +128,9 @@ public final class MemberPointListActivity extends LoadMoreActivity<MemberPoint>
           // Only type "accumulation" is shown as a gain. Any other type, including null, is shown
           // as a deduction. For example, 20 accumulated points reads "+20积分".
           if (TextUtils.equals( point.type, "accumulation")){
-              tv_consume_count.setText((CharSequence) ("+" +point.points + "积分"));
+              tv_consume_count.setText("+" +point.points + "积分");
           }else {
-              tv_consume_count.setText((CharSequence) ("-" +point.points + "积分"));
+              tv_consume_count.setText("-" +point.points + "积分");
           }
       }
     }

@@ -103,7 +103,7 @@ public final class CarouselHolder extends BindableViewHolder {
       // The image URL is the carousel image with the size suffix appended.
       ImageLoader.loadWithSpinner(imageView, carousel.getImage() + HomeConstants.imageSuffix1000);
       imageView.setOnClickListener(new CarouselClickListener(carousel));
-      container.addView((View) imageView);
+      container.addView(imageView);
       return imageView;
     }
 

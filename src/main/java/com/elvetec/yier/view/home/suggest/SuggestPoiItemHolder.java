@@ -25,7 +25,7 @@ public final class SuggestPoiItemHolder extends BindableViewHolder {
         // A missing description view is tolerated.
         if (textView != null) {
             // A null item clears the text.
-            textView.setText((CharSequence) (item != null ? item.recommendedReason : null));
+            textView.setText(item != null ? item.recommendedReason : null);
         }
         View itemView2 = this.itemView;
         // A null item passes a null image to loadWithEmpty.

@@ -25,7 +25,7 @@ public final class SettingTextHolder extends BindableViewHolder {
             ((ThemeTextView) view.findViewById(R.id.tv_item)).setText(settingItem.sortOrder);
             View view2 = this.itemView;
             ThemeTextView themeTextView = (ThemeTextView) view2.findViewById(R.id.tv_item_detail);
-            themeTextView.setText((CharSequence) settingItem.content);
+            themeTextView.setText(settingItem.content);
         }
     }
 }
