@@ -1,5 +1,6 @@
 package com.elvetec.yier.view;
 
+import android.text.InputType;
 import android.widget.CompoundButton;
 
 /**
@@ -13,8 +14,9 @@ final class SignUpPasswordVisibilityListener implements CompoundButton.OnChecked
         // Changing the input type resets the cursor. The selection end is read first and restored
         // afterwards, so the caret stays where the user left it.
         int selectionEnd = activity.mPassword.getSelectionEnd();
-        // 145: visible password text, 129: hidden password text
-        activity.mPassword.setInputType(checked ? 145 : 129);
+        activity.mPassword.setInputType(
+                checked ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
+                        InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         activity.mPassword.setSelection(selectionEnd);
     }
 

@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.transition.Fade;
 import android.transition.TransitionManager;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.elvetec.yier.view.widget.shadow.HighlightArrowDrawable;
@@ -25,7 +26,7 @@ final class SplashVideoCompletionListener implements MediaPlayer.OnCompletionLis
             TransitionManager.beginDelayedTransition((ViewGroup) activity.mStart.getParent(), new Fade(Fade.IN));
             activity.mStart.setBackground(new HighlightArrowDrawable(activity));
             activity.mStart.setOnClickListener(new SplashHomeClickListener(activity));
-            activity.mStart.setVisibility(0);
+            activity.mStart.setVisibility(View.VISIBLE);
             activity.mVideo.setVideoURI(Uri.parse(url));
         } else {
             // Later completions restart the current video from the beginning, so it loops.

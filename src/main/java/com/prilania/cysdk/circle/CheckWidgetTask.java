@@ -104,7 +104,7 @@ public final class CheckWidgetTask extends AsyncTask {
                         String pageType = this.pageName;
                         List<ViewNode> nodes = this.nodes;
                         String chartData = respData;
-                        circleTipWin.setVisibility(8);
+                        circleTipWin.setVisibility(View.GONE);
                         EditWindowAq edidAq = new EditWindowAq();
                         String curPageName = DeviceContext.getInstance().getCurrentPageName();
                         Activity activity = circleTipWin.getCircleManager().getActivity();

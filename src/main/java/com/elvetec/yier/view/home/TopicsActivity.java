@@ -103,7 +103,7 @@ public final class TopicsActivity extends SupportActivity {
     setBackListener();
     ((ThemeImageView)getCachedView(R.id.iv_2)).setImageResource(R.drawable.ic_search);
     ThemeImageView themeImageView = (ThemeImageView)getCachedView(R.id.iv_2);
-    themeImageView.setVisibility(0);
+    themeImageView.setVisibility(View.VISIBLE);
     ((ThemeImageView)getCachedView(R.id.iv_2)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {

@@ -1,6 +1,7 @@
 package com.elvetec.yier.view.search;
 
 import android.graphics.Color;
+import android.view.Gravity;
 
 import com.elvetec.yier.R;
 import com.elvetec.yier.api.mode.SearchInfo;
@@ -29,7 +30,7 @@ final class SuggestTagFactory implements Func1<Object, TintTextView> {
         textView.setBackgroundColor(ThemeHelper.isNightTheme() ? 0xff414141 : 0xfff1f1f1);
         // The styling is the same as HistoryTagFactory, with the activity's padding on all sides.
         textView.setPadding(activity.padding, activity.padding, activity.padding, activity.padding);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextColor(ThemeHelper.isNightTheme() ? Color.WHITE : 0xff808080);
         return textView;
     }
