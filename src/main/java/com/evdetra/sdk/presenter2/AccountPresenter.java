@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.ResultAccount;
 import com.evdetra.sdk.presenter.WithdrawAccountPresenter;
 import com.evdetra.sdk.callback.AccountInfoCallback;
@@ -35,28 +36,28 @@ public final class AccountPresenter extends BasePresenterImpl implements Withdra
 
     @Override
     public void showProgress() {
-        bundle.putInt("page_source_param", 1620);
+        bundle.putInt("page_source_param", FragmentManagerFactory.Balance_Fragment_Parm);
         // Without a pay password set, the user goes to page 1616 with "btn_recharge" instead of
         // 1002.
         if (UserState.isSetPayPassword()) {
             FragmentSwitchUtils.switchFragment(1002, bundle);
         } else {
             bundle.putString("btn_action", "btn_recharge");
-            FragmentSwitchUtils.switchFragment(1616, bundle);
+            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.SetPassWord_Frament_Param, bundle);
         }
 
     }
 
     @Override
     public void hideProgress() {
-        bundle.putInt("page_source_param", 1620);
+        bundle.putInt("page_source_param", FragmentManagerFactory.Balance_Fragment_Parm);
         // Without ID certification, the user goes to page 1618 with "btn_withdraw" instead of
         // 1004.
         if (UserState.isIdCertification()) {
             FragmentSwitchUtils.switchFragment(1004, bundle);
         } else {
             bundle.putString("btn_action", "btn_withdraw");
-            FragmentSwitchUtils.switchFragment(1618, bundle);
+            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.RealNameAuth_Fragment_Parm, bundle);
 
         }
     }
@@ -80,7 +81,7 @@ public final class AccountPresenter extends BasePresenterImpl implements Withdra
     public void verifyAccount(String accountId, String typeDetail) {
         bundle.putString("accountId", accountId);
         bundle.putString("typeDetail", typeDetail);
-        FragmentSwitchUtils.switchFragment(1621, bundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Balance_Detail_Fragment_Parm, bundle);
     }
 
     final class AccountApi extends ApiRequester {

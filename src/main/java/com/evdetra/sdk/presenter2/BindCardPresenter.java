@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.Brand;
 import com.evdetra.sdk.model.ParamsSendBindCode;
 import com.evdetra.sdk.model.ResultBindCard;
@@ -52,7 +53,7 @@ public final class BindCardPresenter extends BasePresenterImpl implements BindCo
                 params.putParcelable("send_bind_code_param",bindCodeParams);
                 params.putInt("BindVerify_BankId_Param",bindResult.getCardId());
                 params.putInt("page_source_param", pageSource);
-                FragmentSwitchUtils.switchFragment(1617,params);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VeriyPayCode_Frament_Param,params);
             }
         } else if (event.getType() == 3) {
             // Raw list cast with no element check, so a non-Brand element fails inside the loop.
@@ -74,7 +75,7 @@ public final class BindCardPresenter extends BasePresenterImpl implements BindCo
         Bundle bundle = new Bundle();
         bundle.putString("selectcard_tool_key","quickPay");
         bundle.putInt("BindVerify_BankId_Param",bandId);
-        FragmentSwitchUtils.switchFragment(9009, bundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.SelectCardType_Frament_Param, bundle);
     }
 
     @Override
@@ -135,7 +136,7 @@ public final class BindCardPresenter extends BasePresenterImpl implements BindCo
         Bundle bundle = new Bundle();
         bundle.putString("agreement_url_param", UrlConfig.rulesUrl);
         bundle.putString("agreement_title_param", "服务协议");
-        FragmentSwitchUtils.switchFragment(1010,bundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Agreement_Frament_Param,bundle);
     }
 
 

@@ -8,6 +8,7 @@ import com.evdetra.sdk.act.fragment.pay.PayResultHandler;
 import com.evdetra.sdk.act.fragment.pay.VerifyPayCodeFragment;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.ResultBindCard;
 import com.evdetra.sdk.model.ResultPayPwd4SMS;
 import com.evdetra.sdk.model.ResultReSendBindCode;
@@ -168,7 +169,7 @@ public final class BindCardPresenterImpl extends BasePresenterImpl implements Co
                 bundle.putString("uuid", uuid);
                 bundle.putString("verifyCode", verifyCode);
 
-                FragmentSwitchUtils.switchFragment(1616, bundle);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.SetPassWord_Frament_Param, bundle);
             } else {
                 ToastUtil.showToast("验证码错误");
             }

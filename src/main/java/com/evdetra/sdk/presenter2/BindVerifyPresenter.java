@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.KabinResult;
 import com.evdetra.sdk.model.ResultQueryId;
 import com.evdetra.sdk.presenter.IdCertPresenter;
@@ -68,7 +69,7 @@ public final class BindVerifyPresenter extends BasePresenterImpl implements IdCe
                 params.putParcelable("kabin", kabinResult);
                 params.putInt("page_source_param", pageSource);
             }
-            FragmentSwitchUtils.switchFragment(3003, params);
+            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.BindVerify_Fragment_Param, params);
         } else if (event.getType() == 29) {
             ResultQueryId resultQueryId = (ResultQueryId) event.getData();
             String certName = resultQueryId.getCertName();

@@ -3,6 +3,7 @@ package com.evdetra.sdk.presenter2;
 import android.os.Bundle;
 
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.presenter.PasswordPresenter;
 import com.evdetra.sdk.callback.ReceiptCallback;
 import com.evdetra.sdk.utils.FragmentSwitchUtils;
@@ -26,7 +27,7 @@ public final class CardLimitPresenter extends BasePresenterImpl implements Passw
         // and this page source.
         params.putInt("page_source_param",1630);
         params.putString("card_id",cardId);
-        FragmentSwitchUtils.switchFragment(1631,params);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Verify_PayPwd_fragment_Parm,params);
     }
 
     @Override
@@ -34,7 +35,7 @@ public final class CardLimitPresenter extends BasePresenterImpl implements Passw
         //显示限额说明
         params.putString("agreement_url_param",UrlConfig.bankLimitUrl);
         params.putString("agreement_title_param", "限额说明");
-        FragmentSwitchUtils.switchFragment(1010, params);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Agreement_Frament_Param, params);
     }
 
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.Card;
 import com.evdetra.sdk.presenter.CardSelectPresenter;
 import com.evdetra.sdk.callback.CardListCallback;
@@ -28,8 +29,8 @@ public final class CardListPresenter extends BasePresenterImpl implements CardSe
     @Override
     public void addCard() {
         // params is not cleared here, so a card_info left by onCardSelected also travels to 2002.
-        params.putInt("page_source_param", 1619);
-        FragmentSwitchUtils.switchFragment(2002,params);
+        params.putInt("page_source_param", FragmentManagerFactory.Card_Fragment_Parm);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.BindCard_Fragment_Param,params);
     }
 
     @Override
@@ -52,7 +53,7 @@ public final class CardListPresenter extends BasePresenterImpl implements CardSe
         // Cleared so the page source set by addCard does not reach 1630.
         params.clear();
         params.putParcelable("card_info",card);
-        FragmentSwitchUtils.switchFragment(1630, params);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Card_Detial_fragment_Parm, params);
     }
 
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.act.pay.SelectCardAdapter;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.common.QueryCardHelper;
 import com.evdetra.sdk.model.Card;
 import com.evdetra.sdk.presenter.CardListPresenter;
@@ -48,7 +49,7 @@ public final class CardListPresenter2 extends BasePresenterImpl implements CardL
             Card card = this.cards.get(count);
             if (card != null) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("page_source_param", 5005);
+                bundle.putInt("page_source_param", FragmentManagerFactory.SelectCard_Fragment_Param);
                 bundle.putParcelable("select_card_param", card);
                 FragmentSwitchUtils.customFinish(bundle);
             }
@@ -59,7 +60,7 @@ public final class CardListPresenter2 extends BasePresenterImpl implements CardL
     public final void onCardsReady() {
         // Passes the same source code 5005 that the selection result carries.
         Bundle bundle = new Bundle();
-        bundle.putInt("page_source_param", 5005);
-        FragmentSwitchUtils.switchFragment(1622, bundle);
+        bundle.putInt("page_source_param", FragmentManagerFactory.SelectCard_Fragment_Param);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.WithDraw_BindCard_Fragment_Parm, bundle);
     }
 }

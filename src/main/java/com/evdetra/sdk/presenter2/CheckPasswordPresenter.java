@@ -6,6 +6,7 @@ import com.evdetra.sdk.R;
 import com.evdetra.sdk.act.fragment.changepwd.RememberVerifyFragment;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.presenter.PhonePresenter;
 import com.evdetra.sdk.callback.PasswordResetCallback;
 import com.evdetra.sdk.utils.FragmentSwitchUtils;
@@ -47,8 +48,8 @@ public final class CheckPasswordPresenter extends BasePresenterImpl implements P
         if (17 == event.getType()) {
             if (event.getData().responseCode.equals("000")) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("page_source_param", 1414);
-                FragmentSwitchUtils.switchFragment(1616, bundle);
+                bundle.putInt("page_source_param", FragmentManagerFactory.RememberVerify_Frament_Param);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.SetPassWord_Frament_Param, bundle);
                 return;
             }
             this.view.cleanPassWord();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.ResultIdCertification;
 import com.evdetra.sdk.model.ResultQueryId;
 import com.evdetra.sdk.presenter.VerifyPresenter;
@@ -56,11 +57,11 @@ public final class IdCertPresenter extends BasePresenterImpl implements VerifyPr
                     } else if (1005 == pageSource || 1626 == pageSource) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("page_source_param", 1005);
-                        FragmentSwitchUtils.switchFragment(1617, bundle);
+                        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VeriyPayCode_Frament_Param, bundle);
                     } else if (1631 == pageSource) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("page_source_param", pageSource);
-                        FragmentSwitchUtils.switchFragment(1617, bundle);
+                        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VeriyPayCode_Frament_Param, bundle);
                     } else {
                         // Any other source returns to that page, clearing the pages above it.
                         ToastUtil.showToast("实名认证成功");
@@ -71,7 +72,7 @@ public final class IdCertPresenter extends BasePresenterImpl implements VerifyPr
                     Bundle bundle = new Bundle();
                     bundle.putInt("page_source_param", pageSource);
                     bundle.putString("btn_action", btnAction);
-                    FragmentSwitchUtils.switchFragment(1623, bundle);
+                    FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Verify_Status_Fragment_Parm, bundle);
                 }
             } else {
                 ToastUtil.showToast("实名认证失败");

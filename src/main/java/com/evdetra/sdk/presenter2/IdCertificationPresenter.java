@@ -3,6 +3,7 @@ package com.evdetra.sdk.presenter2;
 import android.os.Bundle;
 
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.presenter.PayCodePresenter;
 import com.evdetra.sdk.callback.ClosableCallback;
 import com.evdetra.sdk.utils.FragmentSwitchUtils;
@@ -24,7 +25,7 @@ public final class IdCertificationPresenter extends BasePresenterImpl implements
     @Override
     public void showPayLoading() {
         // Opens 1414 with no arguments.
-        FragmentSwitchUtils.switchFragment(1414,null);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.RememberVerify_Frament_Param,null);
     }
 
     @Override
@@ -32,10 +33,10 @@ public final class IdCertificationPresenter extends BasePresenterImpl implements
         // Both branches record source 1005. A certified user goes to 1618, otherwise to 1617.
         if (UserState.isIdCertification()) {
             params.putInt("page_source_param",1005);
-            FragmentSwitchUtils.switchFragment(1618,params);
+            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.RealNameAuth_Fragment_Parm,params);
         } else {
             params.putInt("page_source_param",1005);
-            FragmentSwitchUtils.switchFragment(1617,params);
+            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VeriyPayCode_Frament_Param,params);
         }
     }
 

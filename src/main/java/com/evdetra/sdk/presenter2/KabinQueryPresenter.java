@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.KabinResult;
 import com.evdetra.sdk.model.ResultQueryId;
 import com.evdetra.sdk.presenter.IdCardPresenter;
@@ -56,7 +57,7 @@ public final class KabinQueryPresenter extends BasePresenterImpl implements IdCa
             }
             // Reached on any non-"000" code as well. In that case the bundle holds the card number
             // but adds no lookup result or page source.
-            FragmentSwitchUtils.switchFragment(3003, bundle);
+            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.BindVerify_Fragment_Param, bundle);
 
         } else if (event.getType() == 29) {
             ResultQueryId info = (ResultQueryId) event.getData();

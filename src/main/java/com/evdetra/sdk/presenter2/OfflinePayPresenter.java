@@ -2,6 +2,7 @@ package com.evdetra.sdk.presenter2;
 
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.presenter.RechargeOrderPresenter;
 import com.evdetra.sdk.callback.LoginCallback;
 import com.evdetra.sdk.utils.FragmentSwitchUtils;
@@ -71,7 +72,7 @@ public final class OfflinePayPresenter extends BasePresenterImpl implements Rech
             BaseModel baseModel = event.getData();
             // Only an exact "111" moves on. Other codes are ignored here.
             if (baseModel.responseCode.equals("111")) {
-                FragmentSwitchUtils.switchFragment(1629, null);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Offline_PayFragment_Result_Fragment_Parm, null);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.evdetra.sdk.act.fragment.pay.PayResultHandler;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.Card;
 import com.evdetra.sdk.model.ResultOrder;
 import com.evdetra.sdk.model.orderpay.RealResultPayOrder;
@@ -84,9 +85,9 @@ public final class PayOrderPresenter extends BasePresenterImpl implements OrderP
                 if (resultQuickPay.responseCode.equals("000")) {
                     api.queryMerge(orderId + "");
                 } else if (resultQuickPay.responseCode.equals("111")) {
-                    params.putInt("page_source_param", 1626);
+                    params.putInt("page_source_param", FragmentManagerFactory.Input_PayPsw_Fragment_Parm);
                     params.putParcelable("resultQuickPay", resultQuickPay);
-                    FragmentSwitchUtils.switchFragment(1617, params);
+                    FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VeriyPayCode_Frament_Param, params);
                 } else {
                     view.onRefresh();
                 }
@@ -98,9 +99,9 @@ public final class PayOrderPresenter extends BasePresenterImpl implements OrderP
     @Override
     public void onOrderCreated() {
         // Records 1626 as the source and sets the forget_Pwd flag before opening 1618.
-        params.putInt("page_source_param", 1626);
+        params.putInt("page_source_param", FragmentManagerFactory.Input_PayPsw_Fragment_Parm);
         params.putString("forget_Pwd", "forget_Pwd");
-        FragmentSwitchUtils.switchFragment(1618,params);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.RealNameAuth_Fragment_Parm,params);
     }
 
     // Overrides expose the requester's protected calls to this presenter

@@ -7,6 +7,7 @@ import com.evdetra.sdk.R;
 import com.evdetra.sdk.act.fragment.pay.PayResultHandler;
 import com.evdetra.sdk.act.fragment.pay.SelectPayFragment;
 import com.evdetra.sdk.base.BaseModel;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.dialog.BindCardTipDialog;
 import com.evdetra.sdk.dialog.LoadingDialogManager;
 import com.evdetra.sdk.model.BasePayToolBean;
@@ -233,12 +234,12 @@ public final class PayPresenter extends com.evdetra.sdk.base.BasePresenterImpl i
                                 ToastUtil.showToast("账户余额不足");
                                 return;
                             } else {
-                                FragmentSwitchUtils.switchFragment(7007, bundle);
+                                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VerifyPayPassWord_Fragment_Param, bundle);
                                 return;
                             }
                         }
                         bundle.putInt("page_source_param", 1003);
-                        FragmentSwitchUtils.switchFragment(1623, bundle);
+                        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Verify_Status_Fragment_Parm, bundle);
                     } else if ("pay_card_param".equals(bean.getType())) {
                         final Card selectedCard = (Card) bean.getData();
                         // CMB cards are allowed only for amounts above 1.0, while other banks have
@@ -256,18 +257,18 @@ public final class PayPresenter extends com.evdetra.sdk.base.BasePresenterImpl i
                                         public final void onConfirm() {
                                             PayPresenter.this.payBundle.putInt("cardId", selectedCard.getId());
                                             PayPresenter.this.payBundle.putInt("page_source_param", 1003);
-                                            FragmentSwitchUtils.switchFragment(1617, PayPresenter.this.payBundle);
+                                            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VeriyPayCode_Frament_Param, PayPresenter.this.payBundle);
                                         }
                                     }).showDialog();
                                     return;
                                 }
                                 this.payBundle.putParcelable("verify_order_param", this.order);
                                 this.payBundle.putParcelable("select_card_param", selectedCard);
-                                FragmentSwitchUtils.switchFragment(6006, this.payBundle);
+                                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VerifyPay_Fragment_Param, this.payBundle);
                                 return;
                             }
                             this.payBundle.putInt("page_source_param", 1003);
-                            FragmentSwitchUtils.switchFragment(1623, this.payBundle);
+                            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Verify_Status_Fragment_Parm, this.payBundle);
                         } else {
                             ToastUtil.showToast("招行卡支付金额需大于1元");
                             return;
@@ -278,10 +279,10 @@ public final class PayPresenter extends com.evdetra.sdk.base.BasePresenterImpl i
                             Bundle mBundle = new Bundle();
                             mBundle.putInt("page_source_param", SelectPayFragment.pageSource);
                             if (UserState.isSetPayPassword()) {
-                                FragmentSwitchUtils.switchFragment(2002, mBundle);
+                                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.BindCard_Fragment_Param, mBundle);
                             } else {
                                 mBundle.putInt("page_source_param", 1003);
-                                FragmentSwitchUtils.switchFragment(1623, mBundle);
+                                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Verify_Status_Fragment_Parm, mBundle);
                             }
                         } else if ("alipaySDKPay".equals(tool.getCode())) {
                             // Each SDK or barcode request sends the tool code, order id and amount
@@ -311,7 +312,7 @@ public final class PayPresenter extends com.evdetra.sdk.base.BasePresenterImpl i
         Bundle bundle = new Bundle();
         bundle.putString("agreement_url_param", UrlConfig.bankLimitUrl);
         bundle.putString("agreement_title_param", "限额说明");
-        FragmentSwitchUtils.switchFragment(1010, bundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Agreement_Frament_Param, bundle);
     }
 
     @Override

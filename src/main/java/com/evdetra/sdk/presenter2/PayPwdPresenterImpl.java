@@ -8,6 +8,7 @@ import com.evdetra.sdk.act.fragment.changepwd.RememberVerifyFragment;
 import com.evdetra.sdk.act.fragment.pay.PayResultHandler;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.common.SelectPayConfig;
 import com.evdetra.sdk.core.EvdeTraCore;
 import com.evdetra.sdk.model.Card;
@@ -123,7 +124,7 @@ public final class PayPwdPresenterImpl extends BasePresenterImpl implements PayP
                     } else {
                         EvdeTraManager.currentActivity.finish();
                     }
-                } else if (pageSource == 1624) {
+                } else if (pageSource == FragmentManagerFactory.New_SelectPay_Fragment_Parm) {
                     // Without a SelectPayConfig there is no order to pay, so nothing happens after
                     // the toast.
                     if (EvdeTraManager.getInstance().getConfigBuilder() instanceof SelectPayConfig) {
@@ -194,9 +195,9 @@ public final class PayPwdPresenterImpl extends BasePresenterImpl implements PayP
             } else if (resultQuickPay.responseCode.equals("111")) {                                     //验证码
                 // One bundle is reused across events, so keys written by earlier events stay in
                 // it.
-                bundle.putInt("page_source_param", 1626);
+                bundle.putInt("page_source_param", FragmentManagerFactory.Input_PayPsw_Fragment_Parm);
                 bundle.putParcelable("resultQuickPay", resultQuickPay);
-                FragmentSwitchUtils.switchFragment(1617, bundle);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VeriyPayCode_Frament_Param, bundle);
             }
 
         }

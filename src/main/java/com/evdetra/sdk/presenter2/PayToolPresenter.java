@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.evdetra.sdk.act.fragment.pay.SelectPayFragment;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.presenter.CountPresenter;
 import com.evdetra.sdk.callback.ResultHandler;
 import com.evdetra.sdk.utils.FragmentSwitchUtils;
@@ -37,11 +38,11 @@ public final class PayToolPresenter extends BasePresenterImpl implements CountPr
         // Both branches send source 1625; only the target screen depends on the pay password
         // state.
         if (UserState.isSetPayPassword()) {
-            this.bundle.putInt("page_source_param", 1625);
-            FragmentSwitchUtils.switchFragment(2002, this.bundle);
+            this.bundle.putInt("page_source_param", FragmentManagerFactory.Select_PayTools_Fragment_Parm);
+            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.BindCard_Fragment_Param, this.bundle);
         } else {
-            this.bundle.putInt("page_source_param", 1625);
-            FragmentSwitchUtils.switchFragment(1623, this.bundle);
+            this.bundle.putInt("page_source_param", FragmentManagerFactory.Select_PayTools_Fragment_Parm);
+            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Verify_Status_Fragment_Parm, this.bundle);
         }
     }
 }

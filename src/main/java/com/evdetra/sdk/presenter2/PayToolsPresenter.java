@@ -6,6 +6,7 @@ import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.act.fragment.pay.PayResultHandler;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.dialog.BindCardTipDialog;
 import com.evdetra.sdk.dialog.LoadingDialogManager;
 import com.evdetra.sdk.model.BasePayToolBean;
@@ -78,7 +79,7 @@ public final class PayToolsPresenter extends BasePresenterImpl implements PayOrd
         Bundle bundle = new Bundle();
         bundle.putString("agreement_url_param", UrlConfig.bankLimitUrl);
         bundle.putString("agreement_title_param", "限额说明");
-        FragmentSwitchUtils.switchFragment(1010, bundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Agreement_Frament_Param, bundle);
     }
 
     /**
@@ -92,7 +93,7 @@ public final class PayToolsPresenter extends BasePresenterImpl implements PayOrd
         pageBundle.putInt("select_paytools_param", position);
         // The amount travels as a double, so digits beyond double precision are not carried.
         pageBundle.putDouble("blance", order.getOrderAmount().doubleValue());
-        FragmentSwitchUtils.switchFragment(1625, pageBundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Select_PayTools_Fragment_Parm, pageBundle);
 
     }
 
@@ -117,13 +118,13 @@ public final class PayToolsPresenter extends BasePresenterImpl implements PayOrd
                 if ("pay_balance_param".equals(payTool.getType())) {
 
                     Bundle bundle = new Bundle();
-                    bundle.putInt("page_source_param", 1624);
+                    bundle.putInt("page_source_param", FragmentManagerFactory.New_SelectPay_Fragment_Parm);
                     // With no pay password set, page 1623 opens first. "payTools" tells it which
                     // payment flow to resume.
                     if (!UserState.isSetPayPassword()) {
-                        bundle.putInt("page_source_param", 1624);
+                        bundle.putInt("page_source_param", FragmentManagerFactory.New_SelectPay_Fragment_Parm);
                         bundle.putString("payTools", "balancePay");
-                        FragmentSwitchUtils.switchFragment(1623, bundle);
+                        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Verify_Status_Fragment_Parm, bundle);
                     } else {
                         /*
                          * 订单金额小于账户余额 才能使用余额支付
@@ -133,17 +134,17 @@ public final class PayToolsPresenter extends BasePresenterImpl implements PayOrd
                             ToastUtil.showToast("账户余额不足");
                         } else {
                             bundle.putString("payTools", "balancePay");
-                            FragmentSwitchUtils.switchFragment(1626, bundle);
+                            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Input_PayPsw_Fragment_Parm, bundle);
                         }
 
                     }
                 } else if ("pay_card_param".equals(payTool.getType())) {
                     final Card card = (Card) payTool.getData();
-                    pageBundle.putInt("page_source_param", 1624);
+                    pageBundle.putInt("page_source_param", FragmentManagerFactory.New_SelectPay_Fragment_Parm);
                     if (!UserState.isSetPayPassword()) {
                         pageBundle.putString("payTools", "quickPay");
                         pageBundle.putParcelable("select_card_param", card);
-                        FragmentSwitchUtils.switchFragment(1623, pageBundle);
+                        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Verify_Status_Fragment_Parm, pageBundle);
                     } else {
                         // A card with status "cash80" shows a dialog first. Only on confirm does
                         // it go to 1617 with the card id.
@@ -152,7 +153,7 @@ public final class PayToolsPresenter extends BasePresenterImpl implements PayOrd
                                 @Override
                                 public void onConfirm() {
                                     pageBundle.putInt("cardId", card.getId());
-                                    FragmentSwitchUtils.switchFragment(1617, pageBundle);
+                                    FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VeriyPayCode_Frament_Param, pageBundle);
                                 }
                             });
                             bindCardTipDialog.showDialog();
@@ -160,7 +161,7 @@ public final class PayToolsPresenter extends BasePresenterImpl implements PayOrd
                             pageBundle.putParcelable("verify_order_param", rOrder);
                             pageBundle.putParcelable("select_card_param", card);
                             pageBundle.putString("payTools", "quickPay");
-                            FragmentSwitchUtils.switchFragment(1626, pageBundle);
+                            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Input_PayPsw_Fragment_Parm, pageBundle);
                         }
                     }
                 } else if ("pay_tool_param".equals(payTool.getType())) {
@@ -224,7 +225,7 @@ public final class PayToolsPresenter extends BasePresenterImpl implements PayOrd
                 // Truncated to two decimals, e.g. 12.345 gives "12.34".
                 offlinePayBun.putString("amount", "" + order.getOrderAmount().setScale(2, BigDecimal.ROUND_DOWN));
                 offlinePayBun.putString("interactId", offlinePayResult.getInteractId());
-                FragmentSwitchUtils.switchFragment(1628, offlinePayBun);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Offline_PayFragment_Parm, offlinePayBun);
             }
         }
     }

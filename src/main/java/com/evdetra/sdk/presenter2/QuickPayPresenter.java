@@ -6,6 +6,7 @@ import com.evdetra.sdk.R;
 import com.evdetra.sdk.act.fragment.pay.PayResultHandler;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.orderpay.RealResultPayOrder;
 import com.evdetra.sdk.model.orderpay.ResultQuickPay;
 import com.evdetra.sdk.presenter.SmsPresenter;
@@ -70,8 +71,8 @@ public final class QuickPayPresenter extends BasePresenterImpl implements SmsPre
                 view.onRetry();
                 bundle.putInt("page_source_param", view.getRetryCount());
                 bundle.putParcelable("resultQuickPay", quickPayResult);
-                bundle.putInt("page_source_param", 6006);
-                FragmentSwitchUtils.switchFragment(1617, bundle);
+                bundle.putInt("page_source_param", FragmentManagerFactory.VerifyPay_Fragment_Param);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VeriyPayCode_Frament_Param, bundle);
             } else {
                 // Any code other than "000" or "111" only clears the entered password, so the user
                 // can type it again.

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.evdetra.sdk.R;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.Card;
 import com.evdetra.sdk.presenter.BindCardPresenter;
 import com.evdetra.sdk.callback.AccountCallback;
@@ -39,7 +40,7 @@ public final class SelectCardPresenterImpl extends BasePresenterImpl implements 
             bundle.putString("payTools", payTools);
             bundle.putParcelable("select_card_param", selectCard);
 
-            FragmentSwitchUtils.switchFragment(1515, bundle);
+            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.SetPassWordAgin_Frament_Param, bundle);
         }
     }
 }

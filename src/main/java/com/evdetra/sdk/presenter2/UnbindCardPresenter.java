@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.presenter.CarrierPresenter;
 import com.evdetra.sdk.callback.PasswordCallback;
 import com.evdetra.sdk.utils.FragmentSwitchUtils;
@@ -60,8 +61,8 @@ public final class UnbindCardPresenter extends BasePresenterImpl implements Carr
 
     @Override
     public void onSuccess() {
-        bundle.putInt("page_source_param", 1631);
-        FragmentSwitchUtils.switchFragment(1618, bundle);
+        bundle.putInt("page_source_param", FragmentManagerFactory.Verify_PayPwd_fragment_Parm);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.RealNameAuth_Fragment_Parm, bundle);
     }
 
     final class UnbindCardApi extends ApiRequester {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.Card;
 import com.evdetra.sdk.model.ResultPayPwd4SMS;
 import com.evdetra.sdk.model.ResultSetPsw;
@@ -70,7 +71,7 @@ public final class VerifyPayPwdPresenter extends BasePresenterImpl implements Pa
                 bundle.putString("uuid", uuid);
                 bundle.putString("payTools", payTools);
                 bundle.putParcelable("select_card_param", selectedCard);
-                FragmentSwitchUtils.switchFragment(1616, bundle);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.SetPassWord_Frament_Param, bundle);
             } else {
                 ToastUtil.showToast("验证码错误");
             }

@@ -6,6 +6,7 @@ import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.R;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.common.QueryCardHelper;
 import com.evdetra.sdk.dialog.WithdrawConfirmDialog;
 import com.evdetra.sdk.model.AccountInfo;
@@ -123,7 +124,7 @@ public final class WithdrawPresenter extends BasePresenterImpl implements Accoun
                         // The charge is cut to 2 decimals by rounding down, e.g. 1.239 becomes
                         // "1.23".
                         bundle.putString("withdraw_free",finalResultWithdrawCharge.getCharge().setScale(2, BigDecimal.ROUND_DOWN) + "");
-                        FragmentSwitchUtils.switchFragment(7007, bundle);
+                        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VerifyPayPassWord_Fragment_Param, bundle);
                     }
                 });
                 withdrawConfirmDialog.message = "提现手续费金额" + resultWithdrawCharge.getCharge().setScale(2, BigDecimal.ROUND_DOWN) + "元\n是否确认提现?";
@@ -134,7 +135,7 @@ public final class WithdrawPresenter extends BasePresenterImpl implements Accoun
                 bundle.putParcelable("select_card_param", selectedCard);
                 bundle.putString("verify_password_amount_param", verifyAmount);
                 bundle.putInt("page_source_param", 1004);
-                FragmentSwitchUtils.switchFragment(7007, bundle);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VerifyPayPassWord_Fragment_Param, bundle);
             }
         }
     }
@@ -148,7 +149,7 @@ public final class WithdrawPresenter extends BasePresenterImpl implements Accoun
             bundle.putInt("select_cardid_param", selectedCard.getId());
         }
         KeyboardUtil.hideKeyboard(EvdeTraManager.currentActivity);
-        FragmentSwitchUtils.switchFragment(5005, bundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.SelectCard_Fragment_Param, bundle);
     }
 
     @Override
@@ -188,7 +189,7 @@ public final class WithdrawPresenter extends BasePresenterImpl implements Accoun
     public void showNetworkError() {
         Bundle bundle = new Bundle();
         bundle.putInt("page_source_param", 1004);
-        FragmentSwitchUtils.switchFragment(1622, bundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.WithDraw_BindCard_Fragment_Parm, bundle);
     }
 
     @Override
@@ -209,7 +210,7 @@ public final class WithdrawPresenter extends BasePresenterImpl implements Accoun
         // opened if the type-37 result has not arrived yet.
         bundle.putString("agreement_url_param", UrlConfig.cashLimitUrl + "?money=" + availableLimit.setScale(2, BigDecimal.ROUND_DOWN) + "&fullmoney=" + chargeLimit.setScale(2, BigDecimal.ROUND_DOWN));
         bundle.putString("agreement_title_param", "限额说明");
-        FragmentSwitchUtils.switchFragment(1010, bundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Agreement_Frament_Param, bundle);
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.evdetra.sdk.R;
 import com.evdetra.sdk.act.fragment.pay.PayResultHandler;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.ResultTradeCode;
 import com.evdetra.sdk.model.orderpay.RealResultPayOrder;
 import com.evdetra.sdk.model.orderpay.ResultPayOrder;
@@ -83,7 +84,7 @@ public final class WithdrawPresenterImpl extends BasePresenterImpl implements Ev
                 bundle.putString("verify_password_amount_param", verifyPasswordAmount);
                 bundle.putString("withdraw_tradeId_param", resultTradeCode.getTradeId() + "");
                 bundle.putString("expectedTime", StringUtil.formatDateTime(resultTradeCode.getExpectedTime()));
-                FragmentSwitchUtils.switchFragment(8008, bundle);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.WithdrawResult_Fragment_Param, bundle);
             } else {
                 // "mb04" only clears the password field. Every other code reports
                 // WITHDRAW_FAIL_CODE to the host and opens fragment 1111.
@@ -95,7 +96,7 @@ public final class WithdrawPresenterImpl extends BasePresenterImpl implements Ev
 
                     Bundle bundle = new Bundle();
                     bundle.putInt("page_source_param", 1004);
-                    FragmentSwitchUtils.switchFragment(1111, bundle);
+                    FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Error_Frament_Param, bundle);
                 }
             }
         } else if (event.getType() == 24) {

@@ -162,7 +162,7 @@ public class FragmentSwitchUtils {
 
                 // && binds before ||, but iBaseBuilder is already non-null here, so this test is
                 // simply 1623 or 1618.
-                if(fragment_name == 1623 || fragment_name == 1618 && iBaseBuilder != null){
+                if(fragment_name == FragmentManagerFactory.Verify_Status_Fragment_Parm || fragment_name == FragmentManagerFactory.RealNameAuth_Fragment_Parm && iBaseBuilder != null){
                     bundle = new Bundle();
                     bundle.putInt("page_source_param", 1000);
                 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.R;
 import com.evdetra.sdk.base.BaseFragment;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.IBasePresenter;
 import com.evdetra.sdk.callback.BrandCallback;
@@ -121,7 +122,7 @@ public class BindVerifyFragment extends BaseFragment<BindCardPresenter> implemen
             }else {
                 // For page sources 1622 and 5005 the holder name and ID number are sent as empty
                 // strings. Every other source sends the values received in updateIntent.
-                if (pageSource==1622||pageSource==5005){
+                if (pageSource==FragmentManagerFactory.WithDraw_BindCard_Fragment_Parm||pageSource==FragmentManagerFactory.SelectCard_Fragment_Param){
                     verifyPresenter.sendBindCode(cardNum, "", selectedBrand.getId() + "", "", phoneInput.getText().toString(),
                             selectedBrand.getBankCode(), selectedBrand.getCategoryCode(), selectedBrand.getToolCode());
                 }else {

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.common.DataManager;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.core.EvdeTraCore;
 import com.evdetra.sdk.dialog.LoadingDialogManager;
 import com.evdetra.sdk.model.orderpay.RealResultPayOrder;
@@ -112,7 +113,7 @@ public class PayResultHandler {
         Bundle bundle = new Bundle();
         bundle.putInt("page_source_param", from);
         bundle.putString("pay_error_param", errorMsg);
-        FragmentSwitchUtils.switchFragment(1111, bundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Error_Frament_Param, bundle);
     }
 
     // ====================================================
@@ -136,7 +137,7 @@ public class PayResultHandler {
                 // Passed as a string under "recharge_amount_param", the key RechargeResultFragment
                 // reads.
                 bundle.putString("recharge_amount_param", order.getSuccAmount().toString());
-                FragmentSwitchUtils.switchFragment(4004, bundle);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.RechargeResult_Fragment_Param, bundle);
             }
         } else if (order != null && "111".equals(order.responseCode) && retryCount > 0) {
             // The loading dialog stays up while retrying. With retryCount at 5, this allows up to

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.R;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.dialog.BindFailDialog;
 import com.evdetra.sdk.dialog.DialogManager;
 import com.evdetra.sdk.base.BaseFragment;
@@ -164,7 +165,7 @@ public class VerifyPayCodeFragment extends BaseFragment<BindCardPresenterImpl> i
         getCodeButton.setOnClickListener(v -> {
             if (6006 == pageSource) {
                 presenter.quickPay2(service, orderId, payAmount, cardId, payPassword);
-            } else if (pageSource == 1622 || pageSource == 5005) {
+            } else if (pageSource == FragmentManagerFactory.WithDraw_BindCard_Fragment_Parm || pageSource == FragmentManagerFactory.SelectCard_Fragment_Param) {
                 presenter.sendBindCode(bindCodeParams.getBrandId(),
                         bindCodeParams.getCardNum(),
                         bindCodeParams.getMobile());
