@@ -22,7 +22,7 @@ import com.elvetec.yier.R;
 import com.elvetec.yier.view.set.AboutActivity;
 import com.prilania.cysdk.beans.EventCache;
 import com.prilania.cysdk.beans.TrackEvent;
-import com.prilania.cysdk.circle.EditWindowAq;
+import com.prilania.cysdk.circle.EditWindow;
 import com.prilania.cysdk.circle.FloatingCircleView;
 import com.prilania.cysdk.circle.ShowTargetWindow;
 import com.prilania.cysdk.core.ScreenUtils;
@@ -66,18 +66,18 @@ public class CircleJobsTest {
         assertEquals(View.VISIBLE, circle.getVisibility());
         View back = about.findViewById(R.id.iv_back);
         drag(circle, back);
-        View editor = dialog(about, EditWindowAq.class);
+        View editor = dialog(about, EditWindow.class);
         assertEquals(View.GONE, circle.getVisibility());
         EditText nameField = find(editor, EditText.class, null);
         nameField.setText("");
         find(editor, Button.class, "保存").performClick();
         assertEquals("请输入指标名称", ShadowToast.getTextOfLatestToast());
-        assertNotNull(about.getFragmentManager().findFragmentByTag(EditWindowAq.class.getName()));
+        assertNotNull(about.getFragmentManager().findFragmentByTag(EditWindow.class.getName()));
 
         String name = "back " + System.nanoTime();
         nameField.setText(name);
         find(editor, Button.class, "保存").performClick();
-        await(() -> about.getFragmentManager().findFragmentByTag(EditWindowAq.class.getName()) == null);
+        await(() -> about.getFragmentManager().findFragmentByTag(EditWindow.class.getName()) == null);
         assertEquals(View.VISIBLE, circle.getVisibility());
         boolean kept = false;
         for (TrackEvent event : EventCache.getInstance().events) {

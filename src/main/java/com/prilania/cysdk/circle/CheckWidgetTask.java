@@ -105,7 +105,7 @@ public final class CheckWidgetTask extends AsyncTask {
                         List<ViewNode> nodes = this.nodes;
                         String chartData = respData;
                         circleTipWin.setVisibility(View.GONE);
-                        EditWindowAq edidAq = new EditWindowAq();
+                        EditWindow edidAq = new EditWindow();
                         String curPageName = DeviceContext.getInstance().getCurrentPageName();
                         Activity activity = circleTipWin.getCircleManager().getActivity();
                         String packageName = DeviceContext.getInstance().packageName;
@@ -126,7 +126,7 @@ public final class CheckWidgetTask extends AsyncTask {
                         edidAq.useActivityName = true;
                         edidAq.chartData = chartData;
 
-                        circleTipWin.showFragment(edidAq, EditWindowAq.class.getName());
+                        circleTipWin.showFragment(edidAq, EditWindow.class.getName());
                     } else {
                         FloatingCircleView cirView = this.tipWindow;
                         String pageType = this.pageName;
@@ -134,7 +134,7 @@ public final class CheckWidgetTask extends AsyncTask {
                         String chartData = respData;
 
                         cirView.setVisibility(View.GONE);
-                        EditWindowAq editWindow = new EditWindowAq();
+                        EditWindow editWindow = new EditWindow();
                         String curPageName = DeviceContext.getInstance().getCurrentPageName();
                         Activity activity = cirView.getCircleManager().getActivity();
                         // This path takes its page mode from the circle view instead of forcing
@@ -142,7 +142,7 @@ public final class CheckWidgetTask extends AsyncTask {
                         editWindow.showForElements(activity, elements, curPageName, pageType, cirView.getCircleManager().inPageMode,
                                 DeviceContext.getInstance().packageName);
                         editWindow.chartData = chartData;
-                        cirView.showFragment(editWindow, EditWindowAq.class.getName());
+                        cirView.showFragment(editWindow, EditWindow.class.getName());
                     }
                     // Any other status falls through and nothing is shown.
                     return;

@@ -307,7 +307,7 @@ public final class CircleManager implements Application.ActivityLifecycleCallbac
         if (this.inAppMode) {
             // In app mode the tip window is shown again only when neither the edit dialog nor the
             // target dialog is open over this activity.
-            if (activity.getFragmentManager().findFragmentByTag(EditWindowAq.class.getName()) == null &&
+            if (activity.getFragmentManager().findFragmentByTag(EditWindow.class.getName()) == null &&
                     (activity.getFragmentManager().findFragmentByTag(ShowTargetWindow.class.getName()) == null)) {
                 this.showTipWindow();
                 return;

@@ -7,9 +7,9 @@ import com.prilania.cysdk.task.CrashSafeTask;
  */
 final class DismissCallback extends CrashSafeTask {
 
-    private EditWindowAq owner;
+    private EditWindow owner;
 
-    DismissCallback(EditWindowAq owner) {
+    DismissCallback(EditWindow owner) {
         this.owner = owner;
     }
 

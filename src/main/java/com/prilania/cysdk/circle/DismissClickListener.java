@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class DismissClickListener implements View.OnClickListener{
 
-    private EditWindowAq editWindow;
+    private EditWindow editWindow;
 
-    DismissClickListener(EditWindowAq editWindow) {
+    DismissClickListener(EditWindow editWindow) {
         this.editWindow = editWindow;
     }
 

@@ -19,7 +19,7 @@ import java.net.HttpURLConnection;
 public final class EventChangeTask extends AsyncTask<String, Void, Pair>
 {
 
-    private EditWindowAq editWindow;
+    private EditWindow editWindow;
 
 
     @Override
@@ -75,7 +75,7 @@ public final class EventChangeTask extends AsyncTask<String, Void, Pair>
         }
     }
 
-    public EventChangeTask(EditWindowAq editWindow)
+    public EventChangeTask(EditWindow editWindow)
     {
         this.editWindow = editWindow;
     }

@@ -20,10 +20,10 @@ import java.util.List;
 public final class NodeItemClickListener implements AdapterView.OnItemClickListener {
     private int level = -1;
 
-    private EditWindowAq editWindow;
+    private EditWindow editWindow;
     private List<ViewNodeInfo> items;
 
-    public NodeItemClickListener(EditWindowAq editWindow, List<ViewNodeInfo> nodes) {
+    public NodeItemClickListener(EditWindow editWindow, List<ViewNodeInfo> nodes) {
         this.editWindow = editWindow;
         this.items = nodes;
     }
@@ -66,7 +66,7 @@ public final class NodeItemClickListener implements AdapterView.OnItemClickListe
         if (!editWindow.isQuerying) {
             editWindow.startQuery();
         } else {
-            Toast.makeText(EditWindowAq.getDataStore().context, "正在查询，请稍后", Toast.LENGTH_SHORT).show();
+            Toast.makeText(EditWindow.getDataStore().context, "正在查询，请稍后", Toast.LENGTH_SHORT).show();
         }
         editWindow.contextStats.setVisibility(TextUtils.isEmpty(item.content) ? View.GONE : View.VISIBLE);
     }

@@ -67,7 +67,7 @@ public final class PageCheckTask extends AsyncTask<String, Void, Pair> {
                         // autoOpen comes from the activityMode constructor argument and becomes
                         // the window's useActivityName.
                         boolean fromControl = autoOpen;
-                        EditWindowAq window = new EditWindowAq();
+                        EditWindow window = new EditWindow();
                         Activity topActivity = owner.getCircleManager().getActivity();
                         // Without a top activity nothing is shown, and the circle view stays
                         // visible.
@@ -83,7 +83,7 @@ public final class PageCheckTask extends AsyncTask<String, Void, Pair> {
                             window.useActivityName = fromControl;
 
                             window.chartData = respData;
-                            owner.getCircleManager().showFragment(window, EditWindowAq.class.getName());
+                            owner.getCircleManager().showFragment(window, EditWindow.class.getName());
                             owner.setVisibility(View.GONE);
                         }
                         break;

@@ -31,7 +31,7 @@ final class RealtimeDataTask extends AsyncTask {
         super.onPostExecute(jsonArray);
         // Results arriving after cancel, or after the window was collected, are dropped.
         if (!isCancelled()) {
-            final EditWindowAq window = windowRef.get();
+            final EditWindow window = windowRef.get();
             if (window != null) {
                 window.setLoading(false);
                 if (jsonArray == null) {
@@ -49,19 +49,19 @@ final class RealtimeDataTask extends AsyncTask {
                                 // example, five points read index 3.
                                 final JSONObject lastPv = pv.getJSONObject(pv.length() - 2);
                                 pageView = lastPv.getInt("y");
-                                window.pageViewValue.setText(EditWindowAq.styleUnitSuffix(window.formatCount(pageView)));
+                                window.pageViewValue.setText(EditWindow.styleUnitSuffix(window.formatCount(pageView)));
                             }
                             if (count > 1) {
                                 final JSONArray uv = jsonArray.getJSONObject(1).getJSONArray("data");
                                 if (window.pageRendered && uv.length() > 2) {
                                     final JSONObject last = uv.getJSONObject(uv.length() - 2);
                                     final int usercount = last.getInt("y");
-                                    window.usersNumberView.setText(EditWindowAq.styleUnitSuffix(window.formatCount(usercount)));
+                                    window.usersNumberView.setText(EditWindow.styleUnitSuffix(window.formatCount(usercount)));
                                     // Share of users per page view. For example, 45 users and 300
                                     // views format as "15.0%". pageView > 0 guards against
                                     // division by zero.
                                     if (usercount >= 0 && pageView > 0) {
-                                        window.accountNumberView.setText(EditWindowAq.styleUnitSuffix(new DecimalFormat("#0.0#%").format((float) usercount / pageView)));
+                                        window.accountNumberView.setText(EditWindow.styleUnitSuffix(new DecimalFormat("#0.0#%").format((float) usercount / pageView)));
                                     }
                                 }
                             }
@@ -82,5 +82,5 @@ final class RealtimeDataTask extends AsyncTask {
     /**
      * Held weakly so the task does not keep the window alive.
      */
-    private WeakReference<EditWindowAq> windowRef;
+    private WeakReference<EditWindow> windowRef;
 }

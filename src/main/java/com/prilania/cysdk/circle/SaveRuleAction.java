@@ -19,21 +19,21 @@ import com.prilania.cysdk.util.Md5Utils;
 import com.prilania.cysdk.util.StringUtils;
 
 /**
- * Builds the upload headers and JPEG body for the rule being saved in EditWindowAq, then starts
+ * Builds the upload headers and JPEG body for the rule being saved in EditWindow, then starts
  * SaveRuleAsyncTask. Page mode captures the activity window; element mode uses the stored node
  * screenshot.
  */
 final class SaveRuleAction extends CrashSafeTask {
-    private EditWindowAq editWindow;
+    private EditWindow editWindow;
 
-    SaveRuleAction(EditWindowAq editWindow) {
+    SaveRuleAction(EditWindow editWindow) {
         this.editWindow = editWindow;
     }
 
     @Override
     public final void execute() {
 
-        EditWindowAq window = this.editWindow;
+        EditWindow window = this.editWindow;
 
             String action = "";
 
@@ -41,8 +41,8 @@ final class SaveRuleAction extends CrashSafeTask {
             String baseFilename = "";
             // Without an activity in the data store, nothing is uploaded and the title stays
             // unchanged.
-            if (EditWindowAq.getDataStore().activity != null) {
-                Activity keyMayFail = EditWindowAq.getDataStore().activity;
+            if (EditWindow.getDataStore().activity != null) {
+                Activity keyMayFail = EditWindow.getDataStore().activity;
                 UserInfo info;
                 ModeEventLog eventLog;
                 if(window.isPageMode) {
@@ -59,10 +59,10 @@ final class SaveRuleAction extends CrashSafeTask {
                     }
                     data.headers = info.toMap();
                     byte[] byteArray;
-                    if (EditWindowAq.getDataStore().activity == null) {
+                    if (EditWindow.getDataStore().activity == null) {
                         byteArray = new byte[0];
                     } else {
-                        Activity act = EditWindowAq.getDataStore().activity;
+                        Activity act = EditWindow.getDataStore().activity;
                         View decorView = act.getWindow().getDecorView();
                         decorView.setDrawingCacheEnabled(true);
                         // The decor view's drawing cache supplies the full-window bitmap. It is

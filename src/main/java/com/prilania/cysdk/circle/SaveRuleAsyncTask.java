@@ -25,7 +25,7 @@ import com.prilania.cysdk.util.ToastUtils;
  * means the result is dropped.
  */
 final class SaveRuleAsyncTask extends AsyncTask {
-    private WeakReference<EditWindowAq> editWindowRef;
+    private WeakReference<EditWindow> editWindowRef;
     private String fileBaseName;
     private String action;
 
@@ -41,7 +41,7 @@ final class SaveRuleAsyncTask extends AsyncTask {
         super.onPostExecute(res);
         // Does nothing if the task was cancelled or the form is gone.
         if (!this.isCancelled()) {
-            EditWindowAq form = this.editWindowRef.get();
+            EditWindow form = this.editWindowRef.get();
             if (form != null) {
                 form.saveInProgress = false;
                 form.updateTitle();
@@ -72,9 +72,9 @@ final class SaveRuleAsyncTask extends AsyncTask {
                         if (form.isPageMode) {
                             // Page mode drops the cached event with the same id first, so that id
                             // has one entry.
-                            EditWindowAq.getTagStore().removeEventById(event.id);
+                            EditWindow.getTagStore().removeEventById(event.id);
                         }
-                        EventCache cache = EditWindowAq.getTagStore();
+                        EventCache cache = EditWindow.getTagStore();
                         // The event list is only changed while holding cache.lock.
                         synchronized (cache.lock) {
                             cache.events.add(event);
@@ -118,7 +118,7 @@ final class SaveRuleAsyncTask extends AsyncTask {
         }
     }
 
-    public SaveRuleAsyncTask(EditWindowAq form, String baseFileName, String action) {
+    public SaveRuleAsyncTask(EditWindow form, String baseFileName, String action) {
         this.editWindowRef = new WeakReference<>(form);
         this.fileBaseName = baseFileName;
         this.action = action;

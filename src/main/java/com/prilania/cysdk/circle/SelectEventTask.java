@@ -76,14 +76,14 @@ public final class SelectEventTask extends AsyncTask {
                     // toast appears.
                     settingUI.saving = false;
 
-                    EditWindowAq edidAq = new EditWindowAq();
+                    EditWindow edidAq = new EditWindow();
                     String curPageName = DeviceContext.getInstance().getCurrentPageName();
                     edidAq.showForElements(CircleManager.getInstance().getActivity(), viewNodes, curPageName, "elem",
                             false, DeviceContext.getInstance().packageName);
                     // The raw response is passed to the dialog as chartData, to be parsed there.
                     edidAq.chartData = respData;
                     edidAq.targetWindow = settingUI;
-                    CircleManager.getInstance().showFragment(edidAq, EditWindowAq.class.getName());
+                    CircleManager.getInstance().showFragment(edidAq, EditWindow.class.getName());
                 } else {
                     targetWindow.saving = false;
                     Toast.makeText(CircleManager.getInstance().getActivity(), "查询失败，请稍后", Toast.LENGTH_SHORT).show();

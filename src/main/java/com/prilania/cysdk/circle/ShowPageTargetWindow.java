@@ -25,7 +25,7 @@ import com.prilania.cysdk.hook.DeviceContext;
 
 /**
  * Full-screen dialog showing a page rule that is already defined: its name, controller tag and
- * screenshot. The continue button opens EditWindowAq so the rule can be defined again.
+ * screenshot. The continue button opens EditWindow so the rule can be defined again.
  */
 public class ShowPageTargetWindow extends DialogFragment implements View.OnClickListener{
     private TextView controllerNameView;
@@ -97,7 +97,7 @@ public class ShowPageTargetWindow extends DialogFragment implements View.OnClick
         if(v.getId() == AppHelper.getViewId("ll_cydata_main_back_page")) {
             dismiss();
         } else if(v.getId() == AppHelper.getViewId("btn_continue_define")) {
-            EditWindowAq form = new EditWindowAq();
+            EditWindow form = new EditWindow();
             DeviceContext context = DeviceContext.getInstance();
             // context must be an Activity or null; any other type makes the cast throw
             // ClassCastException.
@@ -119,7 +119,7 @@ public class ShowPageTargetWindow extends DialogFragment implements View.OnClick
                 form.chartData = pageKey;
                 // Lets SaveRuleAsyncTask dismiss this window after a successful save.
                 form.pageTargetWindow = this;
-                CircleManager.getInstance().showFragment(form, EditWindowAq.class.getName());
+                CircleManager.getInstance().showFragment(form, EditWindow.class.getName());
             }
         }
     }

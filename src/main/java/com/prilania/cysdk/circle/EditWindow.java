@@ -49,7 +49,7 @@ import java.util.Locale;
  * rule. Elements are listed with their screenshots; picking one names it and asks the manager for
  * its figures (EventChangeTask). Save hands the rule to SaveRuleAction.
  */
-public final class EditWindowAq extends DialogFragment implements View.OnClickListener {
+public final class EditWindow extends DialogFragment implements View.OnClickListener {
 
     /** The activity under circle and the context of the open dialog, for the tasks it starts. */
     static final class DataStore {
@@ -96,7 +96,7 @@ public final class EditWindowAq extends DialogFragment implements View.OnClickLi
     private ListView nodeList;
     private int savedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 
-    public EditWindowAq() {
+    public EditWindow() {
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar);
     }
 
