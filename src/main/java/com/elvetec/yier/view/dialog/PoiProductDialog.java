@@ -27,7 +27,7 @@ public class PoiProductDialog extends com.elvetec.yier.view.dialog.BaseDialog {
 
     @BindView(R.id.vp_img) ViewPager mPager;
     @BindView(R.id.indicator) RectPageIndicator mIndicator;
-    @BindView(2131755345) TextView mName;
+    @BindView(R.id.tv_name) TextView mName;
     @BindView(R.id.tv_price) TextView mPrice;
     @BindView(R.id.bt_detail) TextView mDetail;
 

@@ -25,7 +25,7 @@ public class PoiProductDialog_ViewBinding implements Unbinder {
 
         target.mPager = Utils.findRequiredViewAsType(source, R.id.vp_img, "field 'mPager'", ViewPager.class);
         target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", RectPageIndicator.class);
-        target.mName = Utils.findRequiredViewAsType(source, 2131755345, "field 'mName'", TextView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mName'", TextView.class);
         target.mPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mPrice'", TextView.class);
         target.mDetail = Utils.findRequiredViewAsType(source, R.id.bt_detail, "field 'mDetail'", TextView.class);
     }

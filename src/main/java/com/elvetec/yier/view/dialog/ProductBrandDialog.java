@@ -32,7 +32,7 @@ public class ProductBrandDialog extends BaseDialog {
     @Nullable private Prodcut.BrandBean brand;
 
     @BindView(R.id.iv_logo) ImageView mLogo;
-    @BindView(2131755349) TextView mName;
+    @BindView(R.id.tv_brand_name) TextView mName;
     @BindView(R.id.tv_des) TextView mDes;
 
     @Override

@@ -26,7 +26,7 @@ public class ProductBrandDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         target.mLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'mLogo'", ImageView.class);
-        target.mName = Utils.findRequiredViewAsType(source, 2131755349, "field 'mName'", TextView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.tv_brand_name, "field 'mName'", TextView.class);
         target.mDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'mDes'", TextView.class);
         viewDelete = Utils.findRequiredView(source, R.id.iv_delete, "method 'onClick'");
         viewDelete.setOnClickListener(new DebouncingOnClickListener() {

@@ -59,9 +59,9 @@ public final class HomeCarouselHolder extends BindableViewHolder {
    */
   private final int margin = 30;
   
-  private final ReadOnlyProperty titleDelegate = ButterKnifeKt.bindView(this, 2131755202);
+  private final ReadOnlyProperty titleDelegate = ButterKnifeKt.bindView(this, R.id.tv_title);
   
-  private final ReadOnlyProperty viewPagerDelegate = ButterKnifeKt.bindView(this, 2131755649);
+  private final ReadOnlyProperty viewPagerDelegate = ButterKnifeKt.bindView(this, R.id.view_pager);
 
   public static final Carousel access$getCurrentCarousel$p(HomeCarouselHolder holder) {
     return holder.currentCarousel;
@@ -135,7 +135,7 @@ public final class HomeCarouselHolder extends BindableViewHolder {
   
   public HomeCarouselHolder(View paramView) {
     super(paramView);
-    this.desDelegate = ButterKnifeKt.bindView(this, 2131755633);
+    this.desDelegate = ButterKnifeKt.bindView(this, R.id.tv_des);
     // Taps go through the listener set on the item view below.
     clickEnabled = false;
     getViewPager().setPageMargin(this.margin);

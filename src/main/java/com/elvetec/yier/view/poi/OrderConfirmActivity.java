@@ -64,7 +64,7 @@ public class OrderConfirmActivity extends SupportActivity {
     @BindView(R.id.tv_product)
     TextView mTvProduct;
 
-    @BindView(2131755626)
+    @BindView(R.id.iv_product)
     ImageView mIvProduct;
     @BindView(R.id.iv_product_logo)
     ImageView mIvProductLogo;

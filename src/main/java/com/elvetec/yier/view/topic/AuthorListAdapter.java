@@ -21,13 +21,13 @@ public final class AuthorListAdapter extends EmptyStateAdapter<Author> {
 
     static class AuthorListHolder extends BindableViewHolder {
 
-        @BindView(2131755635)
+        @BindView(R.id.tv_desc)
         TextView mDes;
 
-        @BindView(2131755187)
+        @BindView(R.id.tv_author)
         TextView mAuthor;
 
-        @BindView(2131755186)
+        @BindView(R.id.iv_cover)
         ImageView mIv;
 
         public AuthorListHolder(View view) {

@@ -292,10 +292,10 @@ public class TopicDetailActivity extends ShareActivity {
             captureOverlay = ViewInflater.inflate(R.layout.layout_share_source_topic, decorView);
             // INVISIBLE keeps the overlay laid out so it can be captured, while nobody sees it.
             captureOverlay.setVisibility(View.INVISIBLE);
-            ImageView cover = captureOverlay.findViewById(2131755636);
+            ImageView cover = captureOverlay.findViewById(R.id.iv_topic_cover);
             ImageView avatar = captureOverlay.findViewById(R.id.iv_avatar);
             TextView name = captureOverlay.findViewById(R.id.tv_author);
-            TextView title = captureOverlay.findViewById(2131755638);
+            TextView title = captureOverlay.findViewById(R.id.tv_topic_title);
             TextView content = captureOverlay.findViewById(R.id.tv_content);
             ImageView ivQr = captureOverlay.findViewById(R.id.iv_goods_qr);
             int qrSize = ViewInflater.dp2px(this, 60.0);

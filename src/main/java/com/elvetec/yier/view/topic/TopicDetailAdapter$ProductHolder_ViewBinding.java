@@ -23,7 +23,7 @@ public class TopicDetailAdapter$ProductHolder_ViewBinding implements Unbinder {
     public TopicDetailAdapter$ProductHolder_ViewBinding(TopicDetailAdapter.ProductHolder target, View source) {
         this.target = target;
 
-        target.mIv = Utils.findRequiredViewAsType(source, 2131755626, "field 'mIv'", ImageView.class);
+        target.mIv = Utils.findRequiredViewAsType(source, R.id.iv_product, "field 'mIv'", ImageView.class);
         target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_pt_name, "field 'mTvName'", TextView.class);
         target.mTvDes = Utils.findRequiredViewAsType(source, R.id.tv_pt_des, "field 'mTvDes'", TextView.class);
         target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_pt_price, "field 'mTvPrice'", TextView.class);

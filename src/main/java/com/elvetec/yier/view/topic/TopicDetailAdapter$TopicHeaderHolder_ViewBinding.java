@@ -26,7 +26,7 @@ public class TopicDetailAdapter$TopicHeaderHolder_ViewBinding implements Unbinde
         // All five lookups are required, so a missing id or a wrong view type throws here.
         target.mAuthorContainer = Utils.findRequiredViewAsType(source, R.id.ll_author_container, "field 'mAuthorContainer'", ViewGroup.class);
         target.mAuthor = Utils.findRequiredViewAsType(source, R.id.tv_header_author, "field 'mAuthor'", TextView.class);
-        target.mIv = Utils.findRequiredViewAsType(source, 2131755186, "field 'mIv'", ImageView.class);
+        target.mIv = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'mIv'", ImageView.class);
         target.mTitle = Utils.findRequiredViewAsType(source, R.id.topic_header_title, "field 'mTitle'", TextView.class);
         target.mContainer = Utils.findRequiredViewAsType(source, R.id.ss_layout, "field 'mContainer'", SubscribeLayout.class);
     }

@@ -185,7 +185,7 @@ public final class TopicDetailAdapter extends LoadMoreRecyclerAdapter<DetailItem
         TextView mAuthor;
         @BindView(R.id.ll_author_container)
         ViewGroup mAuthorContainer;
-        @BindView(2131755186)
+        @BindView(R.id.iv_cover)
         ImageView mIv;
         @BindView(R.id.topic_header_title)
         TextView mTitle;
@@ -325,7 +325,7 @@ public final class TopicDetailAdapter extends LoadMoreRecyclerAdapter<DetailItem
      */
     public static class ProductHolder extends BindableViewHolder<DetailItem> {
 
-        @BindView(2131755626)
+        @BindView(R.id.iv_product)
         ImageView mIv;
         @BindView(R.id.tv_pt_name)
         TextView mTvName;

@@ -38,10 +38,10 @@ public abstract class OrderBaseHolder extends BindableViewHolder
     */
    @BindView(R.id.tv_product_total) @Nullable TextView mTotalPrice;
    @BindView(R.id.tv_pay_state) TextView mState;
-   @BindView(2131755178) ViewGroup mBodyContainer;
+   @BindView(R.id.body_container) ViewGroup mBodyContainer;
    @BindView(R.id.shop_container) ViewGroup mShopContainer;
    @BindView(R.id.tv_product) TextView mTvProduct;
-   @BindView(2131755626) ImageView mIvProduct;
+   @BindView(R.id.iv_product) ImageView mIvProduct;
 
    @Override
    public void bindData(Object data) {

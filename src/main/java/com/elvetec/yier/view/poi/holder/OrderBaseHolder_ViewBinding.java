@@ -23,12 +23,12 @@ public class OrderBaseHolder_ViewBinding implements Unbinder
    @UiThread
    public OrderBaseHolder_ViewBinding(OrderBaseHolder target, View source) {
       this.target = target;
-      target.mIvProduct = Utils.findRequiredViewAsType(source, 2131755626, "field 'mIvProduct'", ImageView.class);
+      target.mIvProduct = Utils.findRequiredViewAsType(source, R.id.iv_product, "field 'mIvProduct'", ImageView.class);
       target.mTvProduct = Utils.findRequiredViewAsType(source, R.id.tv_product, "field 'mTvProduct'", TextView.class);
       target.mState = Utils.findRequiredViewAsType(source, R.id.tv_pay_state, "field 'mState'", TextView.class);
       target.mShopContainer = Utils.findRequiredViewAsType(source, R.id.shop_container, "field 'mShopContainer'", ViewGroup.class);
       target.mTotalPrice = Utils.findOptionalViewAsType(source, R.id.tv_product_total, "field 'mTotalPrice'", TextView.class);
-      target.mBodyContainer = Utils.findRequiredViewAsType(source, 2131755178, "field 'mBodyContainer'", ViewGroup.class);
+      target.mBodyContainer = Utils.findRequiredViewAsType(source, R.id.body_container, "field 'mBodyContainer'", ViewGroup.class);
    }
 
    @Override

@@ -24,9 +24,9 @@ public class OrderBodyHolder_ViewBinding implements Unbinder
       // target is kept only so unbind can later clear exactly these fields.
       this.target = target;
       target.mIvProductLogo = Utils.findRequiredViewAsType(source, R.id.iv_product_logo, "field 'mIvProductLogo'", ImageView.class);
-      target.mTvProductName = Utils.findRequiredViewAsType(source, 2131755700, "field 'mTvProductName'", TextView.class);
+      target.mTvProductName = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'mTvProductName'", TextView.class);
       target.mTvProductName2 = Utils.findRequiredViewAsType(source, R.id.tv_product_name2, "field 'mTvProductName2'", TextView.class);
-      target.mPromotion = Utils.findRequiredViewAsType(source, 2131755767, "field 'mPromotion'", TextView.class);
+      target.mPromotion = Utils.findRequiredViewAsType(source, R.id.tv_promotion, "field 'mPromotion'", TextView.class);
       target.mTvCategory = Utils.findRequiredViewAsType(source, R.id.tv_product_category, "field 'mTvCategory'", TextView.class);
       target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_product_price, "field 'mTvPrice'", TextView.class);
       target.mTvCount = Utils.findRequiredViewAsType(source, R.id.tv_product_count, "field 'mTvCount'", TextView.class);

@@ -25,9 +25,9 @@ import rx.Observable;
 public class OrderResultBodyHolder extends BindableViewHolder
 {
    @BindView(R.id.iv_product_logo) ImageView mIvProductLogo;
-   @BindView(2131755700) TextView mTvProductName;
+   @BindView(R.id.tv_product_name) TextView mTvProductName;
    @BindView(R.id.tv_product_name2) TextView mTvProductName2;
-   @BindView(2131755767) TextView mPromotion;
+   @BindView(R.id.tv_promotion) TextView mPromotion;
    @BindView(R.id.tv_product_category) TextView mTvCategory;
    @BindView(R.id.tv_product_price) TextView mTvPrice;
    @BindView(R.id.tv_product_count) TextView mTvCount;
