@@ -15,11 +15,11 @@ import com.prilania.cysdk.common.DisplayUtil;
  */
 public class ClickRecorder extends com.prilania.cysdk.event.EventHandler {
 	
-	private NodeCollector vg;
+	private NodeCollector collector;
 
 
-	public ClickRecorder(NodeCollector vg) {
-		this.vg = vg;
+	public ClickRecorder(NodeCollector collector) {
+		this.collector = collector;
 	}
 
 	@Override
@@ -40,9 +40,9 @@ public class ClickRecorder extends com.prilania.cysdk.event.EventHandler {
 			log.viewType = vn.getViewType();
 			log.xpath = DisplayUtil.getXpath(vn.mView);
 			log.mClassName = DeviceContext.getInstance().getActivity() != null ? DeviceContext.getInstance().getActivity().getClass().getName() : "";
-			this.vg.collected.add(log);
+			this.collector.collected.add(log);
 		
-			Logger.logTrace("=================添加点击事件"+this.vg.collected.size());
+			Logger.logTrace("=================添加点击事件"+this.collector.collected.size());
 		}
 	}
 

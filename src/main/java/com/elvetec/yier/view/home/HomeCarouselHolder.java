@@ -63,19 +63,19 @@ public final class HomeCarouselHolder extends BindableViewHolder {
   
   private final ReadOnlyProperty viewPagerDelegate = ButterKnifeKt.bindView(this, R.id.view_pager);
 
-  public static final Carousel access$getCurrentCarousel$p(HomeCarouselHolder holder) {
+  public static final Carousel getCurrentCarousel(HomeCarouselHolder holder) {
     return holder.currentCarousel;
   }
 
-  public static final void access$setCurrentCarousel$p(HomeCarouselHolder holder, Carousel carousel) {
+  public static final void setCurrentCarousel(HomeCarouselHolder holder, Carousel carousel) {
     holder.currentCarousel = carousel;
   }
 
-  public static final ArrayList access$getCarousels$p(HomeCarouselHolder holder) {
+  public static final ArrayList getCarousels(HomeCarouselHolder holder) {
     return holder.carousels;
   }
 
-  public static final void access$showCarousel(HomeCarouselHolder holder, Carousel carousel) {
+  public static final void showCarousel(HomeCarouselHolder holder, Carousel carousel) {
     holder.showCarousel(carousel);
   }
   
@@ -143,24 +143,24 @@ public final class HomeCarouselHolder extends BindableViewHolder {
       @Override
       public final void onPageSelectedIndex(int position) {
         HomeCarouselHolder holder = HomeCarouselHolder.this;
-        ArrayList list = access$getCarousels$p(HomeCarouselHolder.this);
-        ArrayList list1 = access$getCarousels$p(HomeCarouselHolder.this);
+        ArrayList list = getCarousels(HomeCarouselHolder.this);
+        ArrayList list1 = getCarousels(HomeCarouselHolder.this);
         // The page index wraps onto the list by modulo. Only this sets currentCarousel, and the
         // click handler does nothing while it is null.
-        access$setCurrentCarousel$p(holder, (Carousel) list.get(position % list1.size()));
-        access$showCarousel(HomeCarouselHolder.this, access$getCurrentCarousel$p(HomeCarouselHolder.this));
+        setCurrentCarousel(holder, (Carousel) list.get(position % list1.size()));
+        showCarousel(HomeCarouselHolder.this, getCurrentCarousel(HomeCarouselHolder.this));
       }
     });
     paramView.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View v) {
         String title = null;
-        if (access$getCurrentCarousel$p(HomeCarouselHolder.this) != null) {
+        if (getCurrentCarousel(HomeCarouselHolder.this) != null) {
           AnalyticsTracker.trackEventWithDetails("\u9996\u9875", 16714245, new String[]{"\u6587\u5b57\u70b9\u51fb"});
           Context context = v.getContext();
-          Carousel carousel = access$getCurrentCarousel$p(HomeCarouselHolder.this);
+          Carousel carousel = getCurrentCarousel(HomeCarouselHolder.this);
           String url = carousel != null ? carousel.getUrl() : null;
-          Carousel carousel1 = access$getCurrentCarousel$p(HomeCarouselHolder.this);
+          Carousel carousel1 = getCurrentCarousel(HomeCarouselHolder.this);
           Intent intent = Navigator.resolveLinkIntent(context, url,
                   carousel1 != null ? carousel1.getTitle() : title);
           // No activity is started when no intent is built.

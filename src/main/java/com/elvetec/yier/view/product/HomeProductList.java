@@ -395,11 +395,11 @@ public final class HomeProductList extends SupportActivity {
         $this.collapsePicker();
     }
 
-    public static final List getCategories$p(HomeProductList $this) {
-        return $this.categories;
+    public static final List getCategories(HomeProductList list) {
+        return list.categories;
     }
 
-    public static final CategoryAdapter getCategoryAdapter$p(HomeProductList $this) {
-        return $this.categoryAdapter;
+    public static final CategoryAdapter getCategoryAdapter(HomeProductList list) {
+        return list.categoryAdapter;
     }
 }

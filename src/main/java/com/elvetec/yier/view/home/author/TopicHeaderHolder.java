@@ -67,7 +67,7 @@ public final class TopicHeaderHolder extends BindableViewHolder {
                 Topic topic = arrayList.get(index);
                 TopicHeaderHolder topicHeaderHolder = TopicHeaderHolder.this;
                 Intrinsics.checkExpressionValueIsNotNull(topic, "topic");
-                TopicHeaderHolder.access$selectTopic(topicHeaderHolder, topic, index);
+                TopicHeaderHolder.selectTopic(topicHeaderHolder, topic, index);
             }
         });
         View itemView2 = this.itemView;
@@ -92,7 +92,7 @@ public final class TopicHeaderHolder extends BindableViewHolder {
     /**
      * Static bridge that lets the anonymous page listener reach the private bindTopicAt.
      */
-    public static final void access$selectTopic(TopicHeaderHolder topicHeaderHolder, Topic topic, int i) {
+    public static final void selectTopic(TopicHeaderHolder topicHeaderHolder, Topic topic, int i) {
         topicHeaderHolder.bindTopicAt(topic, i);
     }
 

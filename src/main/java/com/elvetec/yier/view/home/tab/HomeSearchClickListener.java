@@ -6,15 +6,15 @@ import com.elvetec.yier.util.Navigator;
 
 final class HomeSearchClickListener implements View.OnClickListener {
 
-    private final HomeContainerFragment m;
+    private final HomeContainerFragment fragment;
 
     HomeSearchClickListener(HomeContainerFragment homeContainerFragment) {
-        this.m = homeContainerFragment;
+        this.fragment = homeContainerFragment;
     }
 
     @Override
     public final void onClick(View v) {
         // Opens the cart screen with the container's context.
-        Navigator.openCart(m.getContext());
+        Navigator.openCart(fragment.getContext());
     }
 }

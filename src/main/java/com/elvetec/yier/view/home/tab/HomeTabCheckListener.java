@@ -9,10 +9,10 @@ import com.elvetec.yier.R;
  */
 final class HomeTabCheckListener implements RadioGroup.OnCheckedChangeListener {
 
-    private final HomeContainerFragment m;
+    private final HomeContainerFragment fragment;
 
-    HomeTabCheckListener(HomeContainerFragment m) {
-        this.m = m;
+    HomeTabCheckListener(HomeContainerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -21,18 +21,18 @@ final class HomeTabCheckListener implements RadioGroup.OnCheckedChangeListener {
         // button order: 0 poi, 1 product, 2 topic. Any other id changes nothing.
         switch (checkedId) {
             case R.id.rb_poi: {
-                m.showHideFragments(m, m.homeTopicFragment, m.homeShopFragment, m.homeTopicsFragment);
-                m.currentTab = 0;
+                fragment.showHideFragments(fragment, fragment.homeTopicFragment, fragment.homeShopFragment, fragment.homeTopicsFragment);
+                fragment.currentTab = 0;
                 break;
             }
             case R.id.rb_product: {
-                m.showHideFragments(m, m.homeShopFragment, m.homeTopicFragment, m.homeTopicsFragment);
-                m.currentTab = 1;
+                fragment.showHideFragments(fragment, fragment.homeShopFragment, fragment.homeTopicFragment, fragment.homeTopicsFragment);
+                fragment.currentTab = 1;
                 break;
             }
             case R.id.rb_topic: {
-                m.showHideFragments(m, m.homeTopicsFragment, m.homeTopicFragment, m.homeShopFragment);
-                m.currentTab = 2;
+                fragment.showHideFragments(fragment, fragment.homeTopicsFragment, fragment.homeTopicFragment, fragment.homeShopFragment);
+                fragment.currentTab = 2;
                 break;
             }
             default:
