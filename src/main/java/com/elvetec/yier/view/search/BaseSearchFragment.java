@@ -18,7 +18,7 @@ import com.elvetec.yier.api.home.mode.HotSearch;
 import com.elvetec.yier.base.LoadMoreFragment;
 import com.elvetec.yier.util.KeyboardUtils;
 import com.elvetec.yier.event.HotSearchEvent;
-import com.elvetec.yier.event.KeyEvent2;
+import com.elvetec.yier.event.SearchKeyEvent;
 import com.elvetec.yier.event.RxBus;
 import com.elvetec.yier.view.recycler.BindableViewHolder;
 import com.elvetec.yier.view.recycler.LoadRecyclerView;
@@ -62,7 +62,7 @@ public abstract class BaseSearchFragment<T extends Parcelable> extends LoadMoreF
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 处理字字符串传递
-        RxBus.getInstance().subscribe2(this, KeyEvent2.class, event -> {
+        RxBus.getInstance().subscribe2(this, SearchKeyEvent.class, event -> {
             // A new key drops the old results, so the visibility checks load again. Only a visible
             // fragment refreshes right away.
             searchKey = event.key;

@@ -28,7 +28,7 @@ import com.elvetec.yier.api.mode.SearchInfo;
 import com.elvetec.yier.base.FragmentListPagerAdapter;
 import com.elvetec.yier.base.SupportActivity;
 import com.elvetec.yier.event.HotSearchEvent;
-import com.elvetec.yier.event.KeyEvent2;
+import com.elvetec.yier.event.SearchKeyEvent;
 import com.elvetec.yier.event.RxBus;
 import com.elvetec.yier.util.AnalyticsTracker;
 import com.elvetec.yier.util.CartStore;
@@ -320,7 +320,7 @@ public class SearchActivity extends SupportActivity {
 
     /**
      * A key equal to the placeholder text opens placeholder.url instead of searching. Any other
-     * key switches to the results panel and posts KeyEvent2. BaseSearchFragment.searchKey is set
+     * key switches to the results panel and posts SearchKeyEvent. BaseSearchFragment.searchKey is set
      * before the post, so receivers can read it.
      */
     final void search(String searchKey) {
@@ -337,7 +337,7 @@ public class SearchActivity extends SupportActivity {
                 mSearchDivider.setVisibility(View.GONE);
                 mSuggestContainer.setVisibility(View.GONE);
                 mResultContainer.setVisibility(View.VISIBLE);
-                RxBus.getInstance().post(new KeyEvent2(searchKey));
+                RxBus.getInstance().post(new SearchKeyEvent(searchKey));
             } else {
                 hideKeyboard();
                 Navigator.openLink(this, placeHolder.url, null);
