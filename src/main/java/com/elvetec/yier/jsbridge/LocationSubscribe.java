@@ -2,7 +2,7 @@ package com.elvetec.yier.jsbridge;
 
 import com.elvetec.yier.api.mode.LocationInfo;
 import com.elvetec.yier.location.LocationClientFactory;
-import com.elvetec.yier.location.LocationListener2;
+import com.elvetec.yier.location.SubscriberLocationListener;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -20,7 +20,7 @@ final class LocationSubscribe implements Observable.OnSubscribe<LocationInfo> {
    * given this subscriber.
    */
   @Override public final void call(Subscriber<? super LocationInfo> subscriber) {
-    LocationListener2 listener = new LocationListener2(subscriber);
+    SubscriberLocationListener listener = new SubscriberLocationListener(subscriber);
     locationInterface.locationClient = LocationClientFactory.create(locationInterface.activity, listener);
     locationInterface.locationClient.startLocation();
   }

@@ -1,6 +1,6 @@
 package com.elvetec.yier.view;
 
-import com.elvetec.yier.location.LocationListener2;
+import com.elvetec.yier.location.SubscriberLocationListener;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import rx.Observable;
@@ -19,7 +19,7 @@ final class SplashPermissionRequestOnSubscribe implements Observable.OnSubscribe
         if (activity.needPermissions) {
             // The location listener is created before the request, because
             // SplashLocationPermissionAction passes it to the location client factory.
-            activity.locationListener = new LocationListener2(subscriber);
+            activity.locationListener = new SubscriberLocationListener(subscriber);
             // RxPermissions emits a single true only when all listed permissions are granted.
             new RxPermissions(activity)
                     .request("android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE",

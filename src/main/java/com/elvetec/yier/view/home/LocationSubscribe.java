@@ -2,7 +2,7 @@ package com.elvetec.yier.view.home;
 
 import com.elvetec.yier.base.ApiException;
 import com.elvetec.yier.location.LocationClientFactory;
-import com.elvetec.yier.location.LocationListener2;
+import com.elvetec.yier.location.SubscriberLocationListener;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -26,7 +26,7 @@ final class LocationSubscribe implements Observable.OnSubscribe {
                 sub.onStart();
                 // The listener wraps the subscriber, so location results reach it through this
                 // listener.
-                LocationListener2 loc = new LocationListener2(sub);
+                SubscriberLocationListener loc = new SubscriberLocationListener(sub);
 
                 LocationClientFactory.create(fragment.getContext(), loc).startLocation();
             } else {

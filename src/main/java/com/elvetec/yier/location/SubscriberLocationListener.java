@@ -15,11 +15,11 @@ import rx.Subscriber;
 /**
  * Turns one AMap callback into at most one onNext, always followed by onCompleted.
  */
-public final class LocationListener2 implements AMapLocationListener {
+public final class SubscriberLocationListener implements AMapLocationListener {
 
     @Nullable private final Subscriber<? super LocationInfo> subscriber;
 
-    public LocationListener2(@Nullable Subscriber<? super LocationInfo> subscriber) {
+    public SubscriberLocationListener(@Nullable Subscriber<? super LocationInfo> subscriber) {
         this.subscriber = subscriber;
     }
 
