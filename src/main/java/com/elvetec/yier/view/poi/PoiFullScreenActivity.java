@@ -297,7 +297,7 @@ public class PoiFullScreenActivity extends ShareActivity {
     Observable.from(scenes)
       .filter(scenesBean -> TextUtils.equals(scenesBean.time, otherTime))
       .toList()
-      .subscribe(new PoiListAction2(this), Throwable::printStackTrace);
+      .subscribe(new OtherScenesAction(this), Throwable::printStackTrace);
   }
 
   List<ScenesBean> otherScenes;

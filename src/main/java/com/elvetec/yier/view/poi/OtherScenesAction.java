@@ -7,10 +7,10 @@ import rx.functions.Action1;
 /**
  * Replaces otherScenes with the emitted list.
  */
-final class PoiListAction2 implements Action1 {
+final class OtherScenesAction implements Action1 {
     private final PoiFullScreenActivity activity;
 
-    PoiListAction2(PoiFullScreenActivity poiFullScreenActivity) {
+    OtherScenesAction(PoiFullScreenActivity poiFullScreenActivity) {
         this.activity = poiFullScreenActivity;
     }
 
