@@ -93,7 +93,7 @@ public class ProductCartConfirmActivity extends SupportActivity {
         super.onCreate(savedInstanceState);
         mNumber.setCursorVisible(false);
         KeyboardUtils.addKeyboardListener(this, mNumber, ViewInflater.dpToPx(this, 10.0),
-                new CartNumberFocusListener2(this));
+                new ProductCartNumberFocusListener(this));
         // First launch reads the product from the intent. After recreation it comes from saved
         // state, where onSaveInstanceState has already copied selectedSku into it.
         if (savedInstanceState == null) {

@@ -7,10 +7,10 @@ import com.elvetec.yier.util.KeyboardUtils;
 /**
  * Keeps the quantity field from being left blank.
  */
-final class CartNumberFocusListener2 implements KeyboardUtils.KeyboardListener {
+final class ProductCartNumberFocusListener implements KeyboardUtils.KeyboardListener {
     private final ProductCartConfirmActivity activity;
 
-    CartNumberFocusListener2(ProductCartConfirmActivity productCartConfirmActivity) {
+    ProductCartNumberFocusListener(ProductCartConfirmActivity productCartConfirmActivity) {
         this.activity = productCartConfirmActivity;
     }
 
