@@ -81,7 +81,7 @@ public class ServiceOrderDetail extends SupportActivity {
         setTitleText("售后详情");
         mService.setVisibility(View.VISIBLE);
         mService.setImageResource(R.drawable.ic_custom);
-        mService.setOnClickListener(new ServiceHotlineClickListener2(this));
+        mService.setOnClickListener(new ServiceOrderHotlineClickListener(this));
         afterSaleId = getIntent().getIntExtra("id", -1);
         String orderId = getIntent().getStringExtra("ORDER_ID");
         // The screen closes unless both a valid after-sale id and a non-empty order id were

@@ -7,10 +7,10 @@ import com.elvetec.yier.view.dialog.BulbAlertDialog;
 /**
  * 联系客服
  */
-final class ServiceHotlineClickListener2 implements View.OnClickListener {
+final class ServiceOrderHotlineClickListener implements View.OnClickListener {
     private final ServiceOrderDetail detail;
 
-    ServiceHotlineClickListener2(ServiceOrderDetail detail) {
+    ServiceOrderHotlineClickListener(ServiceOrderDetail detail) {
         this.detail = detail;
     }
 
