@@ -150,7 +150,7 @@ public class ProductBrandActivity extends LoadMoreActivity<Prodcut> {
             return;
          }
          // An id-only intent always refetches the detail and the list, even for the same id.
-         ApiClient.subscribeResult(ApiClient.getProductService().brandDetail(brandId), new BrandSelectAction2(this),
+         ApiClient.subscribeResult(ApiClient.getProductService().brandDetail(brandId), new NewIntentBrandSelectAction(this),
                Throwable::printStackTrace);
          refresh();
       } else {

@@ -7,10 +7,10 @@ import rx.functions.Action1;
 /**
  * Stores the emitted brand before binding it.
  */
-final class BrandSelectAction2 implements Action1 {
+final class NewIntentBrandSelectAction implements Action1 {
     private final ProductBrandActivity activity;
 
-    BrandSelectAction2(ProductBrandActivity productBrandActivity) {
+    NewIntentBrandSelectAction(ProductBrandActivity productBrandActivity) {
         this.activity = productBrandActivity;
     }
 
