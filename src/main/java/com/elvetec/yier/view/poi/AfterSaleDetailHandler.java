@@ -69,7 +69,7 @@ final class AfterSaleDetailHandler implements rx.functions.Action1 {
                     // page. Both carry the after-sale id.
                     if (TextUtils.equals(userAction, "ConfirmReceipt")) {
                         detail.mFill.setText(R.string.confirm_product);
-                        detail.mFill.setOnClickListener(new ConfirmReceiptClickListener2(detail, id));
+                        detail.mFill.setOnClickListener(new ServiceOrderConfirmReceiptClickListener(detail, id));
                     } else {
                         detail.mFill.setText(R.string.return_goods);
                         detail.mFill.setOnClickListener(new ReturnGoodsClickListener(detail, id));

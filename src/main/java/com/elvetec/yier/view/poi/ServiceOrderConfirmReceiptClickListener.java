@@ -5,11 +5,11 @@ import android.view.View;
 import com.elvetec.yier.api.ApiClient;
 import com.elvetec.yier.api.poi.mode.ExpressTraceRequest;
 
-final class ConfirmReceiptClickListener2 implements View.OnClickListener {
+final class ServiceOrderConfirmReceiptClickListener implements View.OnClickListener {
     private final ServiceOrderDetail detail;
     private final int position;
 
-    ConfirmReceiptClickListener2(ServiceOrderDetail detail, int i) {
+    ServiceOrderConfirmReceiptClickListener(ServiceOrderDetail detail, int i) {
         this.detail = detail;
         position = i;
     }
