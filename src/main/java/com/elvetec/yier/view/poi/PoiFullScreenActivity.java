@@ -146,7 +146,7 @@ public class PoiFullScreenActivity extends ShareActivity {
         Observable.from(currentScenes)
             .filter(scenesBean -> TextUtils.equals(scenesBean.name, parameter.sceneName))
             .map(new WishSceneIndexMapper(PoiFullScreenActivity.this))
-            .filter(ValidPositionFilter2.INSTANCE)
+            .filter(PoiValidPositionFilter.INSTANCE)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new PoiPositionChangeAction(PoiFullScreenActivity.this), (Action1<Throwable>) Throwable::printStackTrace);
       }

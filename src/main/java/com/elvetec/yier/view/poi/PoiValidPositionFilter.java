@@ -6,10 +6,10 @@ import rx.functions.Func1;
  * Filters out the -1 that indexOf gives for an absent scene. It is stateless, so one instance is
  * shared.
  */
-final class ValidPositionFilter2 implements Func1 {
-    static final Func1 INSTANCE = new ValidPositionFilter2();
+final class PoiValidPositionFilter implements Func1 {
+    static final Func1 INSTANCE = new PoiValidPositionFilter();
 
-    private ValidPositionFilter2() {
+    private PoiValidPositionFilter() {
     }
 
     @Override
