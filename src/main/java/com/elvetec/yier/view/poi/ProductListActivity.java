@@ -142,7 +142,7 @@ public class ProductListActivity extends SupportActivity {
                         ThemeHelper.getThemedColorId(ProductListActivity.this, R.color.theme_color_text_title)));
                 colorTransitionPagerTitleView.setText(categories.get(index).name);
                 // The tab's index is handed to the listener so the matching page can be selected.
-                colorTransitionPagerTitleView.setOnClickListener(new TabClickListener2(ProductListActivity.this, index));
+                colorTransitionPagerTitleView.setOnClickListener(new ProductListTabClickListener(ProductListActivity.this, index));
                 return colorTransitionPagerTitleView;
             }
 

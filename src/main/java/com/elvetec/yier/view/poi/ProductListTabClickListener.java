@@ -2,11 +2,11 @@ package com.elvetec.yier.view.poi;
 
 import android.view.View;
 
-final class TabClickListener2 implements View.OnClickListener {
+final class ProductListTabClickListener implements View.OnClickListener {
     private final ProductListActivity owner;
     private final int position;
 
-    TabClickListener2(ProductListActivity activity, int i) {
+    ProductListTabClickListener(ProductListActivity activity, int i) {
         owner = activity;
         position = i;
     }
