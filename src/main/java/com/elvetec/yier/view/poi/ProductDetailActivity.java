@@ -160,7 +160,7 @@ public class ProductDetailActivity extends ShareActivity {
                     SkuSelectionEvent.class, new ProductDetailUpdateAction(this), Throwable::printStackTrace);
             RxBus.getInstance().subscribe2(this,
                     ProductSkuEvent.class, new ProductTypeChangeHandler(this), Throwable::printStackTrace);
-            mTitleContainer.setOnClickListener(new ScrollToTopClickListener2(this));
+            mTitleContainer.setOnClickListener(new ProductDetailScrollToTopClickListener(this));
         }
     }
 

@@ -7,10 +7,10 @@ import com.elvetec.yier.util.ViewInflater;
 /**
  * 跳转首行
  */
-final class ScrollToTopClickListener2 implements View.OnClickListener {
+final class ProductDetailScrollToTopClickListener implements View.OnClickListener {
     private final ProductDetailActivity activity;
 
-    ScrollToTopClickListener2(ProductDetailActivity activity) {
+    ProductDetailScrollToTopClickListener(ProductDetailActivity activity) {
         this.activity = activity;
     }
 
