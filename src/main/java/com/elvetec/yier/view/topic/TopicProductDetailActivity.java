@@ -91,7 +91,7 @@ public class TopicProductDetailActivity extends ShareActivity {
         mRecycer.addOnScrollListener(new GlideScrollListener(Glide.with(this)));
         // The scroll distance over which the title elevation ramps up, 80dp in pixels.
         mHeight = ViewInflater.dpToPx(this, 80.0D);
-        mLlTitle.setOnClickListener(new ScrollToTopListener2(this));
+        mLlTitle.setOnClickListener(new TopicProductScrollToTopListener(this));
         mRecycer.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int scrollOffset;
             @Override

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.elvetec.yier.util.ViewInflater;
 
-final class ScrollToTopListener2 implements View.OnClickListener {
+final class TopicProductScrollToTopListener implements View.OnClickListener {
     private final TopicProductDetailActivity activity;
 
-    ScrollToTopListener2(TopicProductDetailActivity topicProductDetailActivity) {
+    TopicProductScrollToTopListener(TopicProductDetailActivity topicProductDetailActivity) {
         this.activity = topicProductDetailActivity;
     }
 
