@@ -33,7 +33,7 @@ import com.elvetec.yier.event.RxBus;
 import com.elvetec.yier.image.ImageLoader;
 import com.elvetec.yier.view.CountControlLayout;
 import com.elvetec.yier.view.dialog.BulbAlertDialog;
-import com.elvetec.yier.view.home.ItemSpacingDecoration2;
+import com.elvetec.yier.view.home.CartItemSpacingDecoration;
 import com.elvetec.yier.view.home.SkusVieHolder;
 import com.elvetec.yier.view.recycler.BindableViewHolder;
 import com.elvetec.yier.view.recycler.ItemListeners;
@@ -161,7 +161,7 @@ public final class CartActivity extends SupportActivity {
 
         ((RecyclerView) findViewCached(R.id.rv_cart)).setLayoutManager(new GridLayoutManager(getContext(), 2));
         cartAdapter.attachTo((RecyclerView) findViewCached(R.id.rv_cart));
-        ((RecyclerView) findViewCached(R.id.rv_cart)).addItemDecoration(new ItemSpacingDecoration2());
+        ((RecyclerView) findViewCached(R.id.rv_cart)).addItemDecoration(new CartItemSpacingDecoration());
         //单选监听
         cartAdapter.setSelectionListener(new ItemListeners.OnSelectionChangeListener() {
             @Override

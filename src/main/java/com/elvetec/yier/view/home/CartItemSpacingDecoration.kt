@@ -8,7 +8,7 @@ import com.elvetec.yier.view.recycler.LoadMoreRecyclerAdapter
 import com.elvetec.yier.view.user.CartActivity
 
 // Spacing for product items laid out in two columns.
-class ItemSpacingDecoration2 : RecyclerView.ItemDecoration() {
+class CartItemSpacingDecoration : RecyclerView.ItemDecoration() {
     private var sectionStart = 0
     private var spacing = 0
 
