@@ -36,7 +36,7 @@ public final class LoadingDialogManager {
         // Built once per instance and then reused. The isShowing check stops repeated calls from
         // showing it twice.
         if (progressDialog == null) {
-            progressDialog = new LoadingDialog2(mContext, R.style.ProgressDialog);
+            progressDialog = new LoadingProgressDialog(mContext, R.style.ProgressDialog);
             progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             progressDialog.setCanceledOnTouchOutside(false);
         }

@@ -12,12 +12,12 @@ import com.evdetra.sdk.R;
  * 加载Dialog
  *
  */
-public final class LoadingDialog2 extends ProgressDialog {
+public final class LoadingProgressDialog extends ProgressDialog {
 
     private TextView mMessageView;
     private CharSequence message;
 
-    public LoadingDialog2(Context context, int theme) {
+    public LoadingProgressDialog(Context context, int theme) {
         super(context, theme);
     }
 
