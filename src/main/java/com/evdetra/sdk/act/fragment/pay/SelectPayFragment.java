@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.R;
-import com.evdetra.sdk.act.pay.PayToolAdapter2;
+import com.evdetra.sdk.act.pay.PayWayAdapter;
 import com.evdetra.sdk.base.BaseFragment;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.IBasePresenter;
@@ -49,7 +49,7 @@ public class SelectPayFragment extends BaseFragment<PayPresenter> implements Pay
     private ListViewForScrollView payWayList;            // 支付工具列表
     private Button affirmButton;                         // 确认按钮
 
-    private PayToolAdapter2 payWayAdapter;         // 支付工具适配器
+    private PayWayAdapter payWayAdapter;         // 支付工具适配器
 
     private RechargeSelectPresenter payPresenter;        // 支付工具界面逻辑
 
@@ -246,7 +246,7 @@ public class SelectPayFragment extends BaseFragment<PayPresenter> implements Pay
         // A null or empty list leaves the section hidden and any earlier adapter in place.
         if(payTools != null && payTools.size() > 0){
             selectPayLayout.setVisibility(View.VISIBLE);
-            payWayAdapter = new PayToolAdapter2(fatherContext, payTools, Double.parseDouble(rechargeAmount));
+            payWayAdapter = new PayWayAdapter(fatherContext, payTools, Double.parseDouble(rechargeAmount));
             // The stored index is applied to the new adapter and the presenter before the adapter
             // is attached, so the first draw already shows it.
             if(index != -1){

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * description ：选择支付方式适配器
  */
-public final class PayToolAdapter2 extends BaseEvdeTraAdapter<BasePayToolBean> {
+public final class PayWayAdapter extends BaseEvdeTraAdapter<BasePayToolBean> {
 
     private Context context;
     private Double amount;//支付金额
@@ -33,7 +33,7 @@ public final class PayToolAdapter2 extends BaseEvdeTraAdapter<BasePayToolBean> {
      * The amount is compared against the balance, and for CMB cards against 1, whenever a row is
      * bound.
      */
-    public PayToolAdapter2(Context context, List<BasePayToolBean> list, Double amount) {
+    public PayWayAdapter(Context context, List<BasePayToolBean> list, Double amount) {
         super(context);
         this.context = context;
         this.amount = amount;
