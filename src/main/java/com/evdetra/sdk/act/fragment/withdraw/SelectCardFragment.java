@@ -14,7 +14,7 @@ import com.evdetra.sdk.act.pay.SelectCardAdapter;
 import com.evdetra.sdk.base.BaseFragment;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.IBasePresenter;
-import com.evdetra.sdk.presenter2.CardListPresenter2;
+import com.evdetra.sdk.presenter2.WithdrawCardListPresenter;
 import com.evdetra.sdk.presenter.CardListPresenter;
 import com.evdetra.sdk.callback.ChoiceSelectRegistry;
 import com.evdetra.sdk.common.DataManager;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 选择银行卡页面
  */
-public class SelectCardFragment extends BaseFragment<CardListPresenter2> implements ChoiceSelectRegistry {
+public class SelectCardFragment extends BaseFragment<WithdrawCardListPresenter> implements ChoiceSelectRegistry {
 
     /**
      * Created in onCreateBefore; setPresenter returns this field, so it stays null until that
@@ -47,7 +47,7 @@ public class SelectCardFragment extends BaseFragment<CardListPresenter2> impleme
     @Override
     public void onCreateBefore() {
         super.onCreateBefore();
-        presenter = new CardListPresenter2(this);
+        presenter = new WithdrawCardListPresenter(this);
     }
 
     @Override

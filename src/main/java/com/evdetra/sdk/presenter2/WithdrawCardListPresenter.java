@@ -17,12 +17,12 @@ import java.util.List;
 /**
  * Lists the user's cards for selection and returns the chosen card to the previous screen.
  */
-public final class CardListPresenter2 extends BasePresenterImpl implements CardListPresenter {
+public final class WithdrawCardListPresenter extends BasePresenterImpl implements CardListPresenter {
     private ChoiceSelectRegistry view;
     private SelectCardAdapter cardAdapter;
     private List<Card> cards;
 
-    public CardListPresenter2(ChoiceSelectRegistry view) {
+    public WithdrawCardListPresenter(ChoiceSelectRegistry view) {
         this.view = view;
     }
 
