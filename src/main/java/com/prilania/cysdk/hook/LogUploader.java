@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import com.prilania.cysdk.beans.AppInfo;
 import com.prilania.cysdk.beans.BaseLog;
 import com.prilania.cysdk.beans.ExtendedInfo;
-import com.prilania.cysdk.beans.PackageInfo2;
+import com.prilania.cysdk.beans.ClientStartInfo;
 import com.prilania.cysdk.beans.PageLog;
 import com.prilania.cysdk.beans.UserEventInfo;
 import com.prilania.cysdk.beans.ViewLog;
@@ -45,8 +45,8 @@ public final class LogUploader {
                 JSONArray array0 = new JSONArray();
                 array0.put(log.getData());
                 String jsonKey = "";
-                if (log instanceof PackageInfo2) {
-                    // PackageInfo2 and PageLog are sent at once whatever uploadType says.
+                if (log instanceof ClientStartInfo) {
+                    // ClientStartInfo and PageLog are sent at once whatever uploadType says.
                     realtimeUpload = true;
                     jsonKey = "client_start";
                 } else if (log instanceof ExtendedInfo) {

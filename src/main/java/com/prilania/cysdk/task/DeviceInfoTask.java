@@ -1,6 +1,6 @@
 package com.prilania.cysdk.task;
 
-import com.prilania.cysdk.beans.PackageInfo2;
+import com.prilania.cysdk.beans.ClientStartInfo;
 import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.hook.DeviceContext;
 import com.prilania.cysdk.hook.LogUploader;
@@ -18,7 +18,7 @@ public final class DeviceInfoTask extends CrashSafeTask {
 
     @Override
     public final void execute() {
-        PackageInfo2 info = new PackageInfo2();
+        ClientStartInfo info = new ClientStartInfo();
         info.packageName = AppInfo.packageName;
         info.appKey = deviceInfo.cpuInfo;
         info.networkName = deviceInfo.networkType;

@@ -6,7 +6,7 @@ import com.prilania.cysdk.util.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PackageInfo2 extends BaseLog {
+public final class ClientStartInfo extends BaseLog {
     public String appKey;
     public String deviceModel2;
     public String deviceSerial;
