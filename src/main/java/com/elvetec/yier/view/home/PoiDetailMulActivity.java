@@ -14,7 +14,7 @@ public class PoiDetailMulActivity extends PoiBaseActivity {
         // call, and any failure shows the error view instead.
         ApiClient.prepareRequest(ApiClient.getPoiService().poiDetail(poiId),
                 this::showLoadingDialog)
-                .flatMap(new PoiDetailMulActivity$1(this))
+                .flatMap(new PoiToDetailItemsFunc(this))
                 .subscribeOn(Schedulers.io())
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread())

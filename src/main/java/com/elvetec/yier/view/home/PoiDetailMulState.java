@@ -19,11 +19,11 @@ import rx.Subscriber;
  * divider 41, categories 38, showcase 39, then other-say rows.
  */
 final class PoiDetailMulState implements Observable.OnSubscribe {
-    final PoiDetailMulActivity$1 outer;
+    final PoiToDetailItemsFunc outer;
     final DetailPoi poi;
     boolean started;
 
-    PoiDetailMulState(PoiDetailMulActivity$1 outer, DetailPoi poi) {
+    PoiDetailMulState(PoiToDetailItemsFunc outer, DetailPoi poi) {
         this.outer = outer;
         this.poi = poi;
         started = true;

@@ -9,10 +9,10 @@ import rx.functions.Func1;
 /**
  * Maps the fetched poi to its row stream.
  */
-final class PoiDetailMulActivity$1 implements Func1<Object, Observable<DetailItem>> {
+final class PoiToDetailItemsFunc implements Func1<Object, Observable<DetailItem>> {
     final PoiDetailMulActivity activity;
 
-    PoiDetailMulActivity$1(PoiDetailMulActivity outer) {
+    PoiToDetailItemsFunc(PoiDetailMulActivity outer) {
         activity = outer;
     }
 
