@@ -32,7 +32,7 @@ import android.widget.EditText;
 import com.elvetec.yier.R;
 import com.elvetec.yier.api.ApiClient;
 import com.elvetec.yier.util.Navigator;
-import com.elvetec.yier.view.zxing.a.CameraManager;
+import com.elvetec.yier.view.zxing.camera.CameraManager;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;

@@ -31,7 +31,7 @@ import com.elvetec.yier.view.map.MapActivity;
 import com.elvetec.yier.view.poi.ProductDetailActivity;
 import com.elvetec.yier.view.user.CouponCollectionJobsTest;
 import com.elvetec.yier.view.user.UserCenterActivity;
-import com.elvetec.yier.view.zxing.a.CameraManager;
+import com.elvetec.yier.view.zxing.camera.CameraManager;
 import com.elvetec.yier.view.zxing.view.CaptureActivity;
 
 import org.junit.BeforeClass;

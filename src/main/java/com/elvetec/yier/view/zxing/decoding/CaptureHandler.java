@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.elvetec.yier.R;
-import com.elvetec.yier.view.zxing.a.CameraManager;
+import com.elvetec.yier.view.zxing.camera.CameraManager;
 import com.elvetec.yier.view.zxing.view.CaptureFragment;
 import com.elvetec.yier.view.zxing.view.ViewfinderView;
 import com.google.zxing.BarcodeFormat;

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.elvetec.yier.R;
-import com.elvetec.yier.view.zxing.a.CameraManager;
+import com.elvetec.yier.view.zxing.camera.CameraManager;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;

@@ -15,7 +15,7 @@ import com.elvetec.yier.util.ThemeHelper;
 import com.elvetec.yier.util.ViewInflater;
 import com.elvetec.yier.view.widget.TintView;
 import com.elvetec.yier.view.zxing.ScanConfig;
-import com.elvetec.yier.view.zxing.a.CameraManager;
+import com.elvetec.yier.view.zxing.camera.CameraManager;
 import com.google.zxing.ResultPoint;
 
 import java.util.Collection;

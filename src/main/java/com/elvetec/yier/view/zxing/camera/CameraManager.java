@@ -1,4 +1,4 @@
-package com.elvetec.yier.view.zxing.a;
+package com.elvetec.yier.view.zxing.camera;
 
 import android.content.Context;
 import android.graphics.Point;
