@@ -74,8 +74,7 @@ public class AddressList extends SupportActivity {
     addSubscription(
         ApiClient.handleResponse(ApiClient.getUserService().shopAddress())
             .flatMap(address -> Observable.from(address.list))
-            .toSortedList((bean, other) -> bean.isDefault < other.isDefault ? 1
-                : bean.isDefault > other.isDefault ? -1 : 0)
+            .toSortedList((bean, other) -> Integer.compare(other.isDefault, bean.isDefault))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new AddressListUpdater(this), this::handleError));
   }

@@ -78,7 +78,7 @@ public class AddressManage extends SupportActivity {
       addSubscription(
             ApiClient.handleResponse(ApiClient.getUserService().shopAddress())
                   .flatMap(address -> Observable.from(address.list))
-                  .toSortedList((address, address2) -> address.isDefault == address2.isDefault ? 0 : (address.isDefault < address2.isDefault ? 1 : -1))
+                  .toSortedList((address, address2) -> Integer.compare(address2.isDefault, address.isDefault))
                   .doOnSubscribe(new AddressManageLoadAction(this))
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new AddressListLoadedAction(this),
