@@ -41,7 +41,7 @@ public final class Backend {
     static final String BASE = "/mobileapi/";
     static final int PAGE_SIZE = 10;
     private static final DateTimeFormatter DATE =
-            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'.000Z'").withZone(ZoneOffset.UTC);
+            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'.000Z'").withZone(ZoneOffset.ofHours(8));
 
     interface Handler {
         Object handle(Req r) throws Exception;

@@ -109,7 +109,7 @@ public final class DateUtils {
         // The pattern requires the literal suffix ".000Z". Strings with other milliseconds, or
         // with no fraction, fail to parse.
         SimpleDateFormat originFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.000Z'", Locale.getDefault());
-        originFormat.setTimeZone(TimeZone.getTimeZone("UTC+08:00"));
+        originFormat.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
         return originFormat;
     }
 

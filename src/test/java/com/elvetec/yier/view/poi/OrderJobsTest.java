@@ -33,6 +33,7 @@ import com.elvetec.yier.view.user.UserCenterActivity;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -205,6 +206,16 @@ public class OrderJobsTest {
         click(row(text(page(list), "城市漫步手册")));
         Activity detail = next();
         assertShown("收货地址：上海市上海市徐汇区武康路100号", detail, R.id.tv_address);
+        // the server's times are Beijing times: on a phone set to Beijing the order time reads as sent
+        String createdAt = call(ApiClient.getUserService().orderDetail(unpaid)).createdAt;
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            Activity again = Robolectric.buildActivity(detail.getClass(), detail.getIntent()).setup().get();
+            assertShown("下单时间：" + createdAt.substring(0, 19).replace('T', ' '), again, R.id.tv_order_time);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
 
         click(text(detail, "取消订单"));
         pick(1);
