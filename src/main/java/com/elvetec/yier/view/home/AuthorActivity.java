@@ -300,7 +300,7 @@ public class AuthorActivity extends LoadMoreActivity<Topic> {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        authorId = getIntent().getIntExtra("id", -1);
+        authorId = intent.getIntExtra("id", -1);
         refresh();
     }
 

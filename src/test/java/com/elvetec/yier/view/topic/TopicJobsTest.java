@@ -39,9 +39,11 @@ import com.elvetec.yier.view.poi.ProductDetailActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import start.Replacements;
 
@@ -90,6 +92,15 @@ public class TopicJobsTest {
         await(author, "周山");
         tap(author.findViewById(R.id.subscribe_container));
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAuthorScreenOnTopShowsTheAuthorOfANewIntent() throws Exception {
+        ActivityController<AuthorActivity> author = Robolectric.buildActivity(AuthorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AuthorActivity.class).putExtra("id", 2)).setup();
+        assertNotNull(await(author.get(), "周山"));
+        author.newIntent(new Intent(RuntimeEnvironment.getApplication(), AuthorActivity.class).putExtra("id", 1));
+        assertNotNull(await(author.get(), "写咖啡馆和街道的人。"));
     }
 
     @Test
