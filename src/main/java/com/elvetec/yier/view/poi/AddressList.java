@@ -30,7 +30,7 @@ import rx.android.schedulers.AndroidSchedulers;
 public class AddressList extends SupportActivity {
   @BindView(R.id.rv_address)
   RecyclerView mRecycler;
-  @BindView(R.id.iv)
+  @BindView(R.id.iv2)
   ThemeImageView mIv;
 
   AddressListAdapter addressAdapter;

@@ -56,13 +56,13 @@ public class ServiceOrderDetail extends SupportActivity {
     TextView mFill;
     @BindView(R.id.bottom_container)
     ViewGroup mBottomContainer;
-    @BindView(R.id.body_container)
+    @BindView(R.id.after_sale_detail)
     ViewGroup mBodyContainer;
     @BindView(R.id.parent_container)
     ViewGroup mParentContainer;
     @BindView(R.id.shop_container)
     ViewGroup mShopContainer;
-    @BindView(R.id.iv_service)
+    @BindView(R.id.iv_after_sale_service)
     ImageView mService;
     private int afterSaleId;
     String state;
