@@ -630,8 +630,8 @@ public class ProductConfirmActivity extends SupportActivity {
                                 RxBus.getInstance().post(new SkuSelectionEvent(sku, selectedValues, product));
                             }
                         }
-                        //每个规则都选中且有库存，即可使用
-                        if (options.size() == boostValues.size() && sku.stock > 0) {
+                        //在售商品每个规则都选中且有库存，即可使用
+                        if (options.size() == boostValues.size() && sku.stock > 0 && TextUtils.equals(product.status, "onsale")) {
                             Log.e(TAG, "onSelected: " + sku.name);
                             sku.isOk = true;
                             selectedSku = sku;

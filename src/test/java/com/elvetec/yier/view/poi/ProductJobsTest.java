@@ -142,6 +142,16 @@ public class ProductJobsTest {
         assertEquals(View.GONE, detail.findViewById(R.id.tv_add_cart).getVisibility());
         tap(detail.findViewById(R.id.iv_1));
         next(LoginActivity.class);
+
+        // taken off sale while its SKUs still have stock: picking a SKU does not let it be bought
+        Navigator.openProductDetailById(host(), 1, false);
+        ProductDetailActivity coffee = next(ProductDetailActivity.class);
+        await(() -> coffee.product != null && shows(coffee, "武康路拼配咖啡豆"));
+        coffee.product.status = "offsale";
+        tap(coffee.findViewById(R.id.tv_buy));
+        ProductConfirmActivity sheet = next(ProductConfirmActivity.class);
+        tap(option(sheet, 1));
+        assertFalse(sheet.findViewById(R.id.tv_buy).isEnabled());
     }
 
     @Test
