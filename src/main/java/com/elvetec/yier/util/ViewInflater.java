@@ -3,7 +3,6 @@ package com.elvetec.yier.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -68,10 +67,6 @@ public final class ViewInflater {
 
     public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
-    }
-
-    public static boolean isTablet() {
-        return Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
     /**

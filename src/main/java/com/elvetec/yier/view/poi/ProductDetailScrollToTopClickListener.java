@@ -17,8 +17,8 @@ final class ProductDetailScrollToTopClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         ProductDetailActivity activity = this.activity;
-        // Only tablets scroll back to the first row; on other devices the click does nothing.
-        if (ViewInflater.isTablet()) {
+        // Only a double tap scrolls back to the first row; a single tap does nothing.
+        if (ViewInflater.isDoubleTap()) {
             activity.mRecycler.scrollToPosition(0);
         }
     }

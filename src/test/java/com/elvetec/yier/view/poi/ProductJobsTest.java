@@ -127,6 +127,20 @@ public class ProductJobsTest {
         assertEquals("规格：500g", text(order, R.id.tv_product_category));
     }
 
+    @Test
+    @Config(qualifiers = "h400dp")
+    public void aDoubleTapOnTheTitleGoesBackToTheFirstRow() throws Exception {
+        Navigator.openProductDetailById(host(), 1, false);
+        ProductDetailActivity detail = next(ProductDetailActivity.class);
+        await(() -> detail.product != null && detail.mRecycler.getAdapter().getItemCount() > 2);
+        LinearLayoutManager rows = (LinearLayoutManager) detail.mRecycler.getLayoutManager();
+        detail.mRecycler.scrollToPosition(detail.mRecycler.getAdapter().getItemCount() - 1);
+        await(() -> rows.findFirstVisibleItemPosition() > 0);
+        tap(detail.mTitleContainer);
+        tap(detail.mTitleContainer);
+        await(() -> rows.findFirstVisibleItemPosition() == 0);
+    }
+
     /** The option value at the index on a SKU sheet. */
     static View option(Activity sheet, int index) {
         return ((OptionGroupView<?>) ((ViewGroup) sheet.findViewById(R.id.ll_container)).getChildAt(0)).getmFlow().getChildAt(index);
