@@ -78,7 +78,7 @@ public class ImageDetailActivity extends SupportActivity implements View.OnClick
      */
     @Override public void onClick(View v) {
         System.gc();
-        finishAfterTransition();
+        finishSelf();
     }
 
     private static final class ImagePagerAdapter extends PagerAdapter {

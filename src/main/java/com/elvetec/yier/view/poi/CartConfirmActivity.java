@@ -233,7 +233,7 @@ public class CartConfirmActivity extends SupportActivity {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        finishAfterTransition();
+        finishSelf();
         hideKeyboard();
         return super.onTouchEvent(event);
     }
@@ -282,7 +282,7 @@ public class CartConfirmActivity extends SupportActivity {
                     Intent intent = new Intent();
                     intent.putExtra("sku", product.selectedSku);
                     setResult(Activity.RESULT_OK, intent);
-                    finishAfterTransition();
+                    finishSelf();
                 }
                 break;
         }

@@ -14,6 +14,6 @@ final class ConfirmFinishAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        this.activity.finishAfterTransition();
+        this.activity.finishSelf();
     }
 }

@@ -12,6 +12,6 @@ final class ConfirmFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.outer.finishAfterTransition();
+        this.outer.finishSelf();
     }
 }

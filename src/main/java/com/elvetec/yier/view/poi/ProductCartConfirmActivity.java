@@ -220,7 +220,7 @@ public class ProductCartConfirmActivity extends SupportActivity {
      * Any touch that no child consumed, such as one outside the sheet, closes the screen.
      */
     @Override public boolean onTouchEvent(MotionEvent event) {
-        finishAfterTransition();
+        finishSelf();
         hideKeyboard();
         return super.onTouchEvent(event);
     }
@@ -274,7 +274,7 @@ public class ProductCartConfirmActivity extends SupportActivity {
                 Intent intent = new Intent();
                 intent.putExtra("sku", product.selectedSku);
                 setResult(RESULT_OK, intent);
-                finishAfterTransition();
+                finishSelf();
                 break;
         }
     }

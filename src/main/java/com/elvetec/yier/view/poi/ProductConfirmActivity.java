@@ -300,7 +300,7 @@ public class ProductConfirmActivity extends SupportActivity {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Any touch not consumed by a child starts the exit transition and hides the keyboard.
-        this.finishAfterTransition();
+        finishSelf();
         hideKeyboard();
         return super.onTouchEvent(event);
     }
