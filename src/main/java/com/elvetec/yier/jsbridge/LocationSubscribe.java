@@ -16,11 +16,12 @@ final class LocationSubscribe implements Observable.OnSubscribe<LocationInfo> {
   }
 
   /**
-   * Each subscription builds a new client, replaces locationClient and starts it. The listener is
-   * given this subscriber.
+   * Each subscription releases the previous client, builds a new one in its place and starts it.
+   * The listener is given this subscriber.
    */
   @Override public final void call(Subscriber<? super LocationInfo> subscriber) {
     SubscriberLocationListener listener = new SubscriberLocationListener(subscriber);
+    LocationClientFactory.release(locationInterface.locationClient);
     locationInterface.locationClient = LocationClientFactory.create(locationInterface.activity, listener);
     locationInterface.locationClient.startLocation();
   }

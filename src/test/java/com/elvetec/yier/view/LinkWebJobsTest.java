@@ -195,13 +195,18 @@ public class LinkWebJobsTest {
         assertEquals("javascript:yier.c1(null,null);", loaded(web));
 
         WebActivity w = page(PAGE);
+        // asked again before a fix: the first request's client stops locating
+        bridge(w, "hybrid_location", LocationJsInterface.class).getLocation("{\"method\":\"getLocation\",\"callback\":\"g0\"}");
+        Replacements.idleUntil(() -> false, 3_000);
         bridge(w, "hybrid_location", LocationJsInterface.class).getLocation("{\"method\":\"getLocation\",\"callback\":\"g1\"}");
         Replacements.idleUntil(() -> false, 3_000);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.205);
         fix.setLongitude(121.438);
         fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(lm).simulateLocation(fix);
         Replacements.idleUntil(() -> loaded(w).startsWith("javascript:"));
         assertEquals("javascript:yier.g1(null,{\"longitude\":\"121.438\",\"latitude\":\"31.205\",\"city\":\"\"});", loaded(w));
     }
