@@ -36,7 +36,7 @@ public final class ViewfinderView extends TintView {
     private boolean drawResultPoints;
     public Bitmap resultBitmap;
     private final Paint paint = new Paint();
-    Collection<ResultPoint> possibleResultPoints;
+    volatile Collection<ResultPoint> possibleResultPoints;
     private Collection<ResultPoint> lastPossibleResultPoints;
     private int cornerThickness;
     private int cornerLength;
@@ -142,7 +142,8 @@ public final class ViewfinderView extends TintView {
 
             // Points collected since the last draw are drawn large. The batch before that is drawn
             // small at half alpha and then dropped. A new set replaces the current one, so the
-            // collector adds to a fresh one.
+            // collector adds to a fresh one; a set is read under its own lock, as the decode thread
+            // adds to it.
             Collection<ResultPoint> currentPossible = possibleResultPoints;
             Collection<ResultPoint> currentLast = lastPossibleResultPoints;
             if (currentPossible.isEmpty()) {
@@ -153,10 +154,12 @@ public final class ViewfinderView extends TintView {
                 paint.setAlpha(255);
                 paint.setColor(resultPointColor);
                 if (drawResultPoints) {
-                    for (ResultPoint point : currentPossible) {
-                        float x = frame.left + point.getX();
-                        float y = frame.top + point.getY();
-                        canvas.drawCircle(x, y, 6.0f, paint);
+                    synchronized (currentPossible) {
+                        for (ResultPoint point : currentPossible) {
+                            float x = frame.left + point.getX();
+                            float y = frame.top + point.getY();
+                            canvas.drawCircle(x, y, 6.0f, paint);
+                        }
                     }
                 }
             }
@@ -164,10 +167,12 @@ public final class ViewfinderView extends TintView {
                 paint.setAlpha(127);
                 paint.setColor(resultPointColor);
                 if (drawResultPoints) {
-                    for (ResultPoint point : currentLast) {
-                        float x = frame.left + point.getX();
-                        float y = frame.top + point.getY();
-                        canvas.drawCircle(x, y, 3.0f, paint);
+                    synchronized (currentLast) {
+                        for (ResultPoint point : currentLast) {
+                            float x = frame.left + point.getX();
+                            float y = frame.top + point.getY();
+                            canvas.drawCircle(x, y, 3.0f, paint);
+                        }
                     }
                 }
             }
